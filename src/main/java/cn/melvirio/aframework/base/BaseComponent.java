@@ -1,0 +1,7 @@
+package cn.melvirio.aframework.base;
+
+/**
+ * 模块基类
+ */
+public abstract class BaseComponent {
+}

@@ -1,0 +1,50 @@
+package cn.melvirio.aframework.presenter;
+
+import android.text.TextUtils;
+
+import cn.melvirio.aframework.R;
+import cn.melvirio.aframework.app.AppHolder;
+import cn.melvirio.aframework.response.ToastUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import java.util.Map;
+
+public class VolleyPresenter extends ViewPresenter {
+
+    @Override
+    public void request(String url, Map<String, String> params) {
+        if (view == null) {
+            return;
+        }
+        if (e.b.a.a.f(AppHolder.context)) {
+            view.showLoading(AppHolder.context.getString(R.string.loading));
+            e.b.a.a.j(new e.b.a.c.d_2(url, params, new Response.Listener<String>() {
+                @Override
+                public void onResponse(String response) {
+                    ToastUtils.log("onSuccessResponse", response);
+                    view.dismissLoading();
+                    view.onSuccessResponse(response);
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    ToastUtils.logError("onErrorResponse", volleyError);
+                    view.dismissLoading();
+                    String error = volleyError.toString();
+                    if (!TextUtils.isEmpty(volleyError.getMessage())) {
+                        error = volleyError.getMessage();
+                    }
+                    if (volleyError.networkResponse != null && volleyError.networkResponse.data != null) {
+                        error = new String(volleyError.networkResponse.data);
+                    }
+                    view.onErrorResponse(error);
+                }
+            }), view.getRequestTag());
+        } else {
+            view.onErrorResponse(AppHolder.context.getString(R.string.connect_error));
+        }
+    }
+
+}

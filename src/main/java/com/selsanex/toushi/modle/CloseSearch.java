@@ -1,0 +1,10 @@
+package com.selsanex.toushi.modle;
+
+import java.io.Serializable;
+
+/**
+ * 关掉搜索界面
+ */
+
+public class CloseSearch implements Serializable {
+}

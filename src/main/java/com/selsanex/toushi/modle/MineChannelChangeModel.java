@@ -1,0 +1,9 @@
+package com.selsanex.toushi.modle;
+
+import java.io.Serializable;
+
+/**
+ * Carries no fields, so its type alone is the signal.
+ */
+public class MineChannelChangeModel implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.selsanex.toushi.modle;
+
+import java.io.Serializable;
+
+/**
+ * 编辑主体
+ */
+public class ModifyThemeModel implements Serializable {
+}

@@ -1,0 +1,151 @@
+package com.selsanex.toushi.ui.fouth.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.net.NetworkManager;
+import app.net.request.StringParamRequest;
+
+import cn.melvirio.aframework.response.ToastUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.c.d_2;
+import com.selsanex.toushi.R;
+import com.selsanex.toushi.adapter.ExChangeRecordAdapter;
+import com.selsanex.toushi.base.BaseActivity;
+import com.selsanex.toushi.bean.ExChangeRecordBean;
+import com.selsanex.toushi.net.ApiResponseHandler;
+import com.selsanex.toushi.net.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Record list inside a refresh layout. Tapping a row opens GoodsStatusActivity.
+ */
+public class ExChangeRecordActivity extends BaseActivity implements View.OnClickListener, d_2, b,
+        ExChangeRecordAdapter.ExChangeRecordClickListener {
+
+    @BindView(R.id.back_iv)
+    ImageView back_iv;
+    @BindView(R.id.head_title)
+    TextView head_title;
+    @BindView(R.id.subscribe_rl)
+    RecyclerView subscribe_rl;
+    @BindView(R.id.mSmartRefreshLayout1)
+    SmartRefreshLayout mSmartRefreshLayout1;
+
+    private List<ExChangeRecordBean> records;
+    private ExChangeRecordAdapter recordAdapter;
+
+    /**
+     * Every callback path calls dismissLoading to balance showLoading. A network failure shows a
+     * toast, and replies go through handleErrorCode with code 2.
+     */
+    private void requestFeedback() {
+        Map<String, String> parames = AppConfig.getBaseParams();
+        showLoading("");
+        NetworkManager
+                .addRequest(new StringParamRequest("https://www.shop.example/api/portal/feedback/index", parames, AppConfig.getHeaders(activity),
+                        new ApiResponseHandler(this, "", 3, activity) {
+                            @Override
+                            public void onError(String error) {
+                                dismissLoading();
+                            }
+
+                            @Override
+                            public void onSuccess(String data) {
+                                dismissLoading();
+                                super.onSuccess(data);
+                                ExChangeRecordActivity.this.handleErrorCode(data, 2);
+                            }
+                        }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        dismissLoading();
+                        ToastUtils.showToast(activity, "网络异常，请稍后再试", true);
+                    }
+                }));
+    }
+
+    @Override
+    public void onRecordClick(int position) {
+        // position is ignored, so every row opens the same page with no extras.
+        startActivity(new Intent(activity, GoodsStatusActivity.class));
+    }
+
+
+    @Override
+    public void initView() {
+        head_title.setText("兑换记录");
+        mSmartRefreshLayout1.h(true);
+        mSmartRefreshLayout1.U(true);
+        mSmartRefreshLayout1.N(this);
+        mSmartRefreshLayout1.g0(this);
+        
+    }
+
+    @Override
+    @OnClick({R.id.back_iv})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back_iv:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void initFragment(Bundle savedInstanceState) {
+        setContentLayout(R.layout.activity_exchange_record);
+    }
+
+    @Override
+    public void initListeners() {
+       // Builds five sample rows. Even i (0, 2, 4) gets "2" as the last argument and odd i (1, 3)
+       // gets "1", giving three rows and two rows.
+       records=new ArrayList<>();
+       for (int i=0;i<5;i++){
+           if (i%2==0){
+               ExChangeRecordBean recordBean=new ExChangeRecordBean("优品定制多功能笔记本","2020.08.10","1098","2");
+               records.add(recordBean);
+           }else {
+               ExChangeRecordBean recordBean=new ExChangeRecordBean("优品定制多功能笔记本","2020.08.10","1098","1");
+               records.add(recordBean);
+           }
+       }
+       recordAdapter=new ExChangeRecordAdapter(0,records);
+       LinearLayoutManager manager=new LinearLayoutManager(activity);
+       // Row clicks come back to this activity through onRecordClick.
+       recordAdapter.setOnExChangeRecordClickListener(this);
+       subscribe_rl.setLayoutManager(manager);
+       subscribe_rl.setAdapter(recordAdapter);
+    }
+
+    @Override
+    public void onLoadMore(@NonNull j refreshLayout) {
+
+    }
+
+    @Override
+    public void onRefresh(@NonNull j refreshLayout) {
+
+    }
+}
