@@ -123,13 +123,13 @@ public abstract class AfActivity<P extends BasePresenter> extends SlideBackActiv
                 return;
             }
         }
-        j0(isFullScreen());
+        setFullScreen(isFullScreen());
         // Set before initLayout, which reads activity for the background color.
         activity = this;
         fragmentManager = getSupportFragmentManager();
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Paired with the l(this) call in onDestroy.
-        e.a.a.a.a().j(this);
+        app.event.bus.EventBus.getDefault().register(this);
 
         // Order: layout and fragments exist before initData, handleIntent and initView; the
         // presenter is created only after initView, then initListeners runs last.
@@ -156,7 +156,7 @@ public abstract class AfActivity<P extends BasePresenter> extends SlideBackActiv
     protected void onDestroy() {
         super.onDestroy();
         releaseResources();
-        e.a.a.a.a().l(this);
+        app.event.bus.EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.detachView();
             presenter.unregisterEventBus();
@@ -164,8 +164,8 @@ public abstract class AfActivity<P extends BasePresenter> extends SlideBackActiv
             presenter = null;
         }
         // Both calls receive requestTag, the value set in onCreate.
-        e.b.a.a.a(requestTag);
-        c.d.a.b.p().e(requestTag);
+        app.net.NetworkManager.cancelAll(requestTag);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(requestTag);
         ForegroundDetector.getFromContext(this).removeListener(this);
     }
 

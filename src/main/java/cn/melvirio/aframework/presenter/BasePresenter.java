@@ -7,11 +7,11 @@ import cn.melvirio.aframework.view.BaseView;
 public abstract class BasePresenter {
 
     public void registerEventBus(Bundle savedInstanceState) {
-        e.a.a.a.a().j(this);
+        app.event.bus.EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        e.a.a.a.a().l(this);
+        app.event.bus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -19,6 +19,13 @@ public abstract class BasePresenter {
      * @param savedInstanceState
      */
     public void onRestoreState(Bundle savedInstanceState) {
+    }
+
+    /**
+     * 保存视图状态
+     * @param outState
+     */
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     /**

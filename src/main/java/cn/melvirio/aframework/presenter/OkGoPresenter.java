@@ -6,6 +6,9 @@ import cn.melvirio.aframework.R;
 import cn.melvirio.aframework.app.AppHolder;
 import cn.melvirio.aframework.response.ToastUtils;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.Map;
@@ -17,22 +20,22 @@ public class OkGoPresenter extends ViewPresenter {
         if (view == null) {
             return;
         }
-        Request request = c.d.a.b.w(url);
+        Request request = OkGo.post(url);
         for (String key : params.keySet()) {
             request.params(key, params.get(key));
         }
         request.tag(view.getRequestTag());
-        request.execute(new c.d.a.e.e_2() {
+        request.execute(new StringCallback() {
 
             @Override
-            public void d(Request<String, ? extends Request> request) {
-                super.d(request);
+            public void onStart(Request<String, ? extends Request> request) {
+                super.onStart(request);
                 view.showLoading(AppHolder.context.getString(R.string.loading));
             }
 
             @Override
-            public void c(com.lzy.okgo.model.b<String> response) {
-                String body = response.a();
+            public void onSuccess(Response<String> response) {
+                String body = response.body();
                 if (!TextUtils.isEmpty(body)) {
                     ToastUtils.log("onSuccessResponse", body);
                     view.onSuccessResponse(body);
@@ -40,9 +43,9 @@ public class OkGoPresenter extends ViewPresenter {
             }
 
             @Override
-            public void b(com.lzy.okgo.model.b<String> response) {
-                super.b(response);
-                Throwable throwable = response.d();
+            public void onError(Response<String> response) {
+                super.onError(response);
+                Throwable throwable = response.getException();
                 if (throwable != null) {
                     String error = response.toString();
                     if (!TextUtils.isEmpty(throwable.getMessage())) {

@@ -1,5 +1,7 @@
 package cn.melvirio.aframework.presenter;
 
+import app.net.NetworkManager;
+import app.net.request.StringParamRequest;
 import cn.melvirio.aframework.bean.AppVersion;
 import cn.melvirio.aframework.listener.ListResponseListener;
 import cn.melvirio.aframework.listener.VolleyErrorListener;
@@ -30,7 +32,7 @@ public class VersionPresenter extends BasePresenter {
         if (view == null) {
             return;
         }
-        e.b.a.c.d_2 request = new e.b.a.c.d_2(url, new ListResponseListener<AppVersion>(view, "版本更新", AppVersion.class) {
+        StringParamRequest request = new StringParamRequest(url, new ListResponseListener<AppVersion>(view, "版本更新", AppVersion.class) {
             @Override
             public void onListParsed(List<AppVersion> list) {
                 if (list != null && list.size() > 0) {
@@ -38,6 +40,6 @@ public class VersionPresenter extends BasePresenter {
                 }
             }
         }, new VolleyErrorListener(view, "版本更新"));
-        e.b.a.a.j(request, view.getRequestTag());
+        NetworkManager.addRequest(request, view.getRequestTag());
     }
 }

@@ -2,6 +2,8 @@ package cn.melvirio.aframework.presenter;
 
 import android.text.TextUtils;
 
+import app.net.NetworkManager;
+import app.net.request.StringParamRequest;
 import cn.melvirio.aframework.R;
 import cn.melvirio.aframework.app.AppHolder;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -18,9 +20,9 @@ public class VolleyPresenter extends ViewPresenter {
         if (view == null) {
             return;
         }
-        if (e.b.a.a.f(AppHolder.context)) {
+        if (NetworkManager.isNetworkAvailable(AppHolder.context)) {
             view.showLoading(AppHolder.context.getString(R.string.loading));
-            e.b.a.a.j(new e.b.a.c.d_2(url, params, new Response.Listener<String>() {
+            NetworkManager.addRequest(new StringParamRequest(url, params, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     ToastUtils.log("onSuccessResponse", response);

@@ -1,5 +1,6 @@
 package cn.melvirio.aframework.request;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
@@ -13,11 +14,11 @@ import java.util.Map;
 public final class RequestBuilder {
 
 	public static GetRequest<String> get(String url) {
-		return c.d.a.b.h(url);
+		return OkGo.get(url);
 	}
 
 	public static PostRequest<String> post(String url, Map<String, String> params) {
-		PostRequest<String> request = c.d.a.b.w(url);
+		PostRequest<String> request = OkGo.post(url);
 		// params must not be null. Every other builder calls post, so this applies to all of them.
 		// Fields follow the map's iteration order.
 		for (String key : params.keySet()) {

@@ -2,9 +2,9 @@ package cn.melvirio.aframework.request;
 
 import android.text.TextUtils;
 
-import c.d.a.e.e_2;
 
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 import cn.melvirio.aframework.app.AppHolder;
@@ -12,12 +12,11 @@ import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.ToastUtils;
 import cn.melvirio.aframework.view.BaseView;
 
-import okhttp3.c0;
 
 /**
  * 字符串请求回调,处理Loading、日志和提示
  */
-public abstract class StringCallback extends e_2 {
+public abstract class StringCallback extends com.lzy.okgo.callback.StringCallback {
 
 	protected BaseView callback;
 	protected String tag;
@@ -64,7 +63,7 @@ public abstract class StringCallback extends e_2 {
 	 * 正在请求,显示Loading
 	 */
 	@Override
-	public void d(Request<String, ? extends Request> request) {
+	public void onStart(Request<String, ? extends Request> request) {
 
 		// Uses the same condition as onFinish, so the loading dialog is shown and dismissed in
 		// pairs.
@@ -77,10 +76,10 @@ public abstract class StringCallback extends e_2 {
 	 * 请求错误,[显示错误信息]
 	 */
 	@Override
-	public void b(com.lzy.okgo.model.b<String> response) {
+	public void onError(Response<String> response) {
 
 		if (!TextUtils.isEmpty(tag)) {
-			Throwable exception = response.d();
+			Throwable exception = response.getException();
 			if (exception != null) {
 				ToastUtils.log(tag, exception.toString());
 				String errorMessage = exception.getMessage();
@@ -89,7 +88,7 @@ public abstract class StringCallback extends e_2 {
 				}
 			}
 		}
-		// Only successToast is shown here; the toastMode rules apply only in c.
+		// Only successToast is shown here; the toastMode rules apply only in onSuccess.
 		if (!TextUtils.isEmpty(successToast)) {
 			ToastUtils.showToast(AppHolder.context, successToast, false);
 		}
@@ -100,9 +99,9 @@ public abstract class StringCallback extends e_2 {
 	 * 响应成功,对响应数据进行分析
 	 */
 	@Override
-	public void c(com.lzy.okgo.model.b<String> response) {
+	public void onSuccess(Response<String> response) {
 
-		String successResponse = response.a();
+		String successResponse = response.body();
 		// An empty body returns before logging. A null callback returns before any toast or
 		// onResponse.
 		if (TextUtils.isEmpty(successResponse)) {
@@ -143,8 +142,8 @@ public abstract class StringCallback extends e_2 {
 	 * 与响应成功相同处理
 	 */
 	@Override
-	public void g(com.lzy.okgo.model.b<String> response) {
-		c(response);
+	public void onCacheSuccess(Response<String> response) {
+		onSuccess(response);
 	}
 
 	/**
@@ -159,19 +158,19 @@ public abstract class StringCallback extends e_2 {
 	}
 
 	@Override
-	public void a(Progress progress) {
+	public void uploadProgress(Progress progress) {
 
 	}
 
 	@Override
-	public void e(Progress progress) {
+	public void downloadProgress(Progress progress) {
 
 	}
 
 	@Override
-	public String f(c0 response) throws Throwable {
+	public String convertResponse(okhttp3.Response response) throws Throwable {
 
-		return super.f(response);
+		return super.convertResponse(response);
 	}
 
 	/**

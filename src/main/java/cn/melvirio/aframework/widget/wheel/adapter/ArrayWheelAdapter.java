@@ -1,0 +1,23 @@
+package cn.melvirio.aframework.widget.wheel.adapter;
+
+import android.content.Context;
+
+/**
+ * The items of a wheel, taken from an array.
+ */
+public class ArrayWheelAdapter<T> {
+
+    private final T[] items;
+
+    public ArrayWheelAdapter(Context context, T[] items) {
+        this.items = items;
+    }
+
+    public int getItemsCount() {
+        return items.length;
+    }
+
+    public CharSequence getItemText(int index) {
+        return index >= 0 && index < items.length ? String.valueOf(items[index]) : null;
+    }
+}
