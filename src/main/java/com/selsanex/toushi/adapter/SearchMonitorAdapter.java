@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.melvirio.aframework.adapter.a;
-import cn.melvirio.aframework.adapter.b;
+import cn.melvirio.aframework.adapter.ZmListAdapter;
+import cn.melvirio.aframework.adapter.ZmViewHolder;
 
 import com.selsanex.toushi.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Binds each string into R.layout.item_search_monitor. historyMode decides which of the row's two
  * icons is shown.
  */
-public class SearchMonitorAdapter extends a<String> {
+public class SearchMonitorAdapter extends ZmListAdapter<String> {
     /**
      * Index 0 is used for positions 3 and up, and index 1 for positions 0 to 2.
      */
@@ -31,9 +31,9 @@ public class SearchMonitorAdapter extends a<String> {
     public int historyMode;
 
     @Override
-    public void a(b holder, String bean, int position) {
-        ImageView historySearchIcon=(ImageView) holder.e(R.id.item_search_history_iv);
-        ImageView monitorIcon = (ImageView) holder.e(R.id.search_monitor_index);
+    public void convert(ZmViewHolder holder, String bean, int position) {
+        ImageView historySearchIcon=(ImageView) holder.findView(R.id.item_search_history_iv);
+        ImageView monitorIcon = (ImageView) holder.findView(R.id.search_monitor_index);
         // Exactly one icon is visible: the history icon when historyMode is 1, and the monitor
         // icon for any other value.
         historySearchIcon.setVisibility(historyMode==1? View.VISIBLE:View.GONE);
@@ -44,12 +44,12 @@ public class SearchMonitorAdapter extends a<String> {
         }else {
             monitorIcon.setImageResource(monitorIcons[0]);
         }
-        TextView monitorText = (TextView) holder.e(R.id.search_monitor_text);
+        TextView monitorText = (TextView) holder.findView(R.id.search_monitor_text);
         monitorText.setText(bean);
     }
 
     @Override
-    public int b() {
+    public int getItemLayoutId() {
         return R.layout.item_search_monitor;
     }
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.melvirio.aframework.adapter.a;
-import cn.melvirio.aframework.adapter.b;
+import cn.melvirio.aframework.adapter.ZmListAdapter;
+import cn.melvirio.aframework.adapter.ZmViewHolder;
 
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.bean.VipRechargeBean;
@@ -18,7 +18,7 @@ import java.util.List;
  * One row per price option. The checked look comes from the bean's isChecked field, so selection
  * is held in the data and not in this adapter.
  */
-public class VipPayAdapter extends a<VipRechargeBean.PricesBean> {
+public class VipPayAdapter extends ZmListAdapter<VipRechargeBean.PricesBean> {
     /**
      * Index 0 is for unchecked rows and index 1 for checked rows.
      */
@@ -29,13 +29,13 @@ public class VipPayAdapter extends a<VipRechargeBean.PricesBean> {
     }
 
     @Override
-    public void a(b holder, VipRechargeBean.PricesBean bean, int position) {
-        TextView nameTv = (TextView) holder.e(R.id.vip_pay_item_name);
-        TextView priceTV = (TextView) holder.e(R.id.vip_pay_item_price);
-        TextView oldPriceTv = (TextView) holder.e(R.id.vip_pay_item_oldprice);
-        TextView savePricetTv = (TextView) holder.e(R.id.vip_pay_item_saveprice);
-        RelativeLayout vipRl=(RelativeLayout) holder.e(R.id.ll_vip_pay);
-        ImageView vipImage=(ImageView) holder.e(R.id.pay_state);
+    public void convert(ZmViewHolder holder, VipRechargeBean.PricesBean bean, int position) {
+        TextView nameTv = (TextView) holder.findView(R.id.vip_pay_item_name);
+        TextView priceTV = (TextView) holder.findView(R.id.vip_pay_item_price);
+        TextView oldPriceTv = (TextView) holder.findView(R.id.vip_pay_item_oldprice);
+        TextView savePricetTv = (TextView) holder.findView(R.id.vip_pay_item_saveprice);
+        RelativeLayout vipRl=(RelativeLayout) holder.findView(R.id.ll_vip_pay);
+        ImageView vipImage=(ImageView) holder.findView(R.id.pay_state);
         oldPriceTv.getPaint().setAntiAlias(true);
         oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         nameTv.setText(bean.title);
@@ -48,16 +48,16 @@ public class VipPayAdapter extends a<VipRechargeBean.PricesBean> {
         // state's look.
         if (bean.isChecked){
             vipImage.setImageResource(payIcons[1]);
-            vipRl.setBackground(a_4.getResources().getDrawable(R.drawable.vip_checked_item_bg));
+            vipRl.setBackground(context.getResources().getDrawable(R.drawable.vip_checked_item_bg));
         }else{
             vipImage.setImageResource(payIcons[0]);
-            vipRl.setBackground(a_4.getResources().getDrawable(R.drawable.shape_solid_white_5dp));
+            vipRl.setBackground(context.getResources().getDrawable(R.drawable.shape_solid_white_5dp));
         }
 
     }
 
     @Override
-    public int b() {
+    public int getItemLayoutId() {
         return R.layout.item_give_other_vip;
     }
 }

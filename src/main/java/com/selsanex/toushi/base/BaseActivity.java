@@ -44,7 +44,7 @@ import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.SpUtils;
 import cn.melvirio.aframework.listener.ResultCallback;
 import cn.melvirio.aframework.permission.PermissionUtils;
-import cn.melvirio.aframework.view.IBaseView;
+import cn.melvirio.aframework.view.BaseView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -86,7 +86,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P> implements IBaseView {
+public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P> implements BaseView {
 
     /**
      * Static, so it is shared by all BaseActivity instances, not tracked per activity.

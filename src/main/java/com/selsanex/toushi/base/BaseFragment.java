@@ -13,7 +13,7 @@ import cn.melvirio.aframework.fragment.AfFragment;
 import cn.melvirio.aframework.presenter.BasePresenter;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.listener.ResultCallback;
-import cn.melvirio.aframework.view.IBaseView;
+import cn.melvirio.aframework.view.BaseView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Base for fragments. It fetches the user profile on initData and routes login results. Loading
  * calls do nothing until onCreateView has built the dialog.
  */
-public abstract class BaseFragment<P extends BasePresenter> extends AfFragment<P> implements IBaseView {
+public abstract class BaseFragment<P extends BasePresenter> extends AfFragment<P> implements BaseView {
 
     protected View view;
     private LoadingDialog loadingDialog;

@@ -17,7 +17,7 @@ import cn.melvirio.aframework.activity.AfImageActivity;
 import cn.melvirio.aframework.presenter.BasePresenter;
 import cn.melvirio.aframework.response.SpUtils;
 import cn.melvirio.aframework.listener.ResultCallback;
-import cn.melvirio.aframework.view.IBaseView;
+import cn.melvirio.aframework.view.BaseView;
 
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.dialog.HintDialog;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Base for image activities. It picks the theme, colours the status bar, and sends users who are
  * not logged in to the login screen with request code 888.
  */
-public abstract class BaseImageActivity<P extends BasePresenter> extends AfImageActivity<P> implements IBaseView {
+public abstract class BaseImageActivity<P extends BasePresenter> extends AfImageActivity<P> implements BaseView {
 
     private LoadingDialog loadingDialog;
     @Override

@@ -36,7 +36,7 @@ import cn.melvirio.aframework.activity.AfActivity;
 import cn.melvirio.aframework.presenter.BasePresenter;
 import cn.melvirio.aframework.response.ToastUtils;
 import cn.melvirio.aframework.response.SpUtils;
-import cn.melvirio.aframework.view.IBaseView;
+import cn.melvirio.aframework.view.BaseView;
 
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
  * Base for main activities. Besides login routing, it watches MediaStore while visible. When a new
  * screenshot appears, it offers it for sharing with a QR code image appended below.
  */
-public abstract class BaseMainActivity<P extends BasePresenter> extends AfActivity<P> implements IBaseView {
+public abstract class BaseMainActivity<P extends BasePresenter> extends AfActivity<P> implements BaseView {
     private String tag = "BaseAppFragmentActivity";
     public Window window;
     /**

@@ -41,7 +41,7 @@ import cn.melvirio.aframework.presenter.BasePresenter;
 import cn.melvirio.aframework.response.ToastUtils;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.SpUtils;
-import cn.melvirio.aframework.view.ActivityCallback;
+import cn.melvirio.aframework.view.BaseView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
 /**
  * 文件描述：自己项目需要继承的
  */
-public abstract class BaseStartActivity<P extends BasePresenter> extends AfActivity<P> implements ActivityCallback {
+public abstract class BaseStartActivity<P extends BasePresenter> extends AfActivity<P> implements BaseView {
     public Window window;
     public static boolean isResumed = false;
     public boolean isAdLoaded;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.melvirio.aframework.dialog.BaseDialog;
 import cn.melvirio.aframework.listener.EventCallback;
 import cn.melvirio.aframework.listener.VolleyResponseListener;
-import cn.melvirio.aframework.view.IBaseView;
+import cn.melvirio.aframework.view.BaseView;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.ToastUtils;
 
@@ -155,7 +155,7 @@ public class CaptchaDialog extends BaseDialog implements View.OnClickListener {
                         "https://www.service.example/api/verify_code" :
                         "https://www.service.example/api/captcha"
                 , params, AppConfig.getAuthHeaders(context),
-                new VolleyResponseListener((IBaseView) context, "获取图形验证码", 0) {
+                new VolleyResponseListener((BaseView) context, "获取图形验证码", 0) {
                     @Override
                     public void handleResponse(String response) {
                         try {

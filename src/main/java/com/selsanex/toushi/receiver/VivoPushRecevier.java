@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import cn.melvirio.aframework.response.c_2;
+import cn.melvirio.aframework.response.ToastUtils;
 
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
@@ -40,7 +40,7 @@ public class VivoPushRecevier extends OpenClientPushMessageReceiver {
     public void onReceiveRegId(Context context, String s) {
         // Empty registration IDs are not logged.
         if (!TextUtils.isEmpty(s)) {
-            c_2.J("vivolog", "regId变化后"+s);
+            ToastUtils.log("vivolog", "regId变化后"+s);
         }
     }
 }

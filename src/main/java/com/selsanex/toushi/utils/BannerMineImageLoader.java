@@ -45,15 +45,15 @@ public class BannerMineImageLoader implements ImageLoaderInterface<View> {
         if (!TextUtils.isEmpty(bean.image_url)){
             Glide.with(context).load(bean.image_url).into(imageIv);
         }else{
-            int type = (Integer) cn.melvirio.aframework.m.j.d(context, "user_type", Integer.valueOf(0));
+            int type = (Integer) cn.melvirio.aframework.response.SpUtils.get(context, "user_type", Integer.valueOf(0));
             // Only a user_type of 2 gets the VIP card; any other value, including the 0 given as
             // default, gets the inactive texts.
             if(type==2){
                 // Today's date is passed first and end_time second; when the check passes,
                 // end_time is shown with the expiry suffix and the badge, otherwise the expired
                 // label replaces it.
-                if (DateUtils.isNotBeforeDay(DateUtils.formatDotDate(new Date()), (String) cn.melvirio.aframework.m.j.d(context, "end_time", ""))) {
-                    endTimeTv.setText(cn.melvirio.aframework.m.j.d(context, "end_time", "") + "到期");
+                if (DateUtils.isNotBeforeDay(DateUtils.formatDotDate(new Date()), (String) cn.melvirio.aframework.response.SpUtils.get(context, "end_time", ""))) {
+                    endTimeTv.setText(cn.melvirio.aframework.response.SpUtils.get(context, "end_time", "") + "到期");
                     vipEndIv.setVisibility(View.VISIBLE);
                 }else{
                     endTimeTv.setText("已过期");

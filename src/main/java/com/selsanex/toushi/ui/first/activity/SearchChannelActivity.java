@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import c.g.a.h;
 
-import cn.melvirio.aframework.prefs.PrefsStore;
+import cn.melvirio.aframework.cache.LocalCache;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.ToastUtils;
 
@@ -136,7 +136,7 @@ public class SearchChannelActivity extends BaseActivity implements View.OnClickL
             case R.id.delete_history:
                 // 清空历史搜索
                 historyList.clear();
-                PrefsStore.getInstance(activity).remove(HISTORY_KEY);
+                LocalCache.getInstance(activity).remove(HISTORY_KEY);
                 historyAdapter.notifyDataSetChanged();
                 ToastUtils.showToast(activity, "历史记录已删除", true);
                 break;
@@ -256,7 +256,7 @@ public class SearchChannelActivity extends BaseActivity implements View.OnClickL
     // 加载搜索历史
     private void loadSearchHistory() {
         // Appends to historyList rather than replacing it. This is called once from initListeners.
-        String historyJson = PrefsStore.getInstance(activity).getString(HISTORY_KEY);
+        String historyJson = LocalCache.getInstance(activity).getString(HISTORY_KEY);
         if (!TextUtils.isEmpty(historyJson)) {
             List<String> allHistory = JSON.parseArray(historyJson, String.class);
 
@@ -342,7 +342,7 @@ public class SearchChannelActivity extends BaseActivity implements View.OnClickL
             historyAdapter.setList(historyList);
 
             // The whole list is written back so the next loadSearchHistory sees the same order.
-            PrefsStore.getInstance(activity).putString(HISTORY_KEY, JSON.toJSONString(historyList));
+            LocalCache.getInstance(activity).putString(HISTORY_KEY, JSON.toJSONString(historyList));
         }
         startActivity(new Intent(activity, SearchResultActivity.class)
                 .putExtra("content", ToastUtils.getText(edittext_search))

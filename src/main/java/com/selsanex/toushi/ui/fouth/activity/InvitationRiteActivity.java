@@ -23,7 +23,6 @@ import cn.melvirio.aframework.adapter.ZmListAdapter;
 import cn.melvirio.aframework.adapter.ZmViewHolder;
 import cn.melvirio.aframework.listener.ResultCallback;
 import cn.melvirio.aframework.response.JsonResponse;
-import cn.melvirio.aframework.response.SystemUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -126,7 +125,7 @@ public class InvitationRiteActivity extends BaseActivity implements View.OnClick
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoading();
-                SystemUtils.showToast(activity, "网络异常，请稍后再试", true);
+                ToastUtils.showToast(activity, "网络异常，请稍后再试", true);
             }
         }));
 
@@ -140,7 +139,7 @@ public class InvitationRiteActivity extends BaseActivity implements View.OnClick
         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionsResultAction() {
             @Override
             public void onDenied(String permission) {
-                SystemUtils.showToastRes(activity, R.string.open_save_permission, true);
+                ToastUtils.showToastRes(activity, R.string.open_save_permission, true);
             }
 
             @Override
@@ -227,7 +226,7 @@ public class InvitationRiteActivity extends BaseActivity implements View.OnClick
         screenshotDisabled = true;
         // The spacer is sized to the status bar because onResume draws the content behind a
         // transparent status bar.
-        toobar_text.getLayoutParams().height = SystemUtils.getStatusBarHeight(activity);
+        toobar_text.getLayoutParams().height = ToastUtils.getStatusBarHeight(activity);
         rulesDialog = new InvitationRulesDialog(activity);
         explainImages = new ArrayList<>();
         backgroundImages = new ArrayList<>();

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.melvirio.aframework.cache.SpUtils;
+import cn.melvirio.aframework.cache.LocalCache;
 import cn.melvirio.aframework.listener.EventCallback;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -212,7 +212,7 @@ public class SearchMonitorActivity extends BaseActivity implements View.OnClickL
      * empty and the adapter untouched.
      */
     private void loadHistory() {
-        String history = SpUtils.getInstance(activity).getString(HISTORY_KEY);
+        String history = LocalCache.getInstance(activity).getString(HISTORY_KEY);
         if (!TextUtils.isEmpty(history)) {
             List<String> historyKeywords = JSON.parseArray(history, String.class);
             if (historyKeywords.size() > 10) {
@@ -413,7 +413,7 @@ public class SearchMonitorActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.delete_history:
                 historyKeywords.clear();
-                SpUtils.getInstance(activity).remove(HISTORY_KEY);
+                LocalCache.getInstance(activity).remove(HISTORY_KEY);
                 historyAdapter.notifyDataSetChanged();
                 ToastUtils.showToast(activity, "历史记录已删除", true);
                 break;
@@ -461,7 +461,7 @@ public class SearchMonitorActivity extends BaseActivity implements View.OnClickL
                     historyAdapter.setItems(historyKeywords);
                     historyAdapter.notifyDataSetChanged();
                 }
-                SpUtils.getInstance(activity).putString(HISTORY_KEY, JSON.toJSONString(historyKeywords));
+                LocalCache.getInstance(activity).putString(HISTORY_KEY, JSON.toJSONString(historyKeywords));
             }
         }
 

@@ -105,7 +105,7 @@ public class SearchRecuritActivity extends BaseActivity implements View.OnClickL
                         // stored list so prefs match what is shown.
                         historyList.remove(position);
                         adapter.setList(historyList);
-                        cn.melvirio.aframework.prefs.PrefsHelper.getInstance(activity).putString(HISTORY_KEY,
+                        cn.melvirio.aframework.cache.LocalCache.getInstance(activity).putString(HISTORY_KEY,
                                 com.alibaba.fastjson.JSON.toJSONString(historyList));
                     }
 
@@ -146,14 +146,14 @@ public class SearchRecuritActivity extends BaseActivity implements View.OnClickL
             historyList.add(0, keyword);
             adapter.setList(historyList);
             // The saved list is not capped here. loadHistory trims it to ten on the next open.
-            cn.melvirio.aframework.prefs.PrefsHelper.getInstance(activity).putString(HISTORY_KEY, JSON.toJSONString(historyList));
+            cn.melvirio.aframework.cache.LocalCache.getInstance(activity).putString(HISTORY_KEY, JSON.toJSONString(historyList));
         }
         startActivity(new Intent(activity, SearchRecuritResultActivity.class)
                 .putExtra("content", ToastUtils.getText(edittext_search)));
     }
 
     private void loadHistory() {
-        String historyJson = cn.melvirio.aframework.prefs.PrefsHelper.getInstance(activity).getString(HISTORY_KEY);
+        String historyJson = cn.melvirio.aframework.cache.LocalCache.getInstance(activity).getString(HISTORY_KEY);
         if (TextUtils.isEmpty(historyJson)) {
             return;
         }
