@@ -564,7 +564,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         try {
-            TouchUtil.handleTouchEvent(ev);
+            TouchUtil.recordTouchPosition(ev);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.selsanex.toushi.bean;
 
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -25,10 +25,10 @@ public class ArticleListBean implements Serializable
     public int type;
 
     /**
-     * getItemType implements the c_2 method; every constructor but the no-arg one sets itemType,
+     * getItemType implements the MultiItemEntity method; every constructor but the no-arg one sets itemType,
      * which otherwise stays 0.
      */
-    public static class ListBean implements Serializable, c_2
+    public static class ListBean implements Serializable, MultiItemEntity
     {
         public String thumb;
         public String url;

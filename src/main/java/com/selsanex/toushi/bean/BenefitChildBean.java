@@ -1,10 +1,10 @@
 package com.selsanex.toushi.bean;
 
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-public class BenefitChildBean implements Serializable, c_2
+public class BenefitChildBean implements Serializable, MultiItemEntity
 {
     public int itemType;
     public String phone;

@@ -1,6 +1,6 @@
 package com.selsanex.toushi.bean;
 
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -26,7 +26,7 @@ public class GroupBuyListBean implements Serializable {
     /**
      * itemType is whatever the constructor got; the no-argument constructor leaves it 0.
      */
-    public static class GroupsBean implements Serializable, c_2 {
+    public static class GroupsBean implements Serializable, MultiItemEntity {
         public String id;
         public String order_id;
         public String end_time;

@@ -8,7 +8,7 @@ import cn.melvirio.aframework.response.ToastUtils;
 
 import com.selsanex.toushi.modle.LoginOutMainModle;
 
-import e.a.a.a;
+import app.event.bus.EventBus;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -289,7 +289,7 @@ public final class AppConfig extends UserPrefs {
             // The token is removed first, so it is already gone when the call below runs.
             SpUtils.remove(mContext, "user_token");
             //发送退出登录的事件
-            a.a().i(new LoginOutMainModle());
+            EventBus.getDefault().post(new LoginOutMainModle());
 
             //清空存储前保留这几项设置
             boolean isJpushAction = (boolean) SpUtils.get(mContext, "isboolean", false);

@@ -48,7 +48,6 @@ import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.fouth.activity.BillActivity;
 import com.selsanex.toushi.utils.DeviceUtils;
-import com.selsanex.toushi.utils.NetworkUtils;
 import com.selsanex.toushi.widget.TBSWebView;
 
 import app.net.NetworkManager;
@@ -216,7 +215,7 @@ public class ADWebViewActivity extends BaseImageActivity implements View.OnClick
     }
 
     private void reloadPage() {
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkManager.isNetworkAvailable(activity)) {
             network_wrong_rl.setVisibility(View.VISIBLE);
         } else {
             try {

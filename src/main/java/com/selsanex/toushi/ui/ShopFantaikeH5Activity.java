@@ -41,7 +41,6 @@ import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
-import com.selsanex.toushi.utils.NetworkUtils;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.selsanex.toushi.widget.TBSWebView;
 
@@ -279,7 +278,7 @@ public class ShopFantaikeH5Activity extends BaseActivity implements View.OnClick
      * An exception from loadUrl is logged and swallowed.
      */
     private void loadWebPage(){
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkManager.isNetworkAvailable(activity)) {
             network_wrong_rl.setVisibility(View.VISIBLE);
         }else {
             try {
@@ -438,7 +437,7 @@ public class ShopFantaikeH5Activity extends BaseActivity implements View.OnClick
                             AppLockToastBean appLockToastBean = ResponseParser.parseDataList(responseString, AppLockToastBean.class).get(0);
                             if(appLockToastBean!=null && appLockToastBean.status==1){
                                 vipDialog.setCancelableWithMessage(false, appLockToastBean.msg);
-                                if(UserPrefs.hasVipRecord() && !UserPrefs.isVipActive()) {
+                                if(UserPrefs.isVipUser() && !UserPrefs.isMembershipValid()) {
                                     vipDialog.updateContent("您的VIP已过期",
                                             "立即续费",
                                             0);

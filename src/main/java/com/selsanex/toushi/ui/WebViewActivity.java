@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.base.BaseActivity;
-import com.selsanex.toushi.utils.NetworkUtils;
+import app.net.NetworkManager;
 import com.selsanex.toushi.widget.TBSWebView;
 
 public class WebViewActivity extends BaseActivity implements View.OnClickListener {
@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadPage() {
-        if (!NetworkUtils.isNetworkAvailable(activity)) {   //提示网络的不可用
+        if (!NetworkManager.isNetworkAvailable(activity)) {   //提示网络的不可用
             network_wrong_rl.setVisibility(View.VISIBLE);
         } else {
             try {

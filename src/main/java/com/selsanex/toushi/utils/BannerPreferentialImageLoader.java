@@ -47,8 +47,8 @@ public class  BannerPreferentialImageLoader implements ImageLoaderInterface<View
         ImageView bannerIv=view.findViewById(R.id.item_preferential_image);
         TextView textView = view.findViewById(R.id.item_preferential_tv);
         RequestOptions Options = new RequestOptions()
-                .I0(R.drawable.preferential_banner_default_iv)
-                .diskCacheStrategy(DiskCacheStrategy.c);
+                .placeholder(R.drawable.preferential_banner_default_iv)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(context)
                 .load(bannerBean.url).apply(Options)
                 .into(bannerIv);

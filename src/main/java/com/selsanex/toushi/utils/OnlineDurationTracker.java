@@ -1,5 +1,8 @@
 package com.selsanex.toushi.utils;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -39,19 +42,19 @@ public class OnlineDurationTracker implements Application.ActivityLifecycleCallb
     private void reportOnlineStatus(String status) {
         Map params = AppConfig.getPositionParams();
         params.put("type", status);
-        ((c.h.a.a.d.g) c.h.a.a.b.k().h("https://www.app-server.example/api/portal/integral/online"))
-                .b(params)
-                .e(AppConfig.getBaseHeaders(context))
-                .d()
-                .e(new c.h.a.a.e.d_2() {
+        OkHttpUtils.post().url("https://www.app-server.example/api/portal/integral/online")
+                .params(params)
+                .headers(AppConfig.getBaseHeaders(context))
+                .build()
+                .execute(new StringCallback() {
                     // Failures are ignored. Nothing retries the status report.
                     @Override
-                    public void d(okhttp3.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
 
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         ToastUtils.log("上传状态",response);
                     }
                 });
@@ -75,7 +78,7 @@ public class OnlineDurationTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (AppConfig.isOnline) {
+        if (AppConfig.isOnNetWork) {
             // Any activity resume compares against the latest stop of any activity, not only the
             // last time the app left the foreground.
             lastResumeTime = DateUtils.formatDateTime(new Date());
@@ -105,7 +108,7 @@ public class OnlineDurationTracker implements Application.ActivityLifecycleCallb
             reportOnlineStatus("1");
         }
         // 应用或内存切换到后台
-        if (AppConfig.isOnline) {
+        if (AppConfig.isOnNetWork) {
             // Recorded on every activity stop, including switches between this app's own
             // activities.
             lastStopTime = DateUtils.formatDateTime(new Date());

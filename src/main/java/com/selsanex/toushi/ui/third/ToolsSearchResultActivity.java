@@ -48,7 +48,7 @@ import com.selsanex.toushi.ui.first.activity.MySubscribeSearchKeyActivity;
 import com.selsanex.toushi.ui.first.activity.SpecialInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import com.selsanex.toushi.utils.ResponseParser;
-import com.selsanex.toushi.widget.smartfreshview.MyClassicsFooter;
+import com.selsanex.toushi.widget.smartfreshview.MyRefreshFooter;
 import com.selsanex.toushi.widget.smartfreshview.MyRefreshHeader;
 import com.selsanex.toushi.widget.stylechange.ColorUiUtil;
 
@@ -132,7 +132,7 @@ public class ToolsSearchResultActivity extends BaseActivity implements d_2, com.
         }
 
         smartRefreshLayout.t(new MyRefreshHeader(activity));
-        smartRefreshLayout.D(new MyClassicsFooter(activity));
+        smartRefreshLayout.D(new MyRefreshFooter(activity));
         smartRefreshLayout.h(true);
         smartRefreshLayout.U(true);
         smartRefreshLayout.g0(this);

@@ -105,7 +105,7 @@ public class MySubscribeSearchKeyActivity extends BaseActivity implements View.O
         params.put("keyword", keyword);
 
         showLoading(tag);
-        NetworkManager.addRequest(new StringParamRequest(url, params, AppConfig.getHeaders(activity),
+        NetworkManager.addRequest(new StringParamRequest(url, params, AppConfig.getAuthHeaders(activity),
                 new ApiResponseHandler(this,tag, 2,activity) {
                     @Override
                     public void onSuccess(String json) {
@@ -162,7 +162,7 @@ public class MySubscribeSearchKeyActivity extends BaseActivity implements View.O
         Map<String, String> params = new HashMap<>();
         params.put("keyword", keyword);
         NetworkManager.addRequest(new StringParamRequest("https://www.app.example/api/portal/articles/subscribestatus", params,
-                AppConfig.getHeaders(activity),new ApiResponseHandler(this,"订阅状态", 2,activity) {
+                AppConfig.getAuthHeaders(activity),new ApiResponseHandler(this,"订阅状态", 2,activity) {
             @Override
             public void onSuccess(String json) {
                 dismissLoading();
@@ -339,7 +339,7 @@ public class MySubscribeSearchKeyActivity extends BaseActivity implements View.O
      * mode 1.
      */
     public void showVipDialog() {
-        if (UserPrefs.hasVipRecord() && !UserPrefs.isVipValid()) {
+        if (UserPrefs.isVipUser() && !UserPrefs.isMembershipValid()) {
             vipDialog.updateContent("开通VIP，解锁更多监控", "立即续费", 0);
         } else {
             vipDialog.updateContent("开通VIP，解锁更多监控", "立即开通", 1);

@@ -56,8 +56,8 @@ import com.selsanex.toushi.utils.ResponseParser;
 import com.selsanex.toushi.widget.ColorTabLayout;
 import com.selsanex.toushi.widget.stylechange.ColorUiUtil;
 
-import app.net.a;
-import app.net.request.d_2;
+import app.net.NetworkManager;
+import app.net.request.StringParamRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private void loadHelpContact() {
         Map<String, String> options = AppConfig.getPositionParams();
         String url = "https://www.portal-host.example/api/portal/help/index";
-        d_2 request = new d_2(url, options, AppConfig.getAuthHeaders(activity),
+        StringParamRequest request = new StringParamRequest(url, options, AppConfig.getAuthHeaders(activity),
                 new ApiResponseHandler(this, "常见问题列表", 0, activity) {
                     @Override
                     public void onSuccess(String response) {
@@ -131,7 +131,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         dismissLoading();
                     }
                 });
-        a.i(request);
+        NetworkManager.addRequest(request);
     }
 
     /**
@@ -299,7 +299,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         params.put("multipart", "1");
         showLoading("");
         String url = "https://www.portal-host.example/api/portal/customize/addSection";
-        d_2 request = new d_2(url, params, AppConfig.getAuthHeaders(activity),
+        StringParamRequest request = new StringParamRequest(url, params, AppConfig.getAuthHeaders(activity),
                 new ApiResponseHandler(this, "添加频道", 3, activity) {
                     @Override
                     public void onSuccess(String response) {
@@ -324,7 +324,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.showToast(activity, "添加频道设置失败，请重试", true);
                     }
                 });
-        a.i(request);
+        NetworkManager.addRequest(request);
     }
 
     /**
@@ -336,7 +336,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         Map<String, String> params = new HashMap<>();
         params.put("keyword", searchKeyword);
         showLoading("正在订阅...");
-        d_2 request = new d_2("https://www.portal-host.example/api/portal/customize/subscribe", params, AppConfig.getAuthHeaders(activity),
+        StringParamRequest request = new StringParamRequest("https://www.portal-host.example/api/portal/customize/subscribe", params, AppConfig.getAuthHeaders(activity),
                 new ApiResponseHandler(this, "订阅关键词", 3, activity) {
                     @Override
                     public void onSuccess(String response) {
@@ -377,7 +377,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.showToast(activity, "添加监控设置失败，请重试", true);
                     }
                 });
-        a.i(request);
+        NetworkManager.addRequest(request);
     }
     //分享进度框
     private UMShareListener shareListener4 = new UMShareListener() {

@@ -93,7 +93,7 @@ import com.selsanex.toushi.utils.PrefsUtils;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.selsanex.toushi.utils.TouziDecoration;
 import com.selsanex.toushi.widget.RecyclerviewTuoZhuai.NoScrollGridLayoutManager;
-import com.selsanex.toushi.widget.smartfreshview.MyClassicsFooter;
+import com.selsanex.toushi.widget.smartfreshview.MyRefreshFooter;
 import com.selsanex.toushi.widget.smartfreshview.MyRefreshHeader;
 import com.youth.banner.Banner;
 
@@ -295,7 +295,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
         //设置 Header
         smartRefreshLayout.t(new MyRefreshHeader(mActivity));
         //设置 Footer
-        smartRefreshLayout.D(new MyClassicsFooter(mActivity));
+        smartRefreshLayout.D(new MyRefreshFooter(mActivity));
         smartRefreshLayout.h(true);
         smartRefreshLayout.U(true);
         smartRefreshLayout.g0(this);

@@ -73,10 +73,10 @@ public class ExChangeInfoActivity extends BaseActivity implements View.OnClickLi
      * network failure shows a toast, and replies go through handleErrorCode with code 2.
      */
     private void requestFeedback() {
-        Map<String, String> parames = AppConfig.getBaseParams();
+        Map<String, String> parames = AppConfig.getPositionParams();
         showLoading("");
         NetworkManager
-                .addRequest(new StringParamRequest("https://www.shop.example/api/portal/feedback/index", parames, AppConfig.getHeaders(activity),
+                .addRequest(new StringParamRequest("https://www.shop.example/api/portal/feedback/index", parames, AppConfig.getAuthHeaders(activity),
                         new ApiResponseHandler(this, "", 3, activity) {
                             @Override
                             public void onError(String error) {

@@ -243,7 +243,7 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
         params.put("id", groupBuyList.get(position).id);
         showLoading("");
         StringParamRequest request = new StringParamRequest("https://www.app.example/api/portal/order_group/delete", params
-                , AppConfig.getHeaders(activity), new ApiResponseHandler(this, "删除子账户", 3, activity) {
+                , AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "删除子账户", 3, activity) {
             @Override
             public void onSuccess(String response) {
                 dismissLoading();
@@ -279,7 +279,7 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         showLoading("");
         StringParamRequest request = new StringParamRequest("https://www.app.example/api/portal/order_group/grouplist", params
-                , AppConfig.getHeaders(activity), new ApiResponseHandler(this, "获取团购子账号列表", 2, activity) {
+                , AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "获取团购子账号列表", 2, activity) {
             @Override
             public void onSuccess(String message) {
                 dismissLoading();

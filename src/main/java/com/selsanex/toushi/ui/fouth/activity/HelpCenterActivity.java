@@ -182,7 +182,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
     private void loadHelpList() {
         HashMap<String, String> params = new HashMap<>();
         StringParamRequest loadHelpListRequest = new StringParamRequest("https://www.app.example/api/portal/help/index"
-                , params, AppConfig.getHeaders(activity)
+                , params, AppConfig.getAuthHeaders(activity)
                 , new ApiResponseHandler(this, "常见问题列表", 0, activity) {
             @Override
             public void onSuccess(String message) {

@@ -229,7 +229,7 @@ public class MyChannelActivity extends BaseActivity implements View.OnClickListe
                                         // is. Without an end_time, user_type 2 always gets the
                                         // dialog and nothing is added.
                                         if (!TextUtils.isEmpty((String) SpUtils.get(activity, "end_time", ""))) {
-                                            if (!UserPrefs.isVipValid() && (editMode == 1 ? sectionList.size() >= 47
+                                            if (!UserPrefs.isMembershipValid() && (editMode == 1 ? sectionList.size() >= 47
                                                     : sectionList.size() >= 48)) {
                                                 showVipDialog();
                                                 return;
@@ -311,7 +311,7 @@ public class MyChannelActivity extends BaseActivity implements View.OnClickListe
                                             return;
                                         }
                                         if (!TextUtils.isEmpty((String) SpUtils.get(activity, "end_time", ""))) {
-                                            if (!UserPrefs.isVipValid() && (editMode == 1 ? sectionList.size() >= 47
+                                            if (!UserPrefs.isMembershipValid() && (editMode == 1 ? sectionList.size() >= 47
                                                     : sectionList.size() >= 48)) {
                                                 showVipDialog();
                                                 return;
@@ -379,7 +379,7 @@ public class MyChannelActivity extends BaseActivity implements View.OnClickListe
     public void showVipDialog() {
         // Renewal text (mode 0) is shown only when a VIP record exists but is no longer valid.
         // Everyone else gets the open text (mode 1).
-        if (UserPrefs.hasVipRecord() && !UserPrefs.isVipValid()) {
+        if (UserPrefs.isVipUser() && !UserPrefs.isMembershipValid()) {
             vipDialog.updateContent("开通VIP，解锁更多频道", "立即续费", 0);
         } else vipDialog.updateContent("开通VIP，解锁更多频道", "立即开通", 1);
     }

@@ -64,7 +64,7 @@ import com.selsanex.toushi.wxapi.WxPayApi;
 
 import lib.event.bus.EventDispatcher;
 import app.net.NetworkManager;
-import lib.http.core.request.ParamsRequest;
+import app.net.request.StringParamRequest;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -264,7 +264,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
         });
         // 获取app锁定接口
         Map<String, String> params = AppConfig.getPositionParams();
-        ParamsRequest request = new ParamsRequest("https://www.app.example/api/app_lock_toast",
+        StringParamRequest request = new StringParamRequest("https://www.app.example/api/app_lock_toast",
                 params, AppConfig.getAuthHeaders(activity),
                 new ApiResponseHandler(this, "app锁定接口", 0, activity) {
                     @Override
@@ -326,7 +326,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
         params.put("activity_id", activityId);
 
         showLoading("");
-        ParamsRequest request = new ParamsRequest("https://www.app.example/api/dec_activity",
+        StringParamRequest request = new StringParamRequest("https://www.app.example/api/dec_activity",
                 params, AppConfig.getAuthHeaders(activity), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1011,7 +1011,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
         //订单状态查询接口
         Map<String, String> params = AppConfig.getPositionParams();
         params.put("sn", orderSn);
-        ParamsRequest request = new ParamsRequest("https://www.app.example/api/dec_query_order", params,
+        StringParamRequest request = new StringParamRequest("https://www.app.example/api/dec_query_order", params,
                 AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "查询订单信息", 3, activity) {
             @Override
             public void onSuccess(String result) {
@@ -1058,7 +1058,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> params = new HashMap<>();
         // The user record is refreshed before every order. A returned user id of 0 logs out
         // locally and opens login instead of ordering.
-        NetworkManager.addRequest(new ParamsRequest("https://www.app.example/api/portal/base_user/index", params, AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "获取用户信息", 0, activity) {
+        NetworkManager.addRequest(new StringParamRequest("https://www.app.example/api/portal/base_user/index", params, AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "获取用户信息", 0, activity) {
             @Override
             public void onSuccess(String result) {
                 if (JsonResponse.hasDataObject(result)) {
@@ -1105,7 +1105,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
         params.put("phone", phone);
 
         showLoading("生成订单...");
-        ParamsRequest request = new ParamsRequest("https://www.app.example/api/dec_order",
+        StringParamRequest request = new StringParamRequest("https://www.app.example/api/dec_order",
                 params, AppConfig.getAuthHeaders(activity), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1190,7 +1190,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
         //从服务器获取最新的用户信息
         HashMap<String, String> params = new HashMap<>();
         // The user record is refreshed after payment, before the success screen opens.
-        NetworkManager.addRequest(new ParamsRequest("https://www.app.example/api/portal/base_user/index", params, AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "支付成功修改用户信息", 2, activity) {
+        NetworkManager.addRequest(new StringParamRequest("https://www.app.example/api/portal/base_user/index", params, AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "支付成功修改用户信息", 2, activity) {
             @Override
             public void onSuccess(String result) {
                 if (JsonResponse.hasDataObject(result)) {

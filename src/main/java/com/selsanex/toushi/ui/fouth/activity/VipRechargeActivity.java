@@ -50,8 +50,8 @@ import com.selsanex.toushi.utils.DeviceUtils;
 import com.selsanex.toushi.utils.TabLayoutUtil;
 import com.selsanex.toushi.widget.MyGridView;
 
-import app.net.a;
-import app.net.request.d_2;
+import app.net.NetworkManager;
+import app.net.request.StringParamRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadCustomerService() {
         HashMap<String, String> params = new HashMap<>();
-        a.i(new d_2("https://www.api-host.example/api/portal/help/index", params, AppConfig
+        NetworkManager.addRequest(new StringParamRequest("https://www.api-host.example/api/portal/help/index", params, AppConfig
                 .getAuthHeaders(activity), new ApiResponseHandler(VipRechargeActivity.this, "获取机构客服信息", 0, activity) {
             @Override
             public void onSuccess(String response) {
@@ -145,7 +145,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
         params.put("phone_model", DeviceUtils.getModel() == null ? "" : DeviceUtils.getModel());
         params.put("phone_system", DeviceUtils.getSystemVersion() == null ? "" : DeviceUtils.getSystemVersion());
         params.put("multipart", "1");
-        a.i(new d_2("https://www.api-host.example/api/portal/advertisement/index", params, AppConfig.getAuthHeaders
+        NetworkManager.addRequest(new StringParamRequest("https://www.api-host.example/api/portal/advertisement/index", params, AppConfig.getAuthHeaders
                 (activity), new ApiResponseHandler(VipRechargeActivity.this, "广告图", 0) {
             @Override
             public void onSuccess(String response) {

@@ -391,7 +391,7 @@ public class SearchMonitorActivity extends BaseActivity implements View.OnClickL
             @Override
             public void dispatch(int actionType, Object... params) {
 
-                if (!UserPrefs.isLogin()) {
+                if (!UserPrefs.isLoggedIn()) {
                     toLoginActivity();
                 } else {
                     startActivity(new Intent(activity, VipRechargeActivity.class));

@@ -215,7 +215,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         ImageLoader2.getInstance().loadImage(activity, recruitBean.logo, artical_iv, R.drawable.recurit_default);
 
         if (recruitBean.is_favorite == 0) {
-            iv_collect.setImageResource(UserPrefs.isNightMode() ? favoriteIcons[1] : favoriteIcons[0]);
+            iv_collect.setImageResource(UserPrefs.isBooleanFlagSet() ? favoriteIcons[1] : favoriteIcons[0]);
         } else {
             iv_collect.setImageResource(favoriteIcons[2]);
         }
@@ -250,7 +250,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         params.put("object_id", jobId);
         // The success body is ignored. Only a failure response closes the loading dialog and
         // reports the code.
-        StringParamRequest jobShareRequest = new StringParamRequest(ShareUrl, params, AppConfig.getHeaders(activity), new ApiResponseHandler(this, "分享成功记录", 0) {
+        StringParamRequest jobShareRequest = new StringParamRequest(ShareUrl, params, AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "分享成功记录", 0) {
             @Override
             public void handleResponse(String json) {
 
@@ -285,7 +285,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
             url = "https://www.jobs-portal.example/api/portal/recruit/cancelfavorite";
         }
         showLoading(msg + "职位...");
-        StringParamRequest favorRequest = new StringParamRequest(url, params, AppConfig.getHeaders(activity),
+        StringParamRequest favorRequest = new StringParamRequest(url, params, AppConfig.getAuthHeaders(activity),
                 new ApiResponseHandler(this, "收藏", 3, activity) {
                     @Override
                     public void handleResponse(String json) {
@@ -293,7 +293,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
                         if (JsonResponse.isSuccess(json)) {
                             if (recruitBean.is_favorite == 1) {
                                 recruitBean.is_favorite = 0;
-                                iv_collect.setImageResource(UserPrefs.isNightMode() ? favoriteIcons[1] : favoriteIcons[0]);
+                                iv_collect.setImageResource(UserPrefs.isBooleanFlagSet() ? favoriteIcons[1] : favoriteIcons[0]);
                             } else {
                                 iv_collect.setImageResource(favoriteIcons[2]);
                                 recruitBean.is_favorite = 1;
@@ -339,7 +339,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         params.put("id", jobId);
 
 
-        StringParamRequest stringParamRequest = new StringParamRequest(url, params, AppConfig.getHeaders(activity), new Response.Listener<String>() {
+        StringParamRequest stringParamRequest = new StringParamRequest(url, params, AppConfig.getAuthHeaders(activity), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -353,7 +353,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
                         if(iv_share != null)
                             iv_share.setVisibility(View.VISIBLE);
                         setNetworkErrorState(NO_ERROR);
-                        List<RecuritInfoNeedBean> list = ResponseParser.parseList(response, RecuritInfoNeedBean.class);
+                        List<RecuritInfoNeedBean> list = ResponseParser.parseDataList(response, RecuritInfoNeedBean.class);
                         // Only the first parsed item is used. An empty list throws here, and the
                         // catch block turns that into the error state.
                         recruitBean = list.get(0);
@@ -649,17 +649,17 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         }) ;
         final String url = "https://www.jobs-portal.example/api/app_lock_toast";
         final Map<String, String> params = AppConfig.getPositionParams();
-        StringParamRequest stringParamRequest = new StringParamRequest(url, params, AppConfig.getHeaders(activity), new ApiResponseHandler(this, "app锁定接口", 0, activity) {
+        StringParamRequest stringParamRequest = new StringParamRequest(url, params, AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "app锁定接口", 0, activity) {
             @Override
             public void handleResponse(String json) {
                 if (JsonResponse.isSuccess(json)) {
-                    AppLockToastBean lockToastBean = ResponseParser.parseList(json, AppLockToastBean.class).get(0);
+                    AppLockToastBean lockToastBean = ResponseParser.parseDataList(json, AppLockToastBean.class).get(0);
                     // The dialog is shown only when the server returns status 1.
                     if(lockToastBean != null && lockToastBean.status == 1) {
                         vipDialog.setMessage(false, lockToastBean.msg);
                         // A user whose VIP record exists but has expired gets the renewal wording.
                         // Everyone else gets the wording for opening a new VIP.
-                        if(UserPrefs.hasVipRecord() && !UserPrefs.isVipValid()) {
+                        if(UserPrefs.isVipUser() && !UserPrefs.isMembershipValid()) {
                             vipDialog.setVipButton("您的VIP已过期", "立即续费", 0) ;
                         }else {
                             vipDialog.setVipButton("您还不是VIP用户", "立即开通", 1) ;
