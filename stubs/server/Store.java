@@ -57,6 +57,30 @@ public final class Store {
         return new Store(JSON.parseObject(text, Feature.OrderedField));
     }
 
+    /**
+     * Adds an area's seed file beside this class (such as "seed-home.json"): its lists are appended to the
+     * lists of the same name and its settings merged into the settings.
+     */
+    public void seed(String resource) {
+        try (InputStream in = StandInServer.class.getResourceAsStream(resource)) {
+            String text = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    : Files.readString(Path.of("stubs/server/" + resource), StandardCharsets.UTF_8);
+            JSONObject more = JSON.parseObject(text, Feature.OrderedField);
+            for (String key : more.keySet()) {
+                Object value = more.get(key);
+                if (value instanceof JSONArray) {
+                    list(key).addAll((JSONArray) value);
+                } else if (value instanceof JSONObject && key.equals("settings")) {
+                    settings().putAll((JSONObject) value);
+                } else {
+                    data.put(key, value);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server: " + resource + " not found", e);
+        }
+    }
+
     public JSONObject settings() {
         JSONObject s = data.getJSONObject("settings");
         if (s == null) data.put("settings", s = new JSONObject(true));
