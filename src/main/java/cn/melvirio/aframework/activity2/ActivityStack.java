@@ -139,4 +139,19 @@ public final class ActivityStack {
 			activities.remove(activity);
 		}
 	}
+
+	/**
+	 * 返回到指定的Activity: finishes every activity above the newest one of cls; finishes nothing
+	 * when none of cls is in the stack.
+	 */
+	public void returnTo(Class<?> cls) {
+		for (int i = activities.size() - 1; i >= 0; i--) {
+			if (activities.get(i).getClass() == cls) {
+				while (activities.size() > i + 1) {
+					activities.pop().finish();
+				}
+				return;
+			}
+		}
+	}
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-import e.a.a.a;
+import app.event.bus.EventBus;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class PagerAdapter extends FragmentPagerAdapter {
         fragmentManager = fm;
         this.fragments = fragments;
         this.titles = titles;
-        a.a().j(this);
+        EventBus.getDefault().register(this);
     }
 
     public void refresh() {

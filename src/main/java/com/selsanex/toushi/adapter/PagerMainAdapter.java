@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.selsanex.toushi.ui.first.fragment.ArticleFragment;
 
-import e.a.a.a;
+import app.event.bus.EventBus;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class PagerMainAdapter extends FragmentPagerAdapter {
         this.fragments = fragments;
         this.titles = titles;
         this.flags = flags;
-        a.a().j(this);
+        EventBus.getDefault().register(this);
     }
 
     public void refresh() {

@@ -62,7 +62,7 @@ import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.LoginActivity;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.utils.TouchUtil;
 import com.selsanex.toushi.utils.AccountUtils;
 import com.selsanex.toushi.utils.DeviceUtils;
@@ -604,7 +604,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityCollector.addActivity(this);
+        ActivityStack.getInstance().pushActivity(this);
         // 设置导航栏颜色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorWhite));
@@ -640,7 +640,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityCollector.removeActivity(this);
+        ActivityStack.getInstance().removeActivity(this);
         // 关闭Handler Thread
         if (screenshotThread != null) {
             screenshotThread.quit();

@@ -24,7 +24,7 @@ import com.selsanex.toushi.dialog.HintDialog;
 import com.selsanex.toushi.dialog.LoadingDialog;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.LoginActivity;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -151,13 +151,13 @@ public abstract class BaseImageActivity<P extends BasePresenter> extends AfImage
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with removeActivity in onDestroy.
-        ActivityCollector.addActivity(this);
+        ActivityStack.getInstance().pushActivity(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityCollector.removeActivity(this);
+        ActivityStack.getInstance().removeActivity(this);
     }
 
 

@@ -46,7 +46,7 @@ import com.selsanex.toushi.dialog.ShareDialog;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.LoginActivity;
 import com.selsanex.toushi.utils.AccountUtils;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -518,7 +518,7 @@ public abstract class BaseMainActivity<P extends BasePresenter> extends AfActivi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityCollector.addActivity(this);
+        ActivityStack.getInstance().pushActivity(this);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this,R.color.colorWhite));
@@ -547,7 +547,7 @@ public abstract class BaseMainActivity<P extends BasePresenter> extends AfActivi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityCollector.removeActivity(this);
+        ActivityStack.getInstance().removeActivity(this);
 
         // screenshot
         if (screenshotThread != null) {

@@ -57,7 +57,7 @@ import com.selsanex.toushi.dialog.ShareDialog;
 import com.selsanex.toushi.dialog.HintDialog;
 import com.selsanex.toushi.dialog.LoadingDialog;
 import com.selsanex.toushi.ui.LoginActivity;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.utils.TouchUtil;
 import com.selsanex.toushi.utils.AccountUtils;
 import com.selsanex.toushi.utils.DeviceUtils;
@@ -600,7 +600,7 @@ public abstract class BaseStartActivity<P extends BasePresenter> extends AfActiv
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 把activity添加到管理器中
-        ActivityCollector.addActivity(this);
+        ActivityStack.getInstance().pushActivity(this);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorWhite));
@@ -631,7 +631,7 @@ public abstract class BaseStartActivity<P extends BasePresenter> extends AfActiv
     protected void onDestroy() {
         super.onDestroy();
         // activity销毁时通知管理器移除activity
-        ActivityCollector.removeActivity(this);
+        ActivityStack.getInstance().removeActivity(this);
         // 在Activity销毁时退出截屏观察者线程并释放引用
         if (screenshotThread != null) {
             // quit() stops the observer thread's looper. The references are then dropped along

@@ -20,8 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.response.SpUtils;
 
 import com.baidu.mobstat.StatService;
@@ -457,7 +456,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @SuppressLint({ "NewApi" })
-    @h
+    @Subscribe
     public void ChangeTheme(ThemeChangeModel themeChangeModel) {
         switchTheme(themeChangeModel.isCheck());
     }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.event.bus.Subscribe;
+import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.listener.EventCallback;
 import cn.melvirio.aframework.response.JsonResponse;

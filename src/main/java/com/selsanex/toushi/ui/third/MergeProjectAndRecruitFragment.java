@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import event.bus.core.Subscribe;
+import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.adapter.ZmPagerAdapter;
 import cn.melvirio.aframework.response.JsonResponse;

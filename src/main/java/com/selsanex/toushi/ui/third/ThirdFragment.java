@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import bus.event.api.EventSubscriber;
+import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.listener.EventCallback;
 import cn.melvirio.aframework.response.JsonResponse;
@@ -71,7 +71,7 @@ import com.selsanex.toushi.widget.stylechange.ColorUiUtil;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 
-import app.event.bus.EventHub;
+import app.event.bus.EventBus;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -573,7 +573,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel themeChangeModel) {
         if (AppConfig.retryCount == 0) {
@@ -835,7 +835,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                             // default list the flag is flipped locally. Either way, a failed reply
                             // leaves the row unchanged.
                             if (!TextUtils.isEmpty(show_type)) {
-                                EventHub.getInstance().post(new ThirdCollectChangeModel());
+                                EventBus.getInstance().post(new ThirdCollectChangeModel());
                                 recuritListBeans.remove(positon);
                                 recuritAdapter.notifyDataSetChanged();
                                 if (recuritListBeans.size() == 0) {
@@ -870,7 +870,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
         }));
     }
 
-    @EventSubscriber
+    @Subscribe
     public void getThirdCollect(ThirdCollectChangeModel thirdCollectChangeModel) {
         // Only the favorites instance ("3") reloads when a favorite changes somewhere else.
         if (show_type.equals("3")) {
@@ -883,7 +883,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
      * Goes through initData again, which builds a new empty list and adapter and starts a new
      * request. Rows already loaded are dropped.
      */
-    @EventSubscriber
+    @Subscribe
     public void refreshRecuritList(RecruitListRefreshModel recruitCollectChangeModel) {
         initData();
     }

@@ -27,8 +27,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.listener.VolleyErrorListener;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -98,7 +97,7 @@ public class ToolsFragment extends BaseFragment {
     private Window window;
     private boolean loadFailed;
 
-    @h
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel event) {
         // window is assigned only on API 21 and above in onCreate. When it is null, the whole

@@ -22,8 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.listener.EventCallback;
 import cn.melvirio.aframework.response.ToastUtils;
 import cn.melvirio.aframework.response.JsonResponse;
@@ -107,7 +106,7 @@ public class ToolsSearchResultActivity extends BaseActivity implements d_2, com.
     /**
      * Receives theme change events: isCheck true selects theme_2, false selects theme_1.
      */
-    @h
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel model) {
         boolean isCheck = model.isCheck();

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.event.annotation.Subscribe;
+import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.response.SpUtils;
 import cn.melvirio.aframework.response.JsonResponse;
@@ -41,7 +41,7 @@ import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.first.fragment.ArticleFragment;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.widget.stylechange.ColorUiUtil;
 
 import com.smarttop.library.utils.Logger;
@@ -380,7 +380,7 @@ public class MySubscribeSearchKeyActivity extends BaseActivity implements View.O
                 // Posts the event before returning to MainActivity, so that screen can switch to
                 // its monitor settings.
                 EventBus.getDefault().post(new MineMonitorClickModel());
-                ActivityCollector.backTo(MainActivity.class);
+                ActivityStack.getInstance().returnTo(MainActivity.class);
                 break;
             case R.id.back_iv:
                 // Result 900 is set only for type 2, after a successful toggle, and only when the

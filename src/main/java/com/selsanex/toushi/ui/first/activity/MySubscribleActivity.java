@@ -259,8 +259,8 @@ public class MySubscribleActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(String jsonObj) {
                         dismissLoading();
-                        // Notifies other screens through e.a.a.a.a() that subscriptions changed.
-                        e.a.a.a.a().i(new SubscribleDataChangeModle());
+                        // Notifies other screens through the event bus that subscriptions changed.
+                        app.event.bus.EventBus.getDefault().post(new SubscribleDataChangeModle());
                     }
 
                     @Override
@@ -291,7 +291,7 @@ public class MySubscribleActivity extends BaseActivity implements View.OnClickLi
             // 300 from the search screen means a keyword may have been added, so the list is
             // reloaded and listeners are notified.
             loadSubscribes();
-            e.a.a.a.a().i(new SubscribleDataChangeModle());
+            app.event.bus.EventBus.getDefault().post(new SubscribleDataChangeModle());
         }
     }
 

@@ -29,8 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.cache.LocalCache;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.SpUtils;
@@ -302,7 +301,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * Receives theme change events. isCheck() true selects the dark theme.
      */
-    @h
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel event) {
         applyTheme(event.isCheck());

@@ -17,8 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.cache.LocalCache;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -355,7 +354,7 @@ public class SearchChannelActivity extends BaseActivity implements View.OnClickL
         loadHotSearch();
     }
 
-    @h
+    @Subscribe
     public void AddChannelModelSearch(AddChannelModel model) {
         Intent intent = new Intent();
         intent.putExtra("addChannelModel", model);

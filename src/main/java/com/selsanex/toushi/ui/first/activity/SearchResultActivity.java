@@ -22,8 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.adapter.ZmPagerAdapter;
 import cn.melvirio.aframework.listener.EventCallback;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -51,7 +50,7 @@ import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.first.fragment.ArticleFragment;
 import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.selsanex.toushi.widget.ColorTabLayout;
 import com.selsanex.toushi.widget.stylechange.ColorUiUtil;
@@ -222,7 +221,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    @h
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel model){
         // Applies the switch state carried by the event.
@@ -305,7 +304,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     public void onSuccess(String response) {
                         dismissLoading();
                         if (JsonResponse.isSuccess(response)) {
-                            e.a.a.a.a().i(new AddChannelModel(0, searchKeyword, ""));
+                            app.event.bus.EventBus.getDefault().post(new AddChannelModel(0, searchKeyword, ""));
                             finish();
                         }
                     }
@@ -342,12 +341,12 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     public void onSuccess(String response) {
                         dismissLoading();
                         if (JsonResponse.isSuccess(response)) {
-                            e.a.a.a.a().i(new CloseSearch());
+                            app.event.bus.EventBus.getDefault().post(new CloseSearch());
                             if(nextType==2){
                                 finish();
                             }else{
-                                e.a.a.a.a().i(new MineMonitorClickModel());
-                                ActivityCollector.returnTo(MainActivity.class);
+                                app.event.bus.EventBus.getDefault().post(new MineMonitorClickModel());
+                                ActivityStack.getInstance().returnTo(MainActivity.class);
                             }
 
                         }

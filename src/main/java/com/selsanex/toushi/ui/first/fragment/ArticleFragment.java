@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.bus.annotation.BusSubscribe;
+import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.listener.EventCallback;
 import cn.melvirio.aframework.listener.ResultCallback;
@@ -100,7 +100,7 @@ import com.youth.banner.Banner;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 
-import app.event.bus.MessageBus;
+import app.event.bus.EventBus;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -919,7 +919,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                             break;
                         }
                         case 7:
-                            MessageBus.getInstance().post(new NextMineInfoModel());//会员信息
+                            EventBus.getInstance().post(new NextMineInfoModel());//会员信息
                             break;
                         case 8: {//vip充值
                             Intent intent1 = new Intent(mActivity, VipRechargeActivity.class);
@@ -948,7 +948,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                             startActivity(intent1);
                             break;
                         case 16:
-                            MessageBus.getInstance().post(new MessageToSpecialListModel());
+                            EventBus.getInstance().post(new MessageToSpecialListModel());
                             break;
                         case 17:
                             Intent intent2 = new Intent(mActivity, InvitationFriendsActivity.class);
@@ -1041,7 +1041,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
     }
 
     //vip科购买成功
-    @BusSubscribe
+    @Subscribe
     public void VipBuyChange(PayVipModel nextMineInfo) {
         if (mActivity == null) return;
         atricalListBeans.clear();
@@ -1449,7 +1449,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                 startActivity(intent);
                 break;
             case "7"://会员信息
-                MessageBus.getInstance().post(new NextMineInfoModel());
+                EventBus.getInstance().post(new NextMineInfoModel());
                 break;
             case "8"://VIP充值
                 intent = new Intent(mActivity, VipRechargeActivity.class);
@@ -1489,7 +1489,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                 startActivity(intent);
                 break;
             case "16":
-                MessageBus.getInstance().post(new MessageToSpecialListModel());
+                EventBus.getInstance().post(new MessageToSpecialListModel());
                 break;
             case "17":
                 intent = new Intent(mActivity, InvitationFriendsActivity.class);
@@ -1514,10 +1514,10 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                         nextID == 0 ? data.get(position).profession_name : index_adv.profession_name, 1);
                 break;
             case "24":
-                MessageBus.getInstance().post(new ThirdCheckedModel());
+                EventBus.getInstance().post(new ThirdCheckedModel());
                 break;
             case "25":
-                MessageBus.getInstance().post(new MessageToSpecialListModel());
+                EventBus.getInstance().post(new MessageToSpecialListModel());
                 break;
             case "26"://专区科购详情只需要条id
                 intent = new Intent(mActivity, PreferentialActivity.class);
@@ -1530,7 +1530,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                 startActivity(intent);
                 break;
             case "28":
-                MessageBus.getInstance().post(new MineMonitorClickModel());
+                EventBus.getInstance().post(new MineMonitorClickModel());
                 break;
             case "29":
                 intent = new Intent(mActivity, InvitationFriendsActivity.class);
@@ -1833,7 +1833,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
 
     }
 
-    @BusSubscribe
+    @Subscribe
     public void refreshTouzi(TouziMoveModel touziMoveModel) {
         if (typeposition == 0) {
             //加载首页轮播图

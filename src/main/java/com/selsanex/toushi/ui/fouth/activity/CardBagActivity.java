@@ -16,8 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.adapter.ZmPagerAdapter;
 import cn.melvirio.aframework.listener.EventCallback;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -253,7 +252,7 @@ public class CardBagActivity extends BaseActivity implements View.OnClickListene
      * Not_active_num 0 redraws the header only. 10101 reloads from the server but keeps the
      * current tabs.
      */
-    @h public void RefreshVipState(CardBagBean cardBagBean) {
+    @Subscribe public void RefreshVipState(CardBagBean cardBagBean) {
         if (cardBagBean.getNot_active_num() == 0) {
             resultCode = 502;
             updateCardBackground(cardBagBean);

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import event.bus.core.Subscribe;
+import app.event.bus.Subscribe;
 
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;

@@ -45,7 +45,7 @@ import com.selsanex.toushi.pay.AliPayHelper;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 
-import app.event.bus.MessageBus;
+import app.event.bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
                 if (JsonResponse.isSuccess(response)) {
                     payStatus = 1;
                     // 发布会员购买成功信息
-                    MessageBus.getInstance().post(new PayVipModel());
+                    EventBus.getInstance().post(new PayVipModel());
                     // 跳转到支付成功界面
                     startActivity(new Intent(activity, PaySuccessActivity.class));
                     // 102 is the result code for a completed purchase. onActivityResult here reads

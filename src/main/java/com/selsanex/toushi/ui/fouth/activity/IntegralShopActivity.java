@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.event.bus.Subscribe;
+import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.listener.ResultCallback;
 import cn.melvirio.aframework.response.JsonResponse;

@@ -6,7 +6,7 @@ import cn.melvirio.aframework.listener.ResultCallback;
 
 import com.selsanex.toushi.modle.MineChannelChangeModel;
 
-import e.a.a.a;
+import app.event.bus.EventBus;
 
 class LuckDrawCallback implements ResultCallback {
     final LuckDrawActivity activity;
@@ -36,7 +36,7 @@ class LuckDrawCallback implements ResultCallback {
                 activity.startActivity(new Intent(activity.activity, IntegralShopActivity.class));
                 break;
             case 32:
-                a.a().i(new MineChannelChangeModel());
+                EventBus.getDefault().post(new MineChannelChangeModel());
                 activity.finish();
                 break;
         }

@@ -30,7 +30,7 @@ import com.selsanex.toushi.modle.MessageToSpecialListModel;
 import com.selsanex.toushi.modle.MineMonitorClickModel;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.ApiResponseHandler;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.utils.ResponseParser;
 
 import app.net.NetworkManager;
@@ -286,9 +286,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(new Intent(activity,CardBagActivity.class).putExtra("current_type","0"),501);
                 break;
             case "3":
-                e.a.a.a.a().i(new MineMonitorClickModel());
+                app.event.bus.EventBus.getDefault().post(new MineMonitorClickModel());
                 // Navigates back to MainActivity.
-                ActivityCollector.returnToActivity(MainActivity.class);
+                ActivityStack.getInstance().returnTo(MainActivity.class);
                 break;
             case "4":
                 startActivityForResult(new Intent(activity,CardBagActivity.class).putExtra("current_type","1"),501);
@@ -303,7 +303,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 startActivity(new Intent(activity,GiveFriendsTextCardActivity.class));
                 break;
             case "10":
-              e.a.a.a.a().i(new MessageToSpecialListModel());
+              app.event.bus.EventBus.getDefault().post(new MessageToSpecialListModel());
               finish();
                 break;
         }

@@ -226,11 +226,11 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The position is ignored, so every task row takes the same path: a
-     * MissionCenterTaskToMainModel is handed to e.a.a.a.a().i and then the screen closes.
+     * MissionCenterTaskToMainModel is posted on the event bus and then the screen closes.
      */
     @Override
     public void onTaskClick(int position) {
-        e.a.a.a.a().i(new MissionCenterTaskToMainModel());
+        app.event.bus.EventBus.getDefault().post(new MissionCenterTaskToMainModel());
         finish();
     }
 
@@ -343,7 +343,7 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
     private void postIntegralChange() {
         // Whatever text my_integral_value currently shows is placed into IntegralChangeModel
         // before the screen closes.
-        e.a.a.a.a().i(new IntegralChangeModel(ToastUtils.getText(my_integral_value)));
+        app.event.bus.EventBus.getDefault().post(new IntegralChangeModel(ToastUtils.getText(my_integral_value)));
         finish();
     }
 

@@ -16,8 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.adapter.ZmPagerAdapter;
 import cn.melvirio.aframework.response.SpUtils;
 
@@ -97,7 +96,7 @@ public class MyCommentsActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    @h
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel themeChangeModel) {
         boolean b = themeChangeModel.isCheck();

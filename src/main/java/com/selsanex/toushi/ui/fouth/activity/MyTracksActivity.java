@@ -16,8 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.adapter.ZmPagerAdapter;
 import cn.melvirio.aframework.response.SpUtils;
 
@@ -130,7 +129,7 @@ public class MyTracksActivity extends BaseActivity{
     /**
      * isCheck() true selects theme_2 and false selects theme_1.
      */
-    @h
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel messages) {
         applyTheme(messages.isCheck());

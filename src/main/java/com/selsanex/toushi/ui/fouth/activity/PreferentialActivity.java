@@ -53,7 +53,7 @@ import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.pay.AliPayHelper;
 import com.selsanex.toushi.ui.PreferentialPaySuccessActivity;
 import com.selsanex.toushi.ui.bigimage.ShowBigImageListActivity;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.utils.BannerPreferentialImageLoader;
 import com.selsanex.toushi.utils.DateUtils;
 import com.selsanex.toushi.utils.ProxyUtil;
@@ -62,7 +62,7 @@ import com.selsanex.toushi.widget.Banner;
 import com.selsanex.toushi.widget.SnapUpCountDownTimerView;
 import com.selsanex.toushi.wxapi.WxPayApi;
 
-import lib.event.bus.EventDispatcher;
+import app.event.bus.EventBus;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 
@@ -312,7 +312,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
             if (ProxyUtil.isProxyEnabled(activity)) {
                 ToastUtils.showToast(activity, "请检查网络设置是否正常,程序退出！", true);
                 try {
-                    ActivityCollector.finishAll();
+                    ActivityStack.getInstance().finishAllActivities();
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1204,7 +1204,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                         SpUtils.putData(activity, "end_time", infoBean.user.end_time);
                         // 更新支付页面
                         PayVipModel payVipModel = new PayVipModel();
-                        EventDispatcher.getInstance().post(payVipModel);
+                        EventBus.getInstance().post(payVipModel);
                     }
                     startActivity(new Intent(activity, PreferentialPaySuccessActivity.class)
                             .putExtra("order_id", orderId + ""));

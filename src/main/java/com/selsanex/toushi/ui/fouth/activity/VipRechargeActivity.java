@@ -15,8 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.adapter.ZmPagerAdapter;
 import cn.melvirio.aframework.app.AppHolder;
 import cn.melvirio.aframework.listener.EventCallback;
@@ -198,7 +197,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    @h
+    @Subscribe
     public void getGroupBuyForVipMessage(GroupBuyLoginForVipBuyChangeModel GroupBuyLoginForVipBuyChange) {
         vipRechargeFragment.loadPrices();
     }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.ToastUtils;
 
@@ -164,7 +163,7 @@ public class BillFragment extends BaseFragment implements d_2, BillAdapter.BillI
     /**
      * Any posted BillInvoiceModel reloads the list from page 1.
      */
-    @h
+    @Subscribe
     public void InvoiceBill(BillInvoiceModel invoice) {
         refreshData();
     }

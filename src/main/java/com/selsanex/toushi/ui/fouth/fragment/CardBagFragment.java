@@ -23,7 +23,7 @@ import com.selsanex.toushi.base.BaseFragment;
 import com.selsanex.toushi.bean.CardBagBean;
 import com.selsanex.toushi.dialog.HintDialog2;
 import com.selsanex.toushi.net.AppConfig;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.utils.ProxyUtil;
 import com.selsanex.toushi.utils.ResponseParser;
 
@@ -93,7 +93,7 @@ public class CardBagFragment extends BaseFragment implements CardBagAdapter.Card
             try {
 
                 // Both calls sit inside the try, so an exception while finishing is only printed.
-                ActivityCollector.finishAll();
+                ActivityStack.getInstance().finishAllActivities();
                 getActivity().finish();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -119,7 +119,7 @@ public class CardBagFragment extends BaseFragment implements CardBagAdapter.Card
                                 CardBagBean cardBagBean = list_cardBagBean.get(0);
                                 //刷新我的界面
                                 SpUtils.put(mActivity, "user_type", 2);
-                                e.a.a.a.a().i(cardBagBean);
+                                app.event.bus.EventBus.getDefault().post(cardBagBean);
                                 //刷新卡包界面
                                 cardList.get(position).setStatus(1);
                                 adapter.notifyItemChanged(position);

@@ -697,7 +697,7 @@ public class EnterpriseGroupPurchaseFragment extends BaseFragment implements WxP
 
     @Override
     public void toLoginSuccess(Intent data) {
-        e.a.a.a.a().i(new GroupBuyLoginForVipBuyChangeModel());
+        app.event.bus.EventBus.getDefault().post(new GroupBuyLoginForVipBuyChangeModel());
         // Reloads the price plan after login because it was requested with the earlier
         // authorization.
         loadGroupPriceDetail();

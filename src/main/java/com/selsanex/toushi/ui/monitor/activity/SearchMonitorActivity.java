@@ -49,7 +49,7 @@ import com.selsanex.toushi.ui.first.activity.MySubscribeSearchKeyActivity;
 import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import com.selsanex.toushi.utils.ResponseParser;
 
-import app.event.bus.EventDispatcher;
+import app.event.bus.EventBus;
 
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
@@ -496,7 +496,7 @@ public class SearchMonitorActivity extends BaseActivity implements View.OnClickL
                         if (JsonResponse.isSuccess(success)) {
                             // Posted before finish() so other screens can refresh their
                             // subscriptions.
-                            EventDispatcher.getInstance().post(new SubscribleDataChangeModle());
+                            EventBus.getInstance().post(new SubscribleDataChangeModle());
                             ToastUtils.showToast(activity, "设置成功，将收到"+keyword+",消息监控",true);
                             startActivity(new Intent(activity, MySubscribeSearchKeyActivity.class).putExtra("type",3).putExtra("key",keyword));
                             finish();

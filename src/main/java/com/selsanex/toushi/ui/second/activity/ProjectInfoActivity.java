@@ -40,7 +40,7 @@ import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.utils.ImageLoader2;
 import com.selsanex.toushi.utils.ProxyUtil;
 import com.selsanex.toushi.utils.ResponseParser;
@@ -179,7 +179,7 @@ public class ProjectInfoActivity extends BaseActivity implements View.OnClickLis
         if (ProxyUtil.isProxyEnabled(activity)) {
             ToastUtils.showToast(activity,"请检查网络设置是否正常,程序退出！",true);
             try {
-                ActivityCollector.finishAll();
+                ActivityStack.getInstance().finishAllActivities();
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.bus.annotation.EventSubscriber;
+import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.adapter.ZmPagerAdapter;
 import cn.melvirio.aframework.response.JsonResponse;
@@ -46,10 +46,10 @@ import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.special.fragment.SpecialColumnFragment;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.widget.stylechange.ColorUiUtil;
 
-import support.event.bus.BusProvider;
+import app.event.bus.EventBus;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 
@@ -132,8 +132,8 @@ public class SpecialColumnSearchActivity extends BaseActivity implements View.On
                         if (JsonResponse.isSuccess(response)) {
                             // Other screens are notified before this one is closed by returning to
                             // MainActivity.
-                            BusProvider.getInstance().post(new MineMonitorClickModel());
-                            ActivityCollector.backTo(MainActivity.class);
+                            EventBus.getInstance().post(new MineMonitorClickModel());
+                            ActivityStack.getInstance().returnTo(MainActivity.class);
                         }
                     }
 
@@ -257,7 +257,7 @@ public class SpecialColumnSearchActivity extends BaseActivity implements View.On
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
-    @EventSubscriber
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel event) {
         applyTheme(event.isCheck());

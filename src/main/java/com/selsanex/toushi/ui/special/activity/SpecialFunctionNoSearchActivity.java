@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.bus.annotation.EventSubscriber;
+import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.response.SpUtils;
 
@@ -167,7 +167,7 @@ public class SpecialFunctionNoSearchActivity extends BaseActivity {
 
     }
 
-    @EventSubscriber
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel event) {
         applyTheme(event.isCheck());

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import event.bus.core.EventHandler;
+import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.adapter.ZmPagerAdapter;
 import cn.melvirio.aframework.response.JsonResponse;
@@ -317,7 +317,7 @@ public class SpecialNewMainColumnActivity extends BaseActivity implements View.O
     /**
      * 换肤事件
      */
-    @EventHandler
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel model) {
 

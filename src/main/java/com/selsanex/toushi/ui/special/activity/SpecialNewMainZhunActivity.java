@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import event.bus.core.EventHandler;
+import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.response.SpUtils;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -212,7 +212,7 @@ public class SpecialNewMainZhunActivity extends BaseActivity implements View.OnC
     /**
      * 换肤事件
      */
-    @EventHandler
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel model) {
 

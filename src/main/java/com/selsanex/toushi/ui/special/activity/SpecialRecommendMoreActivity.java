@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.SpUtils;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -195,7 +194,7 @@ public class SpecialRecommendMoreActivity extends BaseActivity implements d_2, b
     }
 
 
-    @h
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel themeChangeModel) {   //主题切换
         applyTheme(themeChangeModel.isCheck());

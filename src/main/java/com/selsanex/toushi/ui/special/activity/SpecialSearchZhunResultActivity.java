@@ -24,8 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.adapter.ZmPagerAdapter;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -45,10 +44,10 @@ import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.special.fragment.SpecialZhunFragment;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.widget.stylechange.ColorUiUtil;
 
-import lib.event.bus.EventBus;
+import app.event.bus.EventBus;
 
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
@@ -184,7 +183,7 @@ public class SpecialSearchZhunResultActivity extends BaseActivity implements Vie
                         // and nothing more.
                         if (JsonResponse.isSuccess(response)) {
                             EventBus.getDefault().post(new MineMonitorClickModel());
-                            ActivityCollector.openActivity(MainActivity.class);
+                            ActivityStack.getInstance().returnTo(MainActivity.class);
                         }
                     }
 
@@ -204,7 +203,7 @@ public class SpecialSearchZhunResultActivity extends BaseActivity implements Vie
         NetworkManager.add(request);
     }
 
-    @h
+    @Subscribe
     @SuppressLint("NewApi")
     public void ChangeTheme(ThemeChangeModel themeChangeModel) {   //主题切换
         applyTheme(themeChangeModel.isCheck());

@@ -26,8 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
+import app.event.bus.Subscribe;
 import cn.melvirio.aframework.listener.EventCallback;
 import cn.melvirio.aframework.listener.ResultCallback;
 import cn.melvirio.aframework.response.JsonResponse;
@@ -503,7 +502,7 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements b,
      * @param model
      */
     @SuppressLint("NewApi")
-    @h
+    @Subscribe
     public void ChangeTheme(ThemeChangeModel model) {
         applyTheme(model.isCheck());
     }

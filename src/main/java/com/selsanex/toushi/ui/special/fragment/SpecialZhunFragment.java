@@ -295,7 +295,7 @@ public class SpecialZhunFragment extends BaseFragment implements ArticleListAdap
                 );
                 break;
             case 7:
-                e.a.a.a.a().i(new NextMineInfoModel());
+                app.event.bus.EventBus.getDefault().post(new NextMineInfoModel());
                 break;
             case 8://会员开通/续费
                 startActivity(new Intent(mActivity, VipRechargeActivity.class).putExtra("buy_item_current", 0));

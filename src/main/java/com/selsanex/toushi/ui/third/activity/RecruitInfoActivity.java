@@ -52,7 +52,7 @@ import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.bigimage.ShowBigImageListActivity;
 import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
-import com.selsanex.toushi.utils.ActivityCollector;
+import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.utils.ImageLoader2;
 import com.selsanex.toushi.utils.ProxyUtil;
 import com.selsanex.toushi.utils.ResponseParser;
@@ -60,7 +60,7 @@ import com.selsanex.toushi.utils.ResponseParser;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 
-import app.event.core.EventBus;
+import app.event.bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -326,7 +326,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         if (ProxyUtil.isProxyEnabled(activity)) {
             ToastUtils.showToast(activity, "请检查网络设置是否正常,程序退出！", true);
             try {
-                ActivityCollector.finishAll();
+                ActivityStack.getInstance().finishAllActivities();
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();

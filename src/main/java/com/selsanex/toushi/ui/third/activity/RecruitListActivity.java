@@ -25,7 +25,7 @@ import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import com.selsanex.toushi.utils.ResponseParser;
 
-import app.event.EventDispatcher;
+import app.event.bus.EventBus;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 
@@ -64,7 +64,7 @@ public class RecruitListActivity extends BaseActivity {
         // A pending intent checks the lock without a login test, then posts a refresh event for
         // the list.
         checkAppLock();
-        EventDispatcher.getInstance().post(new RecruitListRefreshModel());
+        EventBus.getInstance().post(new RecruitListRefreshModel());
     }
 
     @Override
