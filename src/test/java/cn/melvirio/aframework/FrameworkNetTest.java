@@ -47,7 +47,7 @@ public class FrameworkNetTest {
 
     @Test
     public void jsonResponseReadsTheEnvelopeUnderEachProtocol() {
-        String ok = "{\"code\":200,\"message\":\"成功\",\"data\":[{\"name\":\"a\"},{\"name\":\"b\"}]}";
+        String ok = "{\"code\":200,\"msg\":\"成功\",\"data\":[{\"name\":\"a\"},{\"name\":\"b\"}]}";
         assertTrue(JsonResponse.isSuccess(ok));
         assertEquals("成功", JsonResponse.getMessage(ok));
         assertEquals(2, JsonResponse.parseList(ok, Named.class).size());
@@ -55,7 +55,7 @@ public class FrameworkNetTest {
         assertTrue(JsonResponse.hasDataArray(ok));
         assertFalse(JsonResponse.hasDataObject(ok));
 
-        String expired = "{\"code\":401,\"message\":\"请重新登录\"}";
+        String expired = "{\"code\":401,\"msg\":\"请重新登录\"}";
         assertFalse(JsonResponse.isSuccess(expired));
         assertTrue(JsonResponse.isUnauthorized(expired));
         assertTrue(JsonResponse.parseList(expired, Named.class).isEmpty());
@@ -67,7 +67,7 @@ public class FrameworkNetTest {
             assertTrue(JsonResponse.isSuccess("{\"state\":\"true\",\"result\":[{\"name\":\"c\"}]}"));
             assertEquals("c", JsonResponse.parseList("{\"state\":\"true\",\"result\":[{\"name\":\"c\"}]}", Named.class).get(0).name);
         } finally {
-            JsonResponse.setCodeConfig("code", "message", "data");
+            JsonResponse.setCodeConfig("code", "msg", "data");
         }
     }
 
@@ -91,10 +91,10 @@ public class FrameworkNetTest {
                 handled[0] = true;
             }
         };
-        listener.onResponse("{\"code\":401,\"message\":\"登录已失效\"}");
+        listener.onResponse("{\"code\":401,\"msg\":\"登录已失效\"}");
         assertEquals("登录已失效", screen.errorCode);
         assertFalse(handled[0]);
-        listener.onResponse("{\"code\":200,\"message\":\"ok\",\"data\":{}}");
+        listener.onResponse("{\"code\":200,\"msg\":\"ok\",\"data\":{}}");
         assertTrue(handled[0]);
     }
 

@@ -1,0 +1,26 @@
+package com.selsanex.toushi;
+
+import android.app.Application;
+
+import com.selsanex.toushi.utils.OnlineDurationTracker;
+
+import app.net.NetworkManager;
+import cn.melvirio.aframework.app.AppHolder;
+import cn.melvirio.aframework.response.JsonResponse;
+
+/**
+ * Starts what every screen relies on: the application context for the preferences, the request
+ * queue, the server's response keys and the online-time reports.
+ */
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppHolder.init(this);
+        NetworkManager.init(this);
+        // The server's envelope is {code, msg, data}; code 200 is success.
+        JsonResponse.setCodeConfig("code", "msg", "data");
+        registerActivityLifecycleCallbacks(new OnlineDurationTracker(this));
+    }
+}

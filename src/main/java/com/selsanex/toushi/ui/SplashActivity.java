@@ -1,0 +1,68 @@
+package com.selsanex.toushi.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.selsanex.toushi.base.BaseStartActivity;
+import com.selsanex.toushi.bean.AdInfoBean;
+import com.selsanex.toushi.dialog.AgreementDialog;
+import com.selsanex.toushi.net.ApiResponseHandler;
+import com.selsanex.toushi.net.AppConfig;
+
+import app.net.NetworkManager;
+import app.net.request.StringParamRequest;
+import cn.melvirio.aframework.response.SpUtils;
+
+/**
+ * The launcher. It asks for consent to the user agreement until it is given, then loads the user
+ * state and the splash ad and hands the ad to AdActivity.
+ */
+public class SplashActivity extends BaseStartActivity {
+
+    @Override
+    public void initFragment(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void initView() {
+        if ("xieyi2".equals(SpUtils.getString(activity, "dialog_xieyi", ""))) {
+            start();
+            return;
+        }
+        new AgreementDialog(activity, (what, args) -> {
+            if (what == 1) {
+                SpUtils.put(activity, "dialog_xieyi", "xieyi2");
+                start();
+            } else {
+                finish();
+            }
+        }).showDialog();
+    }
+
+    private void start() {
+        requestAdvertisement();
+        NetworkManager.addRequest(new StringParamRequest("https://www.app-service.example/api/portal/advertisement/index",
+                AppConfig.getPositionParams(), AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "开屏广告", 0, activity) {
+            @Override
+            public void onSuccess(String response) {
+                JSONObject ad = JSON.parseObject(response).getJSONObject("data").getJSONObject("ad");
+                openAd(ad == null ? null : ad.getString("image"), ad == null ? null : ad.toJavaObject(AdInfoBean.class));
+            }
+
+            @Override
+            public void onFailure() {
+                openAd(null, null);
+            }
+        }, (Response.ErrorListener) error -> openAd(null, null)));
+    }
+
+    private void openAd(String url, AdInfoBean adInfo) {
+        startActivity(new Intent(activity, AdActivity.class).putExtra("url", TextUtils.isEmpty(url) ? null : url)
+                .putExtra("adInfoBean", adInfo));
+        finish();
+    }
+}
