@@ -161,9 +161,9 @@ public class ContactServiceActivity extends BaseImageActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
-                CropImageView.b result = CropImage.c(data);
-                if (result != null && result.n() != null) {
-                    onBitmapResult(AfImageActivity.decodeBitmapFromUri(activity, result.n()));
+                CropImageView.CropResult result = CropImage.getActivityResult(data);
+                if (result != null && result.getUri() != null) {
+                    onBitmapResult(AfImageActivity.decodeBitmapFromUri(activity, result.getUri()));
                 }
                 break;
         }

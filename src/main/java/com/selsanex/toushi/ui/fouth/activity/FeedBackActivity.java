@@ -87,11 +87,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                             }
 
                             @Override
-                            public void onFailure(String response) {
+                            public void handleLoginRequired(String response) {
                                 // Loading is dismissed before the base failure handling and the
                                 // error-code handling run.
                                 dismissLoading();
-                                super.onFailure(response);
+                                super.handleLoginRequired(response);
                                 handleErrorCode(response, 2);
                             }
                         }, new Response.ErrorListener() {

@@ -102,12 +102,12 @@ public class FeedBackDealActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onFailure(String response) {
+                            public void handleLoginRequired(String response) {
                                 // A failed request shows the empty image as well as running the
                                 // usual error handling.
                                 feeck_list_no_data.setVisibility(View.VISIBLE);
                                 dismissLoading();
-                                super.onFailure(response);
+                                super.handleLoginRequired(response);
                                 handleErrorCode(response, 2);
                             }
                         }, new Response.ErrorListener() {

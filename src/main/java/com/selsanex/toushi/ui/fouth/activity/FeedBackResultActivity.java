@@ -105,9 +105,9 @@ public class FeedBackResultActivity extends BaseActivity implements View.OnClick
                             }
 
                             @Override
-                            public void onFailure(String response) {
+                            public void handleLoginRequired(String response) {
                                 dismissLoading();
-                                super.onFailure(response);
+                                super.handleLoginRequired(response);
                                 handleErrorCode(response, 2);
                             }
                         }, new Response.ErrorListener() {

@@ -25,8 +25,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.adapter.PushHistoryAdapter;
 import com.selsanex.toushi.base.BaseActivity;
@@ -50,7 +50,7 @@ import java.util.Map;
  * Paged list of past pushes with pull-to-refresh and load-more. Tapping a row opens the detail
  * screen that matches its type.
  */
-public class PushHistoryActivity extends BaseActivity implements View.OnClickListener,d_2,b, PushHistoryAdapter.OnPushHistoryItemClickListener {
+public class PushHistoryActivity extends BaseActivity implements View.OnClickListener,OnRefreshListener,OnLoadMoreListener, PushHistoryAdapter.OnPushHistoryItemClickListener {
 
     @BindView(R.id.back_iv)
     ImageView back_iv;
@@ -150,8 +150,8 @@ public class PushHistoryActivity extends BaseActivity implements View.OnClickLis
     private void finishRefreshing(){
         loading_ll_details.setVisibility(View.GONE);
         dismissLoading();
-        smartRefreshLayout.f();
-        smartRefreshLayout.G();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     /**
@@ -178,10 +178,10 @@ public class PushHistoryActivity extends BaseActivity implements View.OnClickLis
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(activity).load(R.drawable.details_gif_iv).apply(requestOptions).into(details_iv);
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     @OnClick({R.id.back_iv,R.id.push_settings_tv})

@@ -18,9 +18,9 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.selsanex.toushi.R;
@@ -43,7 +43,7 @@ import java.util.Map;
  * Shows the user's liked comments in pages of 10. Pull-to-refresh restarts from page 1, and
  * load-more fetches the next page.
  */
-public class CommentsClickFabulousFragment extends BaseFragment implements d_2, b {
+public class CommentsClickFabulousFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.title_rl)
     RelativeLayout title_rl;
@@ -88,8 +88,8 @@ public class CommentsClickFabulousFragment extends BaseFragment implements d_2, 
                             no_data_rl.setVisibility(View.VISIBLE);
                         }
                     }
-                    smartRefreshLayout.f();
-                    smartRefreshLayout.G();//如果成功了，关闭刷新动画
+                    smartRefreshLayout.finishLoadMore();
+                    smartRefreshLayout.finishRefresh();//如果成功了，关闭刷新动画
                 } else {
                     if (comments.size() <= 0) {
                         no_data_rl.setVisibility(View.VISIBLE);
@@ -103,8 +103,8 @@ public class CommentsClickFabulousFragment extends BaseFragment implements d_2, 
                 dismissLoading();
                 super.handleLoginRequired(json);
                 TokenChange(json, 2);
-                smartRefreshLayout.f();
-                smartRefreshLayout.G();//关闭刷新动画
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();//关闭刷新动画
             }
         }, new Response.ErrorListener() {
             @Override
@@ -112,8 +112,8 @@ public class CommentsClickFabulousFragment extends BaseFragment implements d_2, 
                 no_data_rl.setVisibility(View.VISIBLE);
                 dismissLoading();
                 ToastUtils.showToast(mActivity, "网络异常，请稍后再试", true);
-                smartRefreshLayout.f();
-                smartRefreshLayout.G();//关闭刷新动画
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();//关闭刷新动画
             }
         });
         NetworkManager.addRequest(request);
@@ -141,23 +141,23 @@ public class CommentsClickFabulousFragment extends BaseFragment implements d_2, 
     @Override
     public void initView(View view) {
         title_rl.setVisibility(View.GONE);//隐藏标题栏
-        smartRefreshLayout.h(true);//是否启用下拉刷新功能
-        smartRefreshLayout.U(true);//是否启用上拉加载功能
-        smartRefreshLayout.t(new ClassicsHeader(mActivity));//设置下拉刷新
-        smartRefreshLayout.D(new ClassicsFooter(mActivity));//设置上拉加载
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
+        smartRefreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(mActivity));//设置下拉刷新
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));//设置上拉加载
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         comments.clear();
         requestLikedComments();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page advances before the request, and the reply is appended after the items already
         // shown.
         page++;

@@ -18,9 +18,9 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.selsanex.toushi.R;
@@ -43,7 +43,7 @@ import java.util.Map;
  * Paged list of the user's comments. pageNumber is 1-based, and commentsList keeps growing across
  * pages until a refresh clears it.
  */
-public class CommentsFragment extends BaseFragment implements d_2, b {
+public class CommentsFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.title_rl)
     RelativeLayout title_rl;
@@ -67,14 +67,14 @@ public class CommentsFragment extends BaseFragment implements d_2, b {
     public void initView(View view) {
         // This layout's own title bar is not used in this fragment.
         title_rl.setVisibility(View.GONE);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         //!!! 设置RefreshHeader
-        smartRefreshLayout.t(new ClassicsHeader(mActivity));
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(mActivity));
         //!!! 设置RefreshFooter
-        smartRefreshLayout.D(new ClassicsFooter(mActivity));
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
 
@@ -117,8 +117,8 @@ public class CommentsFragment extends BaseFragment implements d_2, b {
                                 }
                             }
 
-                            smartRefreshLayout.f();
-                            smartRefreshLayout.G();
+                            smartRefreshLayout.finishLoadMore();
+                            smartRefreshLayout.finishRefresh();
                         } else {
                             // A non-success result keeps any loaded rows, and the empty view shows
                             // only when the list is empty.
@@ -129,13 +129,13 @@ public class CommentsFragment extends BaseFragment implements d_2, b {
                     }
 
                     @Override
-                    public void onFailure(String resultJson) {
+                    public void handleLoginRequired(String resultJson) {
                         no_data_rl.setVisibility(View.VISIBLE);
                         dismissLoading();
-                        super.onFailure(resultJson);
+                        super.handleLoginRequired(resultJson);
                         TokenChange(resultJson, 2);
-                        smartRefreshLayout.f();
-                        smartRefreshLayout.G();
+                        smartRefreshLayout.finishLoadMore();
+                        smartRefreshLayout.finishRefresh();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -143,15 +143,15 @@ public class CommentsFragment extends BaseFragment implements d_2, b {
                 no_data_rl.setVisibility(View.VISIBLE);
                 dismissLoading();
                 ToastUtils.showToast(mActivity, "网络异常，请稍后再试", true);
-                smartRefreshLayout.f();
-                smartRefreshLayout.G();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
         });
         NetworkManager.addRequest(request);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         //上拉加载
         pageNumber = pageNumber + 1;
         // pageNumber has already been advanced, so this fetches the next page and appends it to
@@ -160,7 +160,7 @@ public class CommentsFragment extends BaseFragment implements d_2, b {
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //下拉刷新
         pageNumber = 1;
         // The list is emptied before page 1 is requested, but the adapter is only notified once a
