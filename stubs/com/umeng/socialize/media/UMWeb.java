@@ -1,0 +1,9 @@
+// Stand-in for UMeng Share (not served): a web link to share.
+package com.umeng.socialize.media;
+
+public class UMWeb extends BaseMediaObject {
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+}
