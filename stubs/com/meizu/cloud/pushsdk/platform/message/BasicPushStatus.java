@@ -1,0 +1,30 @@
+// Stand-in for the Meizu push SDK (not served): the answer of the push server to a request
+// (code "200" = done).
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class BasicPushStatus {
+
+    private String code;
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{code='" + code + "', message='" + message + "'}";
+    }
+}
