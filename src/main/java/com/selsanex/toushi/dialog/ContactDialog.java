@@ -81,7 +81,7 @@ public class ContactDialog extends BaseDialog {
                 break;
             case R.id.QRcode_iv:
                 // Shares the same remote QR image that setContact loaded into the view.
-                ShareHelper.shareNetImage(contact.agency_qrode_url, context, shareListener);
+                ShareHelper.shareImagePathWeixin(contact.agency_qrode_url, context, shareListener);
                 break;
             default:
                 break;

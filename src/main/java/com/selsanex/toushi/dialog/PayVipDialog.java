@@ -22,7 +22,7 @@ import com.selsanex.toushi.modle.InvoiceCommitModel;
 import com.selsanex.toushi.ui.WebViewActivity;
 import com.selsanex.toushi.ui.fouth.activity.MakeInvoiceActivity;
 
-import event.bus.annotation.Subscribe;
+import app.event.bus.Subscribe;
 
 /**
  * Bottom-sheet payment dialog. A pay tap reports the pay type, the order id and any attached

@@ -110,19 +110,19 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_share_sign:
                 //签到打卡
-                ShareHelper.shareWeb(shareTitle, shareContent, shareImageUrl, null, null, shareLink, context, shareListener);
+                ShareHelper.shareWebWeixin(shareTitle, shareContent, shareImageUrl, null, null, shareLink, context, shareListener);
                 break;
             case R.id.tv_share_wx:
                 // The shared bitmap is the watermarked one whenever setScreenshot added a
                 // watermark.
-                ShareHelper.shareBitmapToWeChat(bitmap, context,shareListener);
+                ShareHelper.shareImageWeixin(bitmap, context,shareListener);
                 break;
             case R.id.tv_share_copy_text:
                 ToastUtils.copyToClipboard((Activity) context,
                         "http://static.example/app/release/image_qrcode.png");
                 break;
             case R.id.tv_share_wzone:
-                ShareHelper.shareBitmapToWeChatMoments(bitmap, context,shareListener);
+                ShareHelper.shareImageWeixinCircle(bitmap, context,shareListener);
                 break;
             case R.id.tv_share_more:
                 // Also passes the file path that setScreenshot saved to.

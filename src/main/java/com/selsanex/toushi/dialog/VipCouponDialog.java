@@ -98,7 +98,7 @@ public class VipCouponDialog extends BaseDialog implements View.OnClickListener,
     private void receiveCoupon(final int position){
         Map<String,String> params= new HashMap<>();
         params.put("id",tabType==0?useList.get(position).id+"":noUseList.get(position).id+"");
-        showToast("");
+        ((BaseView) context).showLoading("");
         NetworkManager.addRequest(new StringParamRequest("https://www.shop.example/api/portal/coupon/receive", params,
                 AppConfig.getAuthHeaders(context), new ApiResponseHandler((BaseView) context, "领取优惠券", 3){
             @Override
@@ -122,7 +122,7 @@ public class VipCouponDialog extends BaseDialog implements View.OnClickListener,
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideLoading();
+                ((BaseView) context).dismissLoading();
                 ToastUtils.showToast(context, "网络异常，请稍后再试", true);
             }
         }));

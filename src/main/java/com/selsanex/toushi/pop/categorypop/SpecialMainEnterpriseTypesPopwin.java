@@ -104,7 +104,7 @@ public class SpecialMainEnterpriseTypesPopwin extends BasePopWin implements View
         //子项点击事件
         childAdapter.setOnSpecialChildItemClickListener(new SpecialMainEnterpriseChildPopwinAdapter.SpecialChildItemClickListener() {
             @Override
-            public void onChildItemClick(int position, String tag) {
+            public void onItemClick(int position, String tag) {
                 // Title rows ignore clicks; only "全选" rows and item rows toggle.
                 if(!cChildItems.get(position).isTitle)
                 toggleChildItem(position,tag);
