@@ -21,6 +21,8 @@ import cn.melvirio.aframework.view.BaseView;
 public abstract class AfFragment<P extends BasePresenter> extends Fragment implements BaseView {
 
     public Activity mActivity;
+    /** The same activity, as a Context. */
+    protected Context context;
     protected FragmentManager mFragmentManager;
     protected View rootView;
     private final String requestTag = String.valueOf(System.nanoTime());
@@ -29,6 +31,7 @@ public abstract class AfFragment<P extends BasePresenter> extends Fragment imple
     public void onAttach(Context context) {
         super.onAttach(context);
         mActivity = (Activity) context;
+        this.context = context;
     }
 
     @Override

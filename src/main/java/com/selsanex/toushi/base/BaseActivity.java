@@ -733,7 +733,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
         // screenshots are never detected.
         if (SpUtils.getData(activity, "dialog_xieyi", "").equals("xieyi2")) {
 //            注册监听器
-            ShortcutBadger.f(this);
+            ShortcutBadger.removeCount(this);
             if (internalObserver != null) {
                 getContentResolver().registerContentObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
                         /* notifyForDescendents */ Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q, internalObserver);

@@ -602,7 +602,7 @@ public abstract class BaseMainActivity<P extends BasePresenter> extends AfActivi
         // The cast assumes the preference holds a String.
         String xieyi = (String) SpUtils.get(BaseMainActivity.this, "dialog_xieyi", "");
         if (xieyi.equals("xieyi2")) {
-            ShortcutBadger.f(this);
+            ShortcutBadger.removeCount(this);
         }
         // 注册内容观察者
 

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
+import cn.melvirio.aframework.fragment.AfFragment;
 import cn.melvirio.aframework.listener.ResultCallback;
 import cn.melvirio.aframework.presenter.BasePresenter;
 import cn.melvirio.aframework.view.BaseView;

@@ -276,6 +276,10 @@ public final class AppConfig extends UserPrefs {
      * These stay false, 0 and "" until set elsewhere, and logout clears none of them.
      */
     public static boolean isOnNetWork;
+    /** 0 while the screens load the advertisement and user state (BaseActivity.initListeners). */
+    public static int adRequestState;
+    /** Whether the home article list is on screen; the article feed clears it when it leaves. */
+    public static boolean isArticleVisible;
     public static long timestamp;
     public static String pendingPushCid = "";
     public static int pendingCount = 0;
