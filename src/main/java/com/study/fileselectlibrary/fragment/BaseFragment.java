@@ -26,14 +26,15 @@ import com.study.fileselectlibrary.R;
 import com.study.fileselectlibrary.adapter.FileListAdapter;
 import com.study.fileselectlibrary.bean.FileItem;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.c0;
-import io.reactivex.disposables.b;
-import io.reactivex.l0.e.a;
-import io.reactivex.n0.o;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -193,14 +194,14 @@ public abstract class BaseFragment extends Fragment {
 
     public void loadFiles() {
         showLoading();
-        w.S0(new y<Cursor>() {
+        Observable.create(new ObservableOnSubscribe<Cursor>() {
             @Override
-            public void a(@e_2 x<Cursor> e) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Cursor> e) throws Exception {
                 e.onNext(queryCursor());
             }
-        }).g5(io.reactivex.s0.a.c()).y3(a.b()).a3(new o<Cursor, List<FileItem>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<Cursor, List<FileItem>>() {
             @Override
-            public List<FileItem> apply(@e_2 Cursor cursor) throws Exception {
+            public List<FileItem> apply(@NonNull Cursor cursor) throws Exception {
                 if (cursor != null) {
                     // The list is refilled in place because the adapter holds this same object.
                     fileItems.clear();
@@ -241,20 +242,20 @@ public abstract class BaseFragment extends Fragment {
                 // receive as one.
                 return fileItems;
             }
-        }).subscribe(new c0<List<FileItem>>() {
+        }).subscribe(new Observer<List<FileItem>>() {
             @Override
-            public void onSubscribe(@e_2 b d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onNext(@e_2 List<FileItem> data) {
+            public void onNext(@NonNull List<FileItem> data) {
                 dismissLoading();
                 onFilesLoaded(data);
             }
 
             @Override
-            public void onError(@e_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 // A failed load is shown the same way as an empty result.
                 dismissLoading();
                 onFilesLoaded(null);

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.study.fileselectlibrary.R;
 import com.study.fileselectlibrary.adapter.PickPictureAdapter;
 import com.study.fileselectlibrary.bean.FileItem;
@@ -25,7 +25,7 @@ import java.util.List;
 public class PictureFragment extends BaseFragment {
     GridView gridView;
     private PickPictureAdapter imageAdapter;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     @Override
     protected void onFilesLoaded(List<FileItem> data) {
@@ -85,21 +85,21 @@ public class PictureFragment extends BaseFragment {
             gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
-                    // These are the same calls ImageLoaderWrapper makes: O resumes loading when
-                    // scrolling stops, and N pauses it during touch scroll and fling.
+                    // These are the same calls ImageLoaderWrapper makes: resume when scrolling stops,
+                    // and pause during touch scroll and fling.
                     switch (scrollState) {
                         // 当不滚动时
                         case SCROLL_STATE_IDLE:
                             //滚动结束，加载图片
-                            imageLoader.O();
+                            imageLoader.resume();
                             break;
                         case SCROLL_STATE_TOUCH_SCROLL:
                             // 滚动时暂停加载图片
-                            imageLoader.N();
+                            imageLoader.pause();
                             break;
                         case SCROLL_STATE_FLING:
                             // 滚动时暂停加载图片
-                            imageLoader.N();
+                            imageLoader.pause();
                             break;
                     }
                 }
@@ -133,7 +133,7 @@ public class PictureFragment extends BaseFragment {
         dateColumn = MediaStore.MediaColumns.DATE_MODIFIED;
         // Set in setupColumns, which runs in onCreateView before the scroll listener is added in
         // onViewCreated.
-        imageLoader = d_2.x();
+        imageLoader = ImageLoader.getInstance();
         setLayoutResId(R.layout.fragment_picture);
     }
 }

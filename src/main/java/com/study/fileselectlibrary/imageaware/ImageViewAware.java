@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 /**
  * Holds the view weakly, so a pending load does not keep a discarded ImageView alive.
  */
-public class ImageViewAware implements com.nostra13.universalimageloader.core.k.a {
+public class ImageViewAware implements com.nostra13.universalimageloader.core.imageaware.ImageAware {
 
     protected boolean checkActualSize;
 
@@ -52,7 +52,7 @@ public class ImageViewAware implements com.nostra13.universalimageloader.core.k.
     }
 
     @Override
-    public boolean a(Drawable drawable) {
+    public boolean setImageDrawable(Drawable drawable) {
         ImageView imageView = imageViewRef.get();
         if (imageView != null) {
             imageView.setImageDrawable(drawable);
@@ -63,13 +63,13 @@ public class ImageViewAware implements com.nostra13.universalimageloader.core.k.
     }
 
     @Override
-    public boolean c() {
+    public boolean isCollected() {
         // True once the ImageView has been garbage collected.
         return imageViewRef.get() == null;
     }
 
     @Override
-    public ViewScaleType d() {
+    public ViewScaleType getScaleType() {
         ImageView imageView = imageViewRef.get();
         if (imageView != null) {
             return ViewScaleType.fromImageView(imageView);
@@ -78,7 +78,7 @@ public class ImageViewAware implements com.nostra13.universalimageloader.core.k.
     }
 
     @Override
-    public boolean e(Bitmap bitmap) {
+    public boolean setImageBitmap(Bitmap bitmap) {
         ImageView imageView = imageViewRef.get();
         if (imageView != null) {
             // imageUri is null when the boolean constructor was used.
@@ -89,7 +89,7 @@ public class ImageViewAware implements com.nostra13.universalimageloader.core.k.
     }
 
     @Override
-    public ImageView b() {
+    public ImageView getWrappedView() {
         return imageViewRef.get();
     }
 

@@ -2,9 +2,9 @@ package com.study.fileselectlibrary.utils;
 
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.j.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 public class ImageLoaderWrapper {
 
@@ -12,42 +12,42 @@ public class ImageLoaderWrapper {
      * This instance is captured once, when the class loads, and every method here acts on that
      * same object.
      */
-    private static d_2 imageLoader = d_2.x();
+    private static ImageLoader imageLoader = ImageLoader.getInstance();
 
     public static boolean isInitialized() {
-        return imageLoader.D();
+        return imageLoader.isInited();
     }
 
     public static void stop() {
-        imageLoader.f();
+        imageLoader.stop();
     }
 
     public static void destroy() {
-        imageLoader.i();
+        imageLoader.destroy();
     }
 
-    public static void displayImage(String uri, com.nostra13.universalimageloader.core.k.a imageAware, int defRes) {
+    public static void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, int defRes) {
         // A new options object is built on every call, with defRes passed to three of its builder
         // steps.
-        c_2 options = new c_2.b().Q(defRes).M(defRes).O(defRes).w(true)
-                .y(false).t(Bitmap.Config.RGB_565).E(new f()).u();
-        imageLoader.q(uri, imageAware, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(defRes).showImageForEmptyUri(defRes).showImageOnFail(defRes).cacheInMemory(true)
+                .cacheOnDisk(false).bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
+        imageLoader.displayImage(uri, imageAware, options);
     }
 
-    public static d_2 getImageLoader() {
+    public static ImageLoader getImageLoader() {
         return imageLoader;
     }
 
     public static void pauseLoading() {
-        imageLoader.N();
+        imageLoader.pause();
     }
 
     public static void resumeLoading() {
-        imageLoader.O();
+        imageLoader.resume();
     }
 
     public static void clearMemoryCache() {
-        imageLoader.Q();
+        imageLoader.clearMemoryCache();
     }
 
 
