@@ -18,28 +18,6 @@ import com.selsanex.toushi.modle.NextMineInfoModel;
 import com.selsanex.toushi.modle.ThirdCheckedModel;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
-import com.selsanex.toushi.ui.ADWebViewActivity;
-import com.selsanex.toushi.ui.first.FirstFragment;
-import com.selsanex.toushi.ui.first.activity.ArticalInfoActivity;
-import com.selsanex.toushi.ui.first.activity.CurriculumActivity;
-import com.selsanex.toushi.ui.first.activity.SpecialInfoActivity;
-import com.selsanex.toushi.ui.fouth.FouthFragment;
-import com.selsanex.toushi.ui.fouth.activity.CardBagActivity;
-import com.selsanex.toushi.ui.fouth.activity.GiveFriendsTextCardActivity;
-import com.selsanex.toushi.ui.fouth.activity.GiveOtherVipActivity;
-import com.selsanex.toushi.ui.fouth.activity.IntegralShopActivity;
-import com.selsanex.toushi.ui.fouth.activity.InvitationFriendsActivity;
-import com.selsanex.toushi.ui.fouth.activity.LuckDrawActivity;
-import com.selsanex.toushi.ui.fouth.activity.MissionCenterActivity;
-import com.selsanex.toushi.ui.fouth.activity.PreferentialActivity;
-import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
-import com.selsanex.toushi.ui.ShopFantaikeH5Activity;
-import com.selsanex.toushi.ui.monitor.MonitorFragment;
-import com.selsanex.toushi.ui.second.activity.ProjectInfoActivity;
-import com.selsanex.toushi.ui.special.SpecialMainFragment;
-import com.selsanex.toushi.ui.third.MergeProjectAndRecruitFragment;
-import com.selsanex.toushi.ui.third.ToolsFragment;
-import com.selsanex.toushi.ui.third.activity.RecruitInfoActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,6 +30,7 @@ import cn.melvirio.aframework.response.ToastUtils;
 
 /**
  * The main screen: the five tabs (home, VIP zone, monitor, discover, mine) below one container.
+ * Tabs and targets are named by class, so a screen that is not built yet shows as an empty tab.
  * Other screens switch its tab through events; an ad handed to it (from the splash ad after login,
  * or from the home tab) opens its target on top.
  */
@@ -59,9 +38,13 @@ public class MainActivity extends BaseMainActivity {
 
     private static final int[] TAB_IDS = {R.id.main_tab_first, R.id.main_tab_special, R.id.main_tab_monitor,
             R.id.main_tab_third, R.id.main_tab_mine};
+    /** The tabs' fragments, in TAB_IDS order, and the tools list of the discover tab. */
+    private static final String[] TAB_FRAGMENTS = {"ui.first.FirstFragment", "ui.special.SpecialMainFragment",
+            "ui.monitor.MonitorFragment", "ui.third.MergeProjectAndRecruitFragment", "ui.fouth.FouthFragment"};
+    private static final String TOOLS_FRAGMENT = "ui.third.ToolsFragment";
 
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
-    private ToolsFragment toolsFragment;
+    private Fragment toolsFragment;
     private Fragment shown;
     private RadioGroup tabGroup;
     private AdInfoBean pendingAd;
@@ -79,11 +62,9 @@ public class MainActivity extends BaseMainActivity {
 
     @Override
     public void initView() {
-        tabs[0] = new FirstFragment();
-        tabs[1] = new SpecialMainFragment();
-        tabs[2] = new MonitorFragment();
-        tabs[3] = new MergeProjectAndRecruitFragment();
-        tabs[4] = new FouthFragment();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = fragment(TAB_FRAGMENTS[i]);
+        }
         tabGroup = findViewById(R.id.main_tab_group);
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < TAB_IDS.length; i++) {
@@ -113,6 +94,23 @@ public class MainActivity extends BaseMainActivity {
         }
     }
 
+    /** A screen part of this app by its class name under com.selsanex.toushi. */
+    private Fragment fragment(String name) {
+        try {
+            return fragmentManager.getFragmentFactory().instantiate(getClassLoader(), getPackageName() + "." + name);
+        } catch (Fragment.InstantiationException e) {
+            return new Fragment();
+        }
+    }
+
+    private void open(String activityName) {
+        startActivity(intent(activityName));
+    }
+
+    private Intent intent(String activityName) {
+        return new Intent().setClassName(activity, getPackageName() + "." + activityName);
+    }
+
     private void show(Fragment fragment) {
         if (fragment == shown) {
             return;
@@ -134,7 +132,7 @@ public class MainActivity extends BaseMainActivity {
     public void selectToolsTab() {
         tabGroup.check(TAB_IDS[3]);
         if (toolsFragment == null) {
-            toolsFragment = new ToolsFragment();
+            toolsFragment = fragment(TOOLS_FRAGMENT);
         }
         show(toolsFragment);
     }
@@ -172,38 +170,38 @@ public class MainActivity extends BaseMainActivity {
         String type = ad.getType() == null ? "" : ad.getType();
         switch (type) {
             case "1":
-                startActivity(new Intent(activity, "2".equals(ad.getAct_type()) ? SpecialInfoActivity.class
-                        : ArticalInfoActivity.class).putExtra("id", ad.getObject_id()));
+                startActivity(intent("2".equals(ad.getAct_type()) ? "ui.first.activity.SpecialInfoActivity"
+                        : "ui.first.activity.ArticalInfoActivity").putExtra("id", ad.getObject_id()));
                 break;
             case "2":
-                startActivity(new Intent(activity, ProjectInfoActivity.class).putExtra("id", ad.getObject_id()));
+                startActivity(intent("ui.second.activity.ProjectInfoActivity").putExtra("id", ad.getObject_id()));
                 break;
             case "3":
-                startActivity(new Intent(activity, RecruitInfoActivity.class).putExtra("id", ad.getObject_id()));
+                startActivity(intent("ui.third.activity.RecruitInfoActivity").putExtra("id", ad.getObject_id()));
                 break;
             case "4":
-                startActivity(new Intent(activity, ADWebViewActivity.class).putExtra("type", "ad").putExtra("url", ad.getUrl()));
+                startActivity(intent("ui.ADWebViewActivity").putExtra("type", "ad").putExtra("url", ad.getUrl()));
                 break;
             case "6":
-                startActivity(new Intent(activity, GiveOtherVipActivity.class));
+                open("ui.fouth.activity.GiveOtherVipActivity");
                 break;
             case "7":
                 onNextMineInfo(null);
                 break;
             case "8":
             case "14":
-                startActivity(new Intent(activity, VipRechargeActivity.class).putExtra("buy_item_current", type.equals("8") ? 0 : 1));
+                startActivity(intent("ui.fouth.activity.VipRechargeActivity").putExtra("buy_item_current", type.equals("8") ? 0 : 1));
                 break;
             case "9":
             case "10":
             case "11":
-                startActivity(new Intent(activity, CardBagActivity.class).putExtra("current_type", String.valueOf(Integer.parseInt(type) - 9)));
+                startActivity(intent("ui.fouth.activity.CardBagActivity").putExtra("current_type", String.valueOf(Integer.parseInt(type) - 9)));
                 break;
             case "13":
-                startActivity(new Intent(activity, GiveFriendsTextCardActivity.class));
+                open("ui.fouth.activity.GiveFriendsTextCardActivity");
                 break;
             case "15":
-                startActivity(new Intent(activity, CurriculumActivity.class));
+                open("ui.first.activity.CurriculumActivity");
                 break;
             case "16":
             case "25":
@@ -211,29 +209,29 @@ public class MainActivity extends BaseMainActivity {
                 break;
             case "17":
             case "29":
-                startActivity(new Intent(activity, InvitationFriendsActivity.class));
+                open("ui.fouth.activity.InvitationFriendsActivity");
                 break;
             case "21":
             case "26":
-                startActivity(new Intent(activity, PreferentialActivity.class).putExtra("id", ad.getObject_id()));
+                startActivity(intent("ui.fouth.activity.PreferentialActivity").putExtra("id", ad.getObject_id()));
                 break;
             case "22":
-                startActivity(new Intent(activity, ShopFantaikeH5Activity.class));
+                open("ui.ShopFantaikeH5Activity");
                 break;
             case "24":
                 onThirdChecked(null);
                 break;
             case "27":
-                startActivity(new Intent(activity, MissionCenterActivity.class));
+                open("ui.fouth.activity.MissionCenterActivity");
                 break;
             case "28":
                 onMineMonitorClick(null);
                 break;
             case "30":
-                startActivity(new Intent(activity, IntegralShopActivity.class));
+                open("ui.fouth.activity.IntegralShopActivity");
                 break;
             case "31":
-                startActivity(new Intent(activity, LuckDrawActivity.class));
+                open("ui.fouth.activity.LuckDrawActivity");
                 break;
             case "33":
                 selectToolsTab();
