@@ -1,0 +1,12 @@
+// Stand-in for the smarttop JD-style address selector (not served): told the picked area; a level
+// the area has no entries for (e.g. a county without streets) comes as null.
+package com.smarttop.library.widget;
+
+import com.smarttop.library.bean.City;
+import com.smarttop.library.bean.County;
+import com.smarttop.library.bean.Province;
+import com.smarttop.library.bean.Street;
+
+public interface OnAddressSelectedListener {
+    void onAddressSelected(Province province, City city, County county, Street street);
+}
