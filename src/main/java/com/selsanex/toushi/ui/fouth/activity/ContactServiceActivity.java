@@ -208,7 +208,7 @@ public class ContactServiceActivity extends BaseImageActivity implements View.On
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
 
     }
 
@@ -361,7 +361,7 @@ public class ContactServiceActivity extends BaseImageActivity implements View.On
     }
 
     @Override
-    public void initLayout(Bundle savedInstanceState) {
+    public void initFragment(Bundle savedInstanceState) {
         setContentLayout(R.layout.activity_contace_service);
     }
 }
