@@ -49,7 +49,7 @@ import cn.melvirio.aframework.view.BaseView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.anthonycr.grant.PermissionsResultAction;
-import com.smarttop.library.d.d_2;
+import com.smarttop.library.utils.Logger;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.SocializeUtils;
@@ -294,7 +294,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
             if (cursor == null) {
                 return;
             }
-            d_2.j("cursor===", cursor.getCount() + "");
+            Logger.log("cursor===", cursor.getCount() + "");
 
             if (cursor.moveToFirst()) {
                 int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);

@@ -13,7 +13,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
 import com.igexin.sdk.message.UnBindAliasCmdMessage;
-import com.smarttop.library.d.d_2;
+import com.smarttop.library.utils.Logger;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.juph.NotificationBadge;
 import com.selsanex.toushi.net.AppConfig;
@@ -30,7 +30,7 @@ public class GPushReceiver extends GTIntentService {
      */
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
-        d_2.j("", "透传消息----" + gtTransmitMessage.getMessageId());
+        Logger.log("", "透传消息----" + gtTransmitMessage.getMessageId());
     }
 
     /**
@@ -61,12 +61,12 @@ public class GPushReceiver extends GTIntentService {
 
         // The count grows on every arrival. It is pushed to the launcher badge only while the
         // stored "dialog_xieyi" flag equals "xieyi2".
-        NotificationBadge.count = NotificationBadge.count + 1;
-        d_2.j("个推通知到达", message.getTitle() + "----------" + message.getContent() + "");
-        d_2.j("个推通知到达======", message.toString());
+        NotificationBadge.counter = NotificationBadge.counter + 1;
+        Logger.log("个推通知到达", message.getTitle() + "----------" + message.getContent() + "");
+        Logger.log("个推通知到达======", message.toString());
         String dialog_xieyi = SpUtils.getString(context, "dialog_xieyi", "");
         if (dialog_xieyi.equals("xieyi2")) {
-            ShortcutBadger.applyCount(context, NotificationBadge.count);
+            ShortcutBadger.applyCount(context, NotificationBadge.counter);
         }
     }
 
@@ -82,11 +82,11 @@ public class GPushReceiver extends GTIntentService {
                 "\ntaskid = " + message.getTaskId() + "\nmessageid = " + message.getMessageId() + "\npkg = " + message.getPkgName() +
                 "\ncid = " + message.getClientId() + "\ncontent = " + message.getContent() + "\ntitle = " + message.getTitle();
 
-        d_2.j("个推", message.getTitle() + "----------" + message.getContent() + "");
+        Logger.log("个推", message.getTitle() + "----------" + message.getContent() + "");
 
         // Clicking any notification resets the count to zero rather than decrementing it. The
         // badge is removed under the same flag check as on arrival.
-        NotificationBadge.count = 0;
+        NotificationBadge.counter = 0;
         String dialog_xieyi = SpUtils.getString(context, "dialog_xieyi", "");
         if (dialog_xieyi.equals("xieyi2")) {
             ShortcutBadger.removeCount(context);

@@ -508,7 +508,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 dismissLoading();
                 try {
                     JSONObject json = new JSONObject(response);
-                    ToastUtils.showToast(activity, json.getString("msg"), true);
+                    ToastUtils.showToast(RegisterActivity.this, json.getString("msg"), true);
                     // On success, the flow depends on the type. "2" clears all stored preferences
                     // and opens login. "3" saves the passed user info, records the phone and
                     // wx_bind, and sets result 1099 if adInfo exists, otherwise 1098. "1" and "4"
@@ -516,12 +516,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     if (JsonResponse.isSuccess(response)) {
                         if (registerType.equals("2")) {
                             // Wipes every stored value, including the token, before login starts.
-                            SpUtils.clear(activity);
-                            startActivity(new Intent(activity, LoginActivity.class));
+                            SpUtils.clear(RegisterActivity.this);
+                            startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
                         } else if (registerType.equals("3")) {
-                            userInfo.saveUserInfo(activity);
-                            SpUtils.put(activity, "user_phone", ToastUtils.getText(register_et_phone));
-                            SpUtils.put(activity, "wx_bind", "1");
+                            userInfo.saveUserInfo(RegisterActivity.this);
+                            SpUtils.put(RegisterActivity.this, "user_phone", ToastUtils.getText(register_et_phone));
+                            SpUtils.put(RegisterActivity.this, "wx_bind", "1");
                             setResult(adInfo != null ? 1099 : 1098);
                         }
                         finish();
