@@ -21,13 +21,6 @@ import com.selsanex.toushi.bean.UserInfoBean;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
-import com.selsanex.toushi.ui.fouth.activity.HelpCenterActivity;
-import com.selsanex.toushi.ui.fouth.activity.HelpFeekActivity;
-import com.selsanex.toushi.ui.fouth.activity.MessageListActivity;
-import com.selsanex.toushi.ui.fouth.activity.MyCommentsActivity;
-import com.selsanex.toushi.ui.fouth.activity.MyNameEditActivity;
-import com.selsanex.toushi.ui.fouth.activity.MyTracksActivity;
-import com.selsanex.toushi.ui.fouth.activity.PushHistoryActivity;
 import com.selsanex.toushi.utils.BannerMineImageLoader;
 import com.selsanex.toushi.utils.ImageLoader2;
 import com.selsanex.toushi.utils.ResponseParser;
@@ -46,8 +39,6 @@ import java.util.HashMap;
  * other row asks them to log in first. The settings row has no screen in the app and does nothing.
  */
 public class FouthFragment extends BaseFragment {
-
-    private static final String SCREENS = "com.selsanex.toushi.ui.fouth.activity.";
 
     SuperImageView mine_avtor;
     LinearLayout mine_ll_login, mine_info_ll, mine_bill_ll, mine_collect_track_ll, mine_my_custom_ll, mine_rel_setting_ll,
@@ -154,59 +145,33 @@ public class FouthFragment extends BaseFragment {
         }
     }
 
+    /** Row → the screen it opens, by class name (many screens wait for other areas to build). */
+    private static final Object[][] ROWS = {
+            {R.id.mine_info_ll, "ui.fouth.activity.MyNameEditActivity"}, {R.id.mine_bill_ll, "ui.fouth.activity.BillActivity"},
+            {R.id.mine_collect_track_ll, "ui.fouth.activity.MyTracksActivity"},
+            {R.id.mine_my_custom_ll, "ui.first.activity.MySubscribleActivity"}, {R.id.mine_my_channel_ll, "ui.fouth.activity.MyChannelActivity"},
+            {R.id.mine_help_ll, "ui.fouth.activity.HelpCenterActivity"}, {R.id.mine_rel_group_buy_ll, "ui.fouth.activity.GroupBuyActivity"},
+            {R.id.push_history_ll, "ui.fouth.activity.PushHistoryActivity"}, {R.id.integral_shop_ll, "ui.fouth.activity.IntegralShopActivity"},
+            {R.id.my_integral_value_ll, "ui.fouth.activity.MissionCenterActivity"}, {R.id.mine_comments_ll, "ui.fouth.activity.MyCommentsActivity"},
+            {R.id.mine_rel_extension_ll, "ui.fouth.activity.MyExtensionActivity"}, {R.id.mine_about_us_ll, "ui.fouth.activity.HelpFeekActivity"},
+            {R.id.iv_recharge_vip, "ui.fouth.activity.VipRechargeActivity"}, {R.id.message_rel, "ui.fouth.activity.MessageListActivity"},
+            {R.id.diamond_invitation_iv, "ui.fouth.activity.InvitationFriendsActivity"}, {R.id.mine_give_ll, "ui.fouth.activity.GiveOtherVipActivity"},
+            {R.id.settings_give_friends_text_card_ll, "ui.fouth.activity.GiveFriendsTextCardActivity"},
+            {R.id.mine_preferential_ll, "ui.fouth.activity.PreferentialActivity"}, {R.id.mine_rel_luck_draw_ll, "ui.fouth.activity.LuckDrawActivity"},
+            {R.id.mine_exchangecode_ll, "ui.fouth.activity.ExchangeCodeActivity"}};
+
     public void onClick(View v) {
         int id = v.getId();
         if (!isLogin() && id != R.id.mine_help_ll && id != R.id.mine_about_us_ll) {
             toLoginActivity();
             return;
         }
-        if (id == R.id.mine_info_ll) {
-            startActivity(new Intent(mActivity, MyNameEditActivity.class));
-        } else if (id == R.id.mine_bill_ll) {
-            open(SCREENS + "BillActivity");
-        } else if (id == R.id.mine_collect_track_ll) {
-            startActivity(new Intent(mActivity, MyTracksActivity.class));
-        } else if (id == R.id.mine_my_custom_ll) {
-            open("com.selsanex.toushi.ui.first.activity.MySubscribleActivity");
-        } else if (id == R.id.mine_my_channel_ll) {
-            startActivity(new Intent().setClassName(mActivity, SCREENS + "MyChannelActivity").putExtra("type", "4"));
-        } else if (id == R.id.mine_help_ll) {
-            startActivity(new Intent(mActivity, HelpCenterActivity.class));
-        } else if (id == R.id.mine_rel_group_buy_ll) {
-            open(SCREENS + "GroupBuyActivity");
-        } else if (id == R.id.push_history_ll) {
-            startActivity(new Intent(mActivity, PushHistoryActivity.class));
-        } else if (id == R.id.integral_shop_ll) {
-            open(SCREENS + "IntegralShopActivity");
-        } else if (id == R.id.my_integral_value_ll) {
-            open(SCREENS + "MissionCenterActivity");
-        } else if (id == R.id.mine_comments_ll) {
-            startActivity(new Intent(mActivity, MyCommentsActivity.class));
-        } else if (id == R.id.mine_rel_extension_ll) {
-            open(SCREENS + "MyExtensionActivity");
-        } else if (id == R.id.mine_about_us_ll) {
-            startActivity(new Intent(mActivity, HelpFeekActivity.class));
-        } else if (id == R.id.iv_recharge_vip) {
-            open(SCREENS + "VipRechargeActivity");
-        } else if (id == R.id.message_rel) {
-            startActivity(new Intent(mActivity, MessageListActivity.class));
-        } else if (id == R.id.diamond_invitation_iv) {
-            open(SCREENS + "InvitationFriendsActivity");
-        } else if (id == R.id.mine_give_ll) {
-            open(SCREENS + "GiveOtherVipActivity");
-        } else if (id == R.id.settings_give_friends_text_card_ll) {
-            open(SCREENS + "GiveFriendsTextCardActivity");
-        } else if (id == R.id.mine_preferential_ll && userInfo != null && userInfo.activity_words != null) {
-            startActivity(new Intent().setClassName(mActivity, SCREENS + "PreferentialActivity").putExtra("id", userInfo.activity_words.activity_id));
-        } else if (id == R.id.mine_rel_luck_draw_ll) {
-            open(SCREENS + "LuckDrawActivity");
-        } else if (id == R.id.mine_exchangecode_ll) {
-            open(SCREENS + "ExchangeCodeActivity");
+        Intent intent = new Intent();
+        for (Object[] row : ROWS) {
+            if ((int) row[0] == id) intent.setClassName(mActivity, "com.selsanex.toushi." + row[1]);
         }
-    }
-
-    /** The screens of the other account areas are opened by class name. */
-    private void open(String className) {
-        startActivity(new Intent().setClassName(mActivity, className));
+        if (id == R.id.mine_my_channel_ll) intent.putExtra("type", "4");
+        if (id == R.id.mine_preferential_ll) intent.putExtra("id", userInfo == null || userInfo.activity_words == null ? "" : userInfo.activity_words.activity_id);
+        if (intent.getComponent() != null) startActivity(intent);
     }
 }
