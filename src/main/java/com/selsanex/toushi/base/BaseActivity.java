@@ -424,7 +424,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
             public void run() {
                 URL aURL = null;
                 try {
-                    aURL = new URL(url);
+                    aURL = new URL(NetworkManager.resolveUrl(url));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

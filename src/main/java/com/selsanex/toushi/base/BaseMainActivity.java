@@ -1,5 +1,6 @@
 package com.selsanex.toushi.base;
 
+import app.net.NetworkManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -361,7 +362,7 @@ public abstract class BaseMainActivity<P extends BasePresenter> extends AfActivi
             public void run() {
                 URL url = null;
                 try {
-                    url = new URL(imagePath);
+                    url = new URL(NetworkManager.resolveUrl(imagePath));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

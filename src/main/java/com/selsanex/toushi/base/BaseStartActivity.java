@@ -430,7 +430,7 @@ public abstract class BaseStartActivity<P extends BasePresenter> extends AfActiv
             public void run() {
                 URL mapurl = null;
                 try {
-                    mapurl = new URL(url);
+                    mapurl = new URL(NetworkManager.resolveUrl(url));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

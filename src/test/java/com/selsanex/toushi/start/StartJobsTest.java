@@ -1,0 +1,146 @@
+package com.selsanex.toushi.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.selsanex.toushi.MainActivity;
+import com.selsanex.toushi.R;
+import com.selsanex.toushi.net.UserPrefs;
+import com.selsanex.toushi.ui.LoginActivity;
+import com.selsanex.toushi.ui.RegisterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.net.NetworkManager;
+import cn.melvirio.aframework.Loop;
+import cn.melvirio.aframework.response.SpUtils;
+import server.StandInServer;
+
+/** Login, register, forgotten password and the main screen's login gate, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start(0);
+        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(NetworkManager.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** A tap, then the main thread's queue runs (the debounced click listeners take one tap per turn). */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The last SMS code the server wrote to its log for the phone. */
+    private String smsCode(String phone) {
+        String prefix = "[stand-in server] SMS code for " + phone + ": ";
+        Loop.until(() -> server.log().stream().anyMatch(l -> l.startsWith(prefix)));
+        String code = null;
+        for (String line : server.log()) {
+            if (line.startsWith(prefix)) code = line.substring(prefix.length()).trim();
+        }
+        return code;
+    }
+
+    @Test
+    public void passwordLoginStoresTheSessionAndOpensTheMainScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login_tv);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.login_et_username, "13800000002");
+        type(login, R.id.login_et_pwd, "wrong-password");
+        click(login, R.id.login_tv);
+        Loop.until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserPrefs.isLoggedIn());
+
+        type(login, R.id.login_et_pwd, "pass123456");
+        click(login, R.id.login_tv);
+        Loop.until(login::isFinishing);
+        assertTrue(UserPrefs.isLoggedIn());
+        assertEquals("13800000002", UserPrefs.getUserPhone());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void smsLoginUsesTheCodeTheServerSent() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("isfirst", "1")).setup().get();
+        click(login, R.id.change_login_type);
+        type(login, R.id.login_et_phone, "13800000001");
+        click(login, R.id.register_tv_manke_check);
+        type(login, R.id.login_et_check_code, smsCode("13800000001"));
+        click(login, R.id.login_tv);
+        Loop.until(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(UserPrefs.isVipUser());
+    }
+
+    @Test
+    public void registerThenLoginWithTheNewAccount() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        type(register, R.id.register_et_phone, "13911112222");
+        click(register, R.id.register_tv_manke_check);
+        type(register, R.id.register_et_phonecheck, smsCode("13911112222"));
+        type(register, R.id.register_et_new_pwd, "secret123");
+        type(register, R.id.register_et_enter_pwd, "secret123");
+        click(register, R.id.register_tv_commit);
+        Loop.until(register::isFinishing);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_et_username, "13911112222");
+        type(login, R.id.login_et_pwd, "secret123");
+        click(login, R.id.login_tv);
+        Loop.until(UserPrefs::isLoggedIn);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndLoginOpens() {
+        RegisterActivity reset = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        type(reset, R.id.register_et_phone, "13800000002");
+        click(reset, R.id.register_tv_manke_check);
+        type(reset, R.id.register_et_phonecheck, smsCode("13800000002"));
+        type(reset, R.id.register_et_new_pwd, "newpass123");
+        type(reset, R.id.register_et_enter_pwd, "newpass123");
+        click(reset, R.id.register_tv_commit);
+        Loop.until(reset::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreenAsksALoggedOutUserToLogIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("isfirst"));
+        assertFalse((boolean) SpUtils.get(RuntimeEnvironment.getApplication(), "is_login", false));
+    }
+}
