@@ -66,8 +66,8 @@ public class FontSizeDialog extends BaseDialog implements FontSizeView.OnChangeC
 	@Override
 	public void onChangeListener(int currentFontSize) {
 		fontSize = currentFontSize;
-		// Saved as a string under "textsize", e.g. 3 is stored as "3".
-		SpUtils.putData(context,"textsize",""+ currentFontSize);
+		// Saved as an int under "textsize", as FontSizeChangeActivity reads it.
+		SpUtils.putData(context,"textsize", currentFontSize);
 	}
 
 	@Override

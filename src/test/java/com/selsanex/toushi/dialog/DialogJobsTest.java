@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import cn.melvirio.aframework.Loop;
 import cn.melvirio.aframework.activity.AfActivity;
 import cn.melvirio.aframework.app.AppHolder;
 import cn.melvirio.aframework.presenter.BasePresenter;
+import cn.melvirio.aframework.response.SpUtils;
 import server.StandInServer;
 
 /** The app's dialogs shown on a real activity, their buttons clicked, against the stand-in server. */
@@ -195,6 +198,22 @@ public class DialogJobsTest {
         click(R.id.dis_iv);
         Loop.until(() -> !heard.isEmpty());
         assertEquals(Arrays.asList(1), heard);
+        assertFalse(shown().isShowing());
+    }
+
+    @Test
+    public void fontSizeIsStoredAsTheSettingsScreenReadsIt() {
+        FontSizeDialog dialog = new FontSizeDialog(activity);
+        dialog.setSwitchCallback(heard::add);
+        dialog.showDialog();
+        View sizes = shown().findViewById(R.id.fsv_font_size);
+        sizes.layout(0, 0, 400, 80); // the wrap-content window is laid out narrow here
+        sizes.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 390, 40, 0));
+        assertEquals(3, (int) SpUtils.get(activity, "textsize", 0));
+
+        shown().findViewById(R.id.pay_switch).performClick();
+        click(R.id.tv_confirm);
+        assertEquals(Arrays.asList(true), heard);
         assertFalse(shown().isShowing());
     }
 
