@@ -120,7 +120,7 @@ public abstract class BasePayActivity extends BaseActivity implements WxPayApi.W
         // 子类重写, 支付完成后回调
     }
     /**
-     * Every WeChat result, including cancel and error, goes to queryOrder. The server's order
+     * Every WeChat result, including cancel, goes to queryOrder. The server's order
      * state decides the outcome, not the SDK callback.
      */
     @Override
@@ -128,7 +128,7 @@ public abstract class BasePayActivity extends BaseActivity implements WxPayApi.W
         queryOrder();
     }
     @Override
-    public void onWxPayFailure() {
+    public void onWxPayFailed() {
         queryOrder();
     }
     @Override
@@ -136,18 +136,18 @@ public abstract class BasePayActivity extends BaseActivity implements WxPayApi.W
         queryOrder();
     }
     @Override
-    public void onWxPayError() {
+    public void onAliPayCancel() {
         queryOrder();
     }
     /**
-     * Alipay success and failure are handled the same way and both re-query the order.
+     * Alipay success, failure and cancel are handled the same way and all re-query the order.
      */
     @Override
     public void onAliPaySuccess() {
         queryOrder();
     }
     @Override
-    public void onAliPayFailure() {
+    public void onAliPayFailed() {
         queryOrder();
     }
 

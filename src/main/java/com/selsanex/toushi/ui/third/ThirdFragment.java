@@ -187,7 +187,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
         no_data_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadingDialog.showLoading();
+                loadingDialog.showDialog();
                 refreshAdapter();
             }
         });
@@ -342,7 +342,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                     public void onSuccess(String result) {
                         clearGifView();
                         isFirst = false;
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         if (JsonResponse.isSuccess(result)) {
                             if (loading_ll_details != null) {
                                 loading_ll_details.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                     public void onSuccess(String result) {
                         clearGifView();
                         isFirst = false;
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         if (JsonResponse.hasDataObject(result)) {
                             if (loading_ll_details != null) {
                                 loading_ll_details.setVisibility(View.GONE);
@@ -486,7 +486,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
     private void noDataUI() {
         clearGifView();
         isFirst = false;
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissDialog();
         if (loading_ll_details != null) {
             loading_ll_details.setVisibility(View.GONE);
         }
@@ -814,7 +814,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
         Map<String, String> params = new HashMap<>();
 
         params.put("id", recuritListBeans.get(positon).recruit_id + "");
-        loadingDialog.showLoading();
+        loadingDialog.showDialog();
         // The endpoint follows the row's current flag: 1 cancels the favorite, any other value
         // adds one.
         if (recuritListBeans.get(positon).is_favorite == 1) {
@@ -828,7 +828,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onSuccess(String result) {
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         if (JsonResponse.isSuccess(result)) {
                             // In list mode (favorites, history or search) the row is removed and
                             // other instances are told through ThirdCollectChangeModel. In the
@@ -857,14 +857,14 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void handleLoginRequired(String result) {
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         super.handleLoginRequired(result);
                         TokenChange(result, 2);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismissDialog();
                 ToastUtils.showToast(mActivity, "网络异常，请稍后再试", true);
             }
         }));

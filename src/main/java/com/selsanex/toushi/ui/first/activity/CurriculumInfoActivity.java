@@ -365,7 +365,7 @@ public class CurriculumInfoActivity extends BasePayActivity implements View.OnCl
                 if (UserPrefs.isLoggedIn()) {
                     // Taps before the details have loaded are ignored.
                     if (curriculumInfo != null) {
-                        payDialog.startPay(curriculumInfo.getPrice(), "" + curriculumInfo.getId());
+                        payDialog.showPayInfo(curriculumInfo.getPrice(), "" + curriculumInfo.getId());
                     }
                 } else {
                     toLoginActivity();

@@ -528,7 +528,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                     @Override
                     public void onSuccess(String result) {
                         clearGifView();
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         if (loading_ll_details != null)
                             loading_ll_details.setVisibility(View.GONE);
                         if (JsonResponse.hasDataObject(result)) {
@@ -710,7 +710,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.no_data_refresh:
-                loadingDialog.showLoading();
+                loadingDialog.showDialog();
                 notifyData();
                 break;
             case R.id.special_ll:
@@ -1105,7 +1105,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
 
     @Override
     public void notifyData() {
-        loadingDialog.showLoading();
+        loadingDialog.showDialog();
         atricalListBeans.clear();
         page = 1;
         getMainList();
@@ -1132,7 +1132,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                 no_data_rl.setVisibility(View.VISIBLE);
             }
         }
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissDialog();
     }
 
     /**

@@ -361,7 +361,7 @@ public class GiveFriendsTextCardActivity extends BaseActivity implements View.On
         } else if (requestCode == 999 && resultCode == 102) {
             // Request 999 comes from the lock dialog. Only the dialog is refreshed; the cards are
             // not reloaded.
-            vipDialog.refresh();
+            vipDialog.dismissDialog();
         }
     }
 

@@ -477,7 +477,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 999 && resultCode == 102){
             // 从充值页面返回
-            vipDialog.reload();
+            vipDialog.dismissDialog();
         }
     }
 }

@@ -340,7 +340,7 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
             }
         } else {
             // A new invoice shows the notice first and then tries to prefill from the server.
-            shareDialog.showNotice();
+            shareDialog.showDialog();
             loadInvoiceInfo();
         }
     }
@@ -450,7 +450,7 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case R.id.iv_share:
-                shareDialog.showNotice();
+                shareDialog.showDialog();
                 break;
             case R.id.invoice_commit:
                 validateAndSubmit();

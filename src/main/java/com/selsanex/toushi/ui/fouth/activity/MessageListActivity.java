@@ -199,7 +199,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 if (selectedIds.size()==0){
                     return;
                 }
-                confirmDialog.showDialog(2, "确定删除消息？");
+                confirmDialog.updateHint(2, "确定删除消息？");
                 break;
         }
     }

@@ -260,7 +260,7 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
                         if (screenData.areas != null && screenData.areas.size() > 0) {
                             // With no areas, the area label is greyed and gets the no-data icon,
                             // and onClick then ignores taps on it.
-                            areaPopwin.setAreas(screenData.areas);
+                            areaPopwin.setData(screenData.areas);
                         } else {
                             //没有数据
                             view_special_popwin_area_tv.setTextColor(getResources().getColor(R.color.colorTextLighterGray));
@@ -414,7 +414,7 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
         // Type 3 only shows an acknowledge dialog. Other types show a two-button dialog whose
         // action runs in onFailure.
         if (type == 3) {
-            new HintDialog(mActivity).showConfirmDialog("好的", messageStr, title, new ResultCallback() {
+            new HintDialog(mActivity).showTitleMessageOneButton("好的", messageStr, title, new ResultCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -426,7 +426,7 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
                 }
             });
         } else {
-            new HintDialog(mActivity).showChooseDialog(cancleStr, affirmStr, messageStr, title, new ResultCallback() {
+            new HintDialog(mActivity).showFullTwoButtons(cancleStr, affirmStr, messageStr, title, new ResultCallback() {
                 @Override
                 public void onSuccess() {
 

@@ -261,7 +261,7 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements b,
             @Override
             public void onSuccess(String responseStr) {
                 clearGifView();
-                loadingDialog.dismissLoading();
+                loadingDialog.dismissDialog();
                 if(JsonResponse.hasDataObject(responseStr)) {
                     if (loading_ll_details != null) {
                         loading_ll_details.setVisibility(View.GONE);
@@ -777,7 +777,7 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements b,
                 smartRefreshLayout.e0(false);//设置true是可以上接,false是不可以上拉
             }
         }
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissDialog();
     }
 
 

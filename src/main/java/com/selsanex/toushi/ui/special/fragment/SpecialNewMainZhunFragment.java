@@ -232,19 +232,19 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
                             screenFilter = ResponseParser.parseDataList(response, SpecialFunctionScreenListBean.class).get(0);
                             if (screenFilter != null) {
                                 if (screenFilter.areas != null && screenFilter.areas.size() > 0) {
-                                    areaPopwin.setFilterList(screenFilter.areas);
+                                    areaPopwin.setData(screenFilter.areas);
                                 } else {
                                     view_special_popwin_area_tv.setTextColor(getActivity().getResources().getColor(R.color.colorTextLighterGray));
                                     view_special_popwin_area_iv.setImageResource(filterIconStates[2]);
                                 }
                                 if (screenFilter.industry != null && screenFilter.industry.size() > 0) {
-                                    industryPopwin.setFilterList(screenFilter.industry);
+                                    industryPopwin.setData(screenFilter.industry);
                                 } else {
                                     view_special_popwin_industry_tv.setTextColor(getActivity().getResources().getColor(R.color.colorTextLighterGray));
                                     view_special_popwin_industry_iv.setImageResource(filterIconStates[2]);
                                 }
                                 if (screenFilter.time != null && screenFilter.time.size() > 0) {
-                                    timePopwin.setFilterList(screenFilter.time);
+                                    timePopwin.setData(screenFilter.time);
                                 } else {
                                     view_special_popwin_time_tv.setTextColor(getActivity().getResources().getColor(R.color.colorTextLighterGray));
                                     view_special_popwin_time_iv.setImageResource(filterIconStates[2]);
@@ -292,7 +292,7 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
                 // A response is always appended to recommendList, so whoever asks for page 1 must
                 // clear the list first. refreshData and onActivityResult both do this.
                 clearGifView();
-                loadingDialog.dismissLoading();
+                loadingDialog.dismissDialog();
                 if (JsonResponse.hasDataObject(response)) {
                     if (loading_ll_details != null) {
                         loading_ll_details.setVisibility(View.GONE);
@@ -570,7 +570,7 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
         // and its onFailure callback is what navigates. Type 1 opens VIP recharge with request
         // code 101, and any other type goes to login.
         if (type == 3) {
-            new HintDialog(mActivity).showHintDialog("好的", title, content, new ResultCallback() {
+            new HintDialog(mActivity).showTitleMessageOneButton("好的", title, content, new ResultCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -584,7 +584,7 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
 
 
         } else {
-            new HintDialog(mActivity).showChooseDialog(cancel, sure, title, content, new ResultCallback() {
+            new HintDialog(mActivity).showFullTwoButtons(cancel, sure, title, content, new ResultCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -723,7 +723,7 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
                 smartRefreshLayout.e0(false);
             }
         }
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissDialog();
     }
 
     private void clearGifView() {

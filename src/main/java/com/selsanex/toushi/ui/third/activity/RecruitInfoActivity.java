@@ -656,13 +656,13 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
                     AppLockToastBean lockToastBean = ResponseParser.parseDataList(json, AppLockToastBean.class).get(0);
                     // The dialog is shown only when the server returns status 1.
                     if(lockToastBean != null && lockToastBean.status == 1) {
-                        vipDialog.setMessage(false, lockToastBean.msg);
+                        vipDialog.setCancelableWithMessage(false, lockToastBean.msg);
                         // A user whose VIP record exists but has expired gets the renewal wording.
                         // Everyone else gets the wording for opening a new VIP.
                         if(UserPrefs.isVipUser() && !UserPrefs.isMembershipValid()) {
-                            vipDialog.setVipButton("您的VIP已过期", "立即续费", 0) ;
+                            vipDialog.updateContent("您的VIP已过期", "立即续费", 0) ;
                         }else {
-                            vipDialog.setVipButton("您还不是VIP用户", "立即开通", 1) ;
+                            vipDialog.updateContent("您还不是VIP用户", "立即开通", 1) ;
                         }
                         vipDialog.showDialog();
                     }

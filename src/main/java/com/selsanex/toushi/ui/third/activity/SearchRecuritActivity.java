@@ -98,7 +98,7 @@ public class SearchRecuritActivity extends BaseActivity implements View.OnClickL
         search_recurit_listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                new HintDialog(activity).showDialog("取消", "确定", "", "确认删除？", new ResultCallback() {
+                new HintDialog(activity).showFullTwoButtons("取消", "确定", "", "确认删除？", new ResultCallback() {
                     @Override
                     public void onFailure() {
                         // Uses the position captured at long-press time, then rewrites the whole
