@@ -1,0 +1,167 @@
+package com.selsanex.toushi.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selsanex.toushi.MainActivity;
+import com.selsanex.toushi.R;
+import com.selsanex.toushi.bean.UserInfoBean;
+import com.selsanex.toushi.ui.fouth.activity.FeedBackActivity;
+import com.selsanex.toushi.ui.fouth.activity.FeedBackDealActivity;
+import com.selsanex.toushi.ui.fouth.activity.FeedBackResultActivity;
+import com.selsanex.toushi.ui.fouth.activity.MyNameEditActivity;
+import com.selsanex.toushi.ui.fouth.activity.UpdatePhoneActivity;
+import com.selsanex.toushi.utils.ResponseParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.net.NetworkManager;
+import cn.melvirio.aframework.Loop;
+import cn.melvirio.aframework.response.SpUtils;
+import server.StandInServer;
+
+/** The mine tab and its account, feedback, help, message and content screens, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start(0);
+        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(NetworkManager.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Logs in through the server's login endpoint and stores the session as the login screen does. */
+    private void login(String phone, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/login").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("username=" + phone + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        ResponseParser.parseDataList(reply, UserInfoBean.class).get(0).saveUserInfo(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private String lastSmsCode(String phone) {
+        String prefix = "[stand-in server] SMS code for " + phone + ": ";
+        Loop.until(() -> server.log().stream().anyMatch(l -> l.startsWith(prefix)));
+        return server.log().stream().filter(l -> l.startsWith(prefix)).reduce((a, b) -> b).get().substring(prefix.length());
+    }
+
+    @Test
+    public void mineTabShowsTheProfileFromTheServerAndOpensItsRows() throws Exception {
+        login("13800000001", "vip123456");
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main, R.id.main_tab_mine);
+        Loop.until(() -> "1280".equals(text(main, R.id.my_integral_value)));
+        assertEquals("王会员", text(main, R.id.mine_name));
+        assertEquals("VIP会员", text(main, R.id.vip_style));
+        assertEquals("2099.12.31到期", text(main, R.id.expire_time_tv));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.message_red).getVisibility());
+        shadowOf(main).clearNextStartedActivities();
+        click(main, R.id.message_rel);
+        assertEquals("com.selsanex.toushi.ui.fouth.activity.MessageListActivity", started(main));
+    }
+
+    @Test
+    public void nicknameIsCheckedThenSavedOnTheServer() throws Exception {
+        login("13800000002", "pass123456");
+        MyNameEditActivity edit = open(MyNameEditActivity.class, new Intent());
+        assertEquals("李读者", text(edit, R.id.name_edit_et));
+        type(edit, R.id.name_edit_et, "");
+        click(edit, R.id.tv_enter);
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.name_edit_et, "小李");
+        click(edit, R.id.tv_enter);
+        Loop.until(edit::isFinishing);
+        assertEquals(102, shadowOf(edit).getResultCode());
+        assertEquals("小李", SpUtils.get(edit, "user_nick_name", ""));
+    }
+
+    @Test
+    public void phoneIsChangedWithTheCodeTheServerSent() throws Exception {
+        login("13800000002", "pass123456");
+        UpdatePhoneActivity update = open(UpdatePhoneActivity.class, new Intent());
+        type(update, R.id.register_et_phone, "13900001111");
+        click(update, R.id.register_tv_manke_check);
+        type(update, R.id.register_et_phonecheck, lastSmsCode("13900001111"));
+        click(update, R.id.update_phone_tv_commit);
+        Loop.until(update::isFinishing);
+        assertEquals(202, shadowOf(update).getResultCode());
+        assertEquals("13900001111", SpUtils.get(update, "user_phone", ""));
+    }
+
+    @Test
+    public void feedbackIsCheckedSentAndListed() throws Exception {
+        login("13800000001", "vip123456");
+        FeedBackActivity feedback = open(FeedBackActivity.class, new Intent());
+        click(feedback, R.id.feekback_tv_commit);
+        assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.et_feed_back_title, "13800000001");
+        type(feedback, R.id.et_feed_back_message, "希望增加夜间模式");
+        click(feedback, R.id.feekback_tv_commit);
+        Loop.until(feedback::isFinishing);
+        FeedBackDealActivity list = open(FeedBackDealActivity.class, new Intent());
+        Loop.until(() -> ((android.widget.ListView) list.findViewById(R.id.feeck_back_deal_listview)).getCount() == 2);
+        assertEquals("希望增加夜间模式", ((com.selsanex.toushi.bean.FeedBackDealBean.ListBean)
+                ((android.widget.ListView) list.findViewById(R.id.feeck_back_deal_listview)).getItemAtPosition(0)).content);
+    }
+
+    @Test
+    public void feedbackReplyIsRead() throws Exception {
+        login("13800000002", "pass123456");
+        FeedBackDealActivity list = open(FeedBackDealActivity.class, new Intent());
+        android.widget.ListView rows = list.findViewById(R.id.feeck_back_deal_listview);
+        Loop.until(() -> rows.getCount() == 1);
+        rows.performItemClick(null, 0, 0);
+        FeedBackResultActivity result = open(FeedBackResultActivity.class, shadowOf(list).getNextStartedActivity());
+        Loop.until(() -> "文章页的字体能再大一点吗？".equals(text(result, R.id.feeck_title)));
+        assertTrue(shadowOf((android.webkit.WebView) result.findViewById(R.id.webView_feedback))
+                .getLastLoadDataWithBaseURL().data.contains("字体大小"));
+    }
+}
