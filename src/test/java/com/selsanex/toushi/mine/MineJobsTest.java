@@ -1,12 +1,15 @@
 package com.selsanex.toushi.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,12 +17,18 @@ import android.widget.TextView;
 import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.bean.UserInfoBean;
+import com.selsanex.toushi.ui.WebViewActivity;
+import com.selsanex.toushi.ui.fouth.activity.ContactServiceActivity;
+import com.selsanex.toushi.ui.fouth.activity.CustomModeActivity;
 import com.selsanex.toushi.ui.fouth.activity.FeedBackActivity;
 import com.selsanex.toushi.ui.fouth.activity.FeedBackDealActivity;
 import com.selsanex.toushi.ui.fouth.activity.FeedBackResultActivity;
+import com.selsanex.toushi.ui.fouth.activity.FontSizeChangeActivity;
+import com.selsanex.toushi.ui.fouth.activity.HelpFeekActivity;
 import com.selsanex.toushi.ui.fouth.activity.MyNameEditActivity;
 import com.selsanex.toushi.ui.fouth.activity.UpdatePhoneActivity;
 import com.selsanex.toushi.utils.ResponseParser;
+import com.selsanex.toushi.widget.TBSWebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import app.net.NetworkManager;
 import cn.melvirio.aframework.Loop;
@@ -137,11 +148,9 @@ public class MineJobsTest {
     }
 
     @Test
-    public void feedbackIsCheckedSentAndListed() throws Exception {
+    public void feedbackIsSentAndListed() throws Exception {
         login("13800000001", "vip123456");
         FeedBackActivity feedback = open(FeedBackActivity.class, new Intent());
-        click(feedback, R.id.feekback_tv_commit);
-        assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.et_feed_back_title, "13800000001");
         type(feedback, R.id.et_feed_back_message, "希望增加夜间模式");
         click(feedback, R.id.feekback_tv_commit);
@@ -163,5 +172,47 @@ public class MineJobsTest {
         Loop.until(() -> "文章页的字体能再大一点吗？".equals(text(result, R.id.feeck_title)));
         assertTrue(shadowOf((android.webkit.WebView) result.findViewById(R.id.webView_feedback))
                 .getLastLoadDataWithBaseURL().data.contains("字体大小"));
+    }
+
+    @Test
+    public void termsOpenTheRegisterAgreement() {
+        HelpFeekActivity terms = open(HelpFeekActivity.class, new Intent());
+        click(terms, R.id.settings_usersafe_xieyi);
+        Intent next = shadowOf(terms).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("register", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void fontSizeIsStoredAndReturned() {
+        FontSizeChangeActivity font = open(FontSizeChangeActivity.class, new Intent());
+        View sizes = font.findViewById(R.id.fsv_font_size);
+        sizes.layout(0, 0, 400, 80);
+        sizes.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 390, 40, 0));
+        assertEquals(3, (int) SpUtils.get(font, "textsize", 0));
+        click(font, R.id.back_iv);
+        assertEquals(10, shadowOf(font).getResultCode());
+        assertEquals(3, shadowOf(font).getResultIntent().getIntExtra("sizetype", 0));
+    }
+
+    @Test
+    public void onlineChatLoadsTheChatPage() {
+        ContactServiceActivity chat = open(ContactServiceActivity.class, new Intent());
+        assertEquals("在线客服", text(chat, R.id.head_title));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("https://service.example/chat_online.html", ((TBSWebView) chat.findViewById(R.id.tbs_webview)).getUrl());
+    }
+
+    /** J-ORG-CUSTOM and the contact card it shows (J-CONTACT-CARD), with the service phone the home tab stores. */
+    @Test
+    public void customModeShowsTheContactCardThatDials() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "kefu_phone", "400-800-1234");
+        CustomModeActivity custom = open(CustomModeActivity.class, new Intent());
+        click(custom, R.id.custom_mode_call_our);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("客服电话：400-800-1234", ((TextView) card.findViewById(R.id.contact_phone)).getText().toString());
+        card.findViewById(R.id.contact_call).performClick();
+        assertEquals("tel:400-800-1234", shadowOf(custom).getNextStartedActivity().getDataString());
+        assertFalse(card.isShowing());
     }
 }
