@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
+import com.selsanex.toushi.R;
 import com.selsanex.toushi.base.BaseStartActivity;
 import com.selsanex.toushi.bean.AdInfoBean;
 import com.selsanex.toushi.dialog.AgreementDialog;
@@ -25,6 +26,7 @@ public class SplashActivity extends BaseStartActivity {
 
     @Override
     public void initFragment(Bundle savedInstanceState) {
+        setContentLayout(R.layout.splash_activity);
     }
 
     @Override
@@ -61,7 +63,7 @@ public class SplashActivity extends BaseStartActivity {
     }
 
     private void openAd(String url, AdInfoBean adInfo) {
-        startActivity(new Intent(activity, AdActivity.class).putExtra("url", TextUtils.isEmpty(url) ? null : url)
+        startActivity(new Intent().setClassName(activity, getPackageName() + ".ui.AdActivity").putExtra("url", TextUtils.isEmpty(url) ? null : url)
                 .putExtra("adInfoBean", adInfo));
         finish();
     }

@@ -14,6 +14,7 @@ import com.selsanex.toushi.R;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.LoginActivity;
 import com.selsanex.toushi.ui.RegisterActivity;
+import com.selsanex.toushi.ui.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +134,23 @@ public class StartJobsTest {
         click(reset, R.id.register_tv_commit);
         Loop.until(reset::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherAsksForConsentThenHandsTheSplashAdOn() {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        android.app.Dialog consent = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.no_xieyi_dialog).performClick();
+        assertTrue(first.isFinishing());
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes_xieyi_dialog).performClick();
+        assertEquals("xieyi2", SpUtils.getString(again, "dialog_xieyi", ""));
+        Loop.until(again::isFinishing);
+        Intent ad = shadowOf(again).getNextStartedActivity();
+        assertEquals("com.selsanex.toushi.ui.AdActivity", ad.getComponent().getClassName());
+        assertTrue(ad.getStringExtra("url").endsWith("/files/splash.png"));
+        assertEquals("4", ((com.selsanex.toushi.bean.AdInfoBean) ad.getSerializableExtra("adInfoBean")).getType());
     }
 
     @Test
