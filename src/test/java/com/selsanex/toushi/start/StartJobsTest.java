@@ -103,17 +103,23 @@ public class StartJobsTest {
         assertTrue(UserPrefs.isVipUser());
     }
 
+    /** Fills the register screen of the given type with the SMS code the server sent, and submits. */
+    private RegisterActivity submitRegisterScreen(String type, String phone, String password) {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("type", type)).setup().get();
+        type(screen, R.id.register_et_phone, phone);
+        click(screen, R.id.register_tv_manke_check);
+        type(screen, R.id.register_et_phonecheck, smsCode(phone));
+        type(screen, R.id.register_et_new_pwd, password);
+        type(screen, R.id.register_et_enter_pwd, password);
+        click(screen, R.id.register_tv_commit);
+        Loop.until(screen::isFinishing);
+        return screen;
+    }
+
     @Test
     public void registerThenLoginWithTheNewAccount() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
-                new Intent().putExtra("type", "1")).setup().get();
-        type(register, R.id.register_et_phone, "13911112222");
-        click(register, R.id.register_tv_manke_check);
-        type(register, R.id.register_et_phonecheck, smsCode("13911112222"));
-        type(register, R.id.register_et_new_pwd, "secret123");
-        type(register, R.id.register_et_enter_pwd, "secret123");
-        click(register, R.id.register_tv_commit);
-        Loop.until(register::isFinishing);
+        submitRegisterScreen("1", "13911112222", "secret123");
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_et_username, "13911112222");
@@ -124,15 +130,7 @@ public class StartJobsTest {
 
     @Test
     public void forgottenPasswordIsResetAndLoginOpens() {
-        RegisterActivity reset = Robolectric.buildActivity(RegisterActivity.class,
-                new Intent().putExtra("type", "2")).setup().get();
-        type(reset, R.id.register_et_phone, "13800000002");
-        click(reset, R.id.register_tv_manke_check);
-        type(reset, R.id.register_et_phonecheck, smsCode("13800000002"));
-        type(reset, R.id.register_et_new_pwd, "newpass123");
-        type(reset, R.id.register_et_enter_pwd, "newpass123");
-        click(reset, R.id.register_tv_commit);
-        Loop.until(reset::isFinishing);
+        RegisterActivity reset = submitRegisterScreen("2", "13800000002", "newpass123");
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
     }
 
