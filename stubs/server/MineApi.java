@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: the mine tab's help, feedback, messages, push, my comments and tracks endpoints (catalogue areas F1, F7, F8).
+// Stand-in for the app's backend, which can't be had: the mine tab's help, feedback, messages, push and my comments endpoints (catalogue areas F1, F7, F8).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -21,9 +21,9 @@ import static server.StandInServer.ok;
 
 /**
  * Paths, params and reply fields as HelpCenterActivity, ProblemInfoActivity, the FeedBack* screens, MessageListActivity,
- * the Push* screens, CommentsFragment, CommentsClickFabulousFragment and the track lists read them. Lists of
- * seed-mine.json: help, feedback, messages, push_settings, push_history, comments, comment_likes, history; mine_users
- * gives the seed users their points and coupons (read back by portal/base_user/index).
+ * the Push* screens, CommentsFragment and CommentsClickFabulousFragment read them. Lists of seed-mine.json: help,
+ * feedback, messages, push_settings, push_history; mine_users gives the seed users their points and coupons (read back
+ * by portal/base_user/index). My comments and likes are those of the home tab's articles.
  */
 final class MineApi {
 
@@ -52,7 +52,6 @@ final class MineApi {
         s.route("portal/push/history", Auth.REQUIRED, MineApi::pushHistory);
         s.route("portal/articles/commentmy", Auth.REQUIRED, c -> ok(c.page(myComments(c))));
         s.route("portal/articles/commentlikemy", Auth.REQUIRED, c -> ok(c.page(myLikes(c))));
-        s.route("portal/history/index", Auth.REQUIRED, MineApi::history);
     }
 
     // ---- help and feedback
@@ -168,75 +167,55 @@ final class MineApi {
         return ok(d);
     }
 
-    // ---- my comments, likes and tracks
+    // ---- my comments and likes (the home tab's "home_comments": id, object_id, user_id, parent_id, content, status, likes, create_time)
 
-    /**
-     * MyCommentsListBean: the comments the user wrote or that answer the user (records of "comments": id, object_id,
-     * user_id, parent_id, to_user_id, content, status, like_count, create_time), newest first, with post_title, user,
-     * parent (the user answered; id 0 for a top-level comment) and parent_content.
-     */
+    /** MyCommentsListBean: the comments the user wrote or that answer the user, newest first; parent id 0 = a top-level comment. */
     private static List<Object> myComments(Call c) {
         List<Object> out = new ArrayList<>();
-        for (JSONObject m : where(c, "comments", m -> m.getIntValue("user_id") == c.userId() || m.getIntValue("to_user_id") == c.userId())) {
-            JSONObject r = (JSONObject) m.clone();
-            JSONObject parent = c.store.byId("comments", m.getIntValue("parent_id"));
-            r.put("post_title", title(c.store, m));
-            r.put("user", person(c.store, m.getIntValue("user_id")));
-            r.put("parent", person(c.store, parent == null ? 0 : m.getIntValue("to_user_id")));
-            JSONObject pc = new JSONObject(true);
-            pc.put("id", parent == null ? 0 : parent.getIntValue("id"));
-            pc.put("status", parent == null ? "1" : parent.getString("status"));
-            pc.put("content", parent == null ? "" : str(parent, "content"));
-            r.put("parent_content", pc);
+        for (Object o : c.store.list("home_comments")) {
+            JSONObject m = (JSONObject) o, parent = c.store.byId("home_comments", m.getIntValue("parent_id"));
+            int to = parent == null ? 0 : parent.getIntValue("user_id");
+            if (m.getIntValue("user_id") != c.userId() && to != c.userId()) continue;
+            JSONObject r = talk(c, m, m.getIntValue("user_id"), to);
+            r.put("parent_id", m.getIntValue("parent_id"));
+            r.put("to_user_id", to);
+            r.put("content", m.getString("content"));
+            r.put("like_count", m.getJSONArray("likes").size());
+            r.put("parent_content", parent == null ? wrap("content", "") : parent);
             out.add(0, r);
         }
         return out;
     }
 
-    /** MyCommentsZanBean: likes ("comment_likes": id, comment_id, user_id, create_time) the user gave or got, newest first. */
+    /** MyCommentsZanBean: each like the user gave, or got on a comment of the user's, newest comment first. */
     private static List<Object> myLikes(Call c) {
         List<Object> out = new ArrayList<>();
-        for (Object o : c.store.list("comment_likes")) {
-            JSONObject like = (JSONObject) o, comment = c.store.byId("comments", like.getIntValue("comment_id"));
-            if (comment == null || (like.getIntValue("user_id") != c.userId() && comment.getIntValue("user_id") != c.userId())) continue;
-            JSONObject r = (JSONObject) like.clone();
-            r.put("object_id", comment.getIntValue("object_id"));
-            r.put("to_user_id", comment.getIntValue("user_id"));
-            r.put("post_title", title(c.store, comment));
-            r.put("comment", comment);
-            r.put("user", person(c.store, like.getIntValue("user_id")));
-            r.put("parent", person(c.store, comment.getIntValue("user_id")));
-            out.add(0, r);
+        for (Object o : c.store.list("home_comments")) {
+            JSONObject m = (JSONObject) o;
+            for (Object liker : m.getJSONArray("likes")) {
+                if ((int) liker != c.userId() && m.getIntValue("user_id") != c.userId()) continue;
+                JSONObject r = talk(c, m, (int) liker, m.getIntValue("user_id"));
+                r.put("comment_id", m.getIntValue("id"));
+                r.put("to_user_id", m.getIntValue("user_id"));
+                r.put("comment", m);
+                out.add(0, r);
+            }
         }
         return out;
     }
 
-    /**
-     * The user's tracks of one type (1 articles, 2 projects, 3 jobs): records of "history" (user_id, type, object_id,
-     * item) newest first, each the item as its list shows it (item, or the record of articles/projects/recruits).
-     */
-    private static StandInServer.Reply history(Call c) {
-        String list = c.num("type", 1) == 2 ? "projects" : c.num("type", 1) == 3 ? "recruits" : "articles";
-        List<Object> items = new ArrayList<>();
-        for (JSONObject h : where(c, "history", h -> mineRecord(c, h) && h.getIntValue("type") == c.num("type", 1))) {
-            JSONObject item = h.containsKey("item") ? h.getJSONObject("item") : c.store.byId(list, h.getIntValue("object_id"));
-            if (item != null) items.add(0, item);
-        }
-        JSONObject d = wrap("list", c.page(items));
-        d.put("total", items.size());
-        return ok(d);
-    }
-
-    private static String title(Store st, JSONObject comment) {
-        JSONObject a = st.byId("articles", comment.getIntValue("object_id"));
-        return a != null ? str(a, "title") : str(comment, "post_title");
-    }
-
-    /** nickname, name, avatar, id of a user; id 0 = nobody (nickname ""). */
-    private static JSONObject person(Store st, int id) {
-        JSONObject u = publicUser(st.byId("users", id)), p = new JSONObject(true);
-        for (String k : new String[]{"id", "nickname", "name", "avatar"}) p.put(k, u.get(k));
-        return p;
+    /** The fields both lists share: the comment's id and article, the acting user and the other one (id 0 = nobody). */
+    private static JSONObject talk(Call c, JSONObject m, int userId, int otherId) {
+        JSONObject r = new JSONObject(true), a = c.store.find("home_articles", "id", m.get("object_id"));
+        r.put("id", m.getIntValue("id"));
+        r.put("object_id", m.getIntValue("object_id"));
+        r.put("user_id", userId);
+        r.put("post_title", a == null ? "" : str(a, "title"));
+        r.put("status", m.getIntValue("status"));
+        r.put("create_time", m.getIntValue("create_time"));
+        r.put("user", publicUser(c.store.byId("users", userId)));
+        r.put("parent", publicUser(c.store.byId("users", otherId)));
+        return r;
     }
 
     // ---- helpers
