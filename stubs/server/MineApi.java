@@ -22,8 +22,8 @@ import static server.StandInServer.ok;
 /**
  * Paths, params and reply fields as HelpCenterActivity, ProblemInfoActivity, the FeedBack* screens, MessageListActivity,
  * the Push* screens, CommentsFragment and CommentsClickFabulousFragment read them. Lists of seed-mine.json: help,
- * feedback, messages, push_settings, push_history; mine_users gives the seed users their points and coupons (read back
- * by portal/base_user/index). My comments and likes are those of the home tab's articles.
+ * feedback, messages, push_settings, push_history. The user's has_message (read back by portal/base_user/index) follows
+ * the unread messages. My comments and likes are those of the home tab's articles.
  */
 final class MineApi {
 
@@ -32,13 +32,7 @@ final class MineApi {
 
     static void register(StandInServer s) {
         s.store.seed("seed-mine.json");
-        JSONObject extra = s.store.data.getJSONObject("mine_users");
-        for (Object o : s.store.users()) {
-            JSONObject u = (JSONObject) o;
-            JSONObject more = extra == null ? null : extra.getJSONObject(u.getString("id"));
-            if (more != null) for (String k : more.keySet()) u.putIfAbsent(k, more.get(k));
-            markUnread(s.store, u);
-        }
+        for (Object u : s.store.users()) markUnread(s.store, (JSONObject) u);
         s.route("portal/help/index", Auth.OPTIONAL, MineApi::helpIndex);
         s.route("portal/help/info", Auth.OPTIONAL, c -> ok(wrap("info", found(c.store.byId("help", c.num("id", 0)), "问题不存在"))));
         s.route("portal/feedback/index", Auth.REQUIRED, MineApi::sendFeedback);

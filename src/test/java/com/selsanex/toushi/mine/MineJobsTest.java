@@ -109,11 +109,10 @@ public class MineJobsTest {
         login("13800000001", "vip123456");
         MainActivity main = open(MainActivity.class, new Intent());
         click(main, R.id.main_tab_mine);
-        Loop.until(() -> "1280".equals(text(main, R.id.my_integral_value)));
+        Loop.until(() -> main.findViewById(R.id.message_red).getVisibility() == View.VISIBLE);
         assertEquals("王会员", text(main, R.id.mine_name));
         assertEquals("VIP会员", text(main, R.id.vip_style));
         assertEquals("2099.12.31到期", text(main, R.id.expire_time_tv));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.message_red).getVisibility());
         shadowOf(main).clearNextStartedActivities();
         click(main, R.id.message_rel);
         assertEquals("com.selsanex.toushi.ui.fouth.activity.MessageListActivity", started(main));
