@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.smarttop.library.d.d_2;
+import com.smarttop.library.utils.Logger;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -223,7 +223,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
         for (int i = 0; i < categories.size(); i++) {
             if (categories.get(i).is_profession == 1) {
-                mTablayout.q(i);
+                mTablayout.showDot(i);
             }
         }
     }
@@ -295,7 +295,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                     if (mTvAllSearch != null) {
                         mTvAllSearch.setText(mActivity.getResources().getColor(R.color.night_text_search_color));
                     }
-                    Glide.B(mActivity).w().m(R.mipmap.icon_pc_dark).into(mTopPcImage);
+                    Glide.with(mActivity).asGif().load(R.mipmap.icon_pc_dark).into(mTopPcImage);
 
                     if (mTablayout != null) {
                         mTablayout.setTextUnselectColor(mActivity.getResources().getColor(R.color.colorWhite));
@@ -307,7 +307,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
                 } else {
 
-                    Glide.B(mActivity).w().m(R.mipmap.icon_pc).into(mTopPcImage);
+                    Glide.with(mActivity).asGif().load(R.mipmap.icon_pc).into(mTopPcImage);
                     window.setStatusBarColor(Color.WHITE);
                     // The light status bar flag only takes effect on API 23 and above; on 21 and
                     // 22 it is ignored.
@@ -486,7 +486,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
-                d_2.j("", "onPageScrollStateChanged-----" + arg0);
+                Logger.log("", "onPageScrollStateChanged-----" + arg0);
                 statsjlz = arg0;
             }
 
@@ -602,9 +602,9 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                                     if (!TextUtils.isEmpty(info.bottom_right_adv.thumb)) {
                                         mPreferentialFirst.setVisibility(View.VISIBLE);
                                         RequestOptions options = new RequestOptions()
-                                                .I0(R.drawable.recurit_default);
+                                                .placeholder(R.drawable.recurit_default);
 
-                                        Glide.G(getActivity()).load(info.bottom_right_adv.thumb).apply(options).into(mPreferentialIv);
+                                        Glide.with(getActivity()).load(info.bottom_right_adv.thumb).apply(options).into(mPreferentialIv);
                                     } else {
 
                                         mPreferentialFirst.setVisibility(View.GONE);
@@ -869,11 +869,11 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                     mTvAllSearch.setTextList(keywords);
                     if (UserPrefs.isBooleanFlagSet()) {
 
-                        Glide.B(mActivity).w().m(R.mipmap.icon_pc_dark).into(mTopPcImage);
+                        Glide.with(mActivity).asGif().load(R.mipmap.icon_pc_dark).into(mTopPcImage);
                         mTvAllSearch.setText(mActivity.getResources().getColor(R.color.night_text_search_color));
                     } else {
 
-                        Glide.B(mActivity).w().m(R.mipmap.icon_pc).into(mTopPcImage);
+                        Glide.with(mActivity).asGif().load(R.mipmap.icon_pc).into(mTopPcImage);
                         mTvAllSearch.setText(mActivity.getResources().getColor(R.color.dajia_search));
                     }
 
@@ -987,7 +987,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
             for (int i = 0; i < categories.size(); i++) {
                 if (categories.get(i).is_profession == 1) {
-                    mTablayout.q(i);
+                    mTablayout.showDot(i);
                 }
             }
 

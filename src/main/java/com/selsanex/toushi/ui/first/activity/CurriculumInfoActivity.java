@@ -25,8 +25,8 @@ import butterknife.OnClick;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.ToastUtils;
 import cn.jzvd.Jzvd;
-import cn.jzvd.n;
-import cn.jzvd.t;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZUtils;
 
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.adapter.CurriculumInfoVideoAdapter;
@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
  * Course detail screen: video player, HTML description in a WebView, episode list, and pay and VIP
  * entry points.
  */
-public class CurriculumInfoActivity extends BasePayActivity implements View.OnClickListener, CurriculumInfoVideoAdapter.b {
+public class CurriculumInfoActivity extends BasePayActivity implements View.OnClickListener, CurriculumInfoVideoAdapter.CurriculumInfoItemClickListener {
 
     @BindView(R.id.back_iv)
     ImageView back_iv;
@@ -104,7 +104,7 @@ public class CurriculumInfoActivity extends BasePayActivity implements View.OnCl
         // onResume and onPause use both of these without null checks, so they must exist before
         // the first onResume.
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        orientationListener = new Jzvd.b();
+        orientationListener = new Jzvd.JZAutoFullscreenListener();
     }
 
     /**
@@ -149,16 +149,16 @@ public class CurriculumInfoActivity extends BasePayActivity implements View.OnCl
         }
     }
 
-    private n jzvdData;
+    private JZDataSource jzvdData;
 
     /**
      * 初始化播放器
      */
     private void setupVideoPlayer(String videoUrl) {
-        jzvdData = new n(videoUrl, "");
+        jzvdData = new JZDataSource(videoUrl, "");
         mVideoPlayer.setUp(jzvdData, 0);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g().I0(R.drawable.curriculum_list_default_iv);
-        com.bumptech.glide.d_2.G(this).q(curriculumInfo.getThumb()).a(options).z(mVideoPlayer.a1);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.curriculum_list_default_iv);
+        com.bumptech.glide.Glide.with(this).load(curriculumInfo.getThumb()).apply(options).into(mVideoPlayer.thumbImageView);
 
     }
 
@@ -350,8 +350,8 @@ public class CurriculumInfoActivity extends BasePayActivity implements View.OnCl
             curriculum_info_watch_state.setBackground(getResources().getDrawable(R.drawable.shape_solid_shenbule_5dp));
             videoUrl = curriculumInfo.getVideo_data().get(position).getVideo_url();
         }
-        jzvdData = new n(videoUrl, "");
-        mVideoPlayer.g(jzvdData, 0L);
+        jzvdData = new JZDataSource(videoUrl, "");
+        mVideoPlayer.changeUrl(jzvdData, 0L);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class CurriculumInfoActivity extends BasePayActivity implements View.OnCl
                 if (UserPrefs.isLoggedIn()) {
                     // Taps before the details have loaded are ignored.
                     if (curriculumInfo != null) {
-                        payDialog.startPay(curriculumInfo.getPrice(), "" + curriculumInfo.getId());
+                        payDialog.showPayInfo(curriculumInfo.getPrice(), "" + curriculumInfo.getId());
                     }
                 } else {
                     toLoginActivity();
@@ -425,8 +425,8 @@ public class CurriculumInfoActivity extends BasePayActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         //一定要先判断  在调用
-        if (Jzvd.d()) {
-            // When Jzvd.d() is true the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
+            // When Jzvd.backPress() is true the back press is consumed and the activity stays open.
             return;
         }
         super.onBackPressed();
@@ -436,10 +436,10 @@ public class CurriculumInfoActivity extends BasePayActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         //销毁正在播放的视频
-        Jzvd.S();
+        Jzvd.releaseAllVideos();
     }
 
-    Jzvd.b orientationListener;
+    Jzvd.JZAutoFullscreenListener orientationListener;
     SensorManager sensorManager;
 
     @Override
@@ -449,9 +449,9 @@ public class CurriculumInfoActivity extends BasePayActivity implements View.OnCl
          * 解除对旋转的监听
          */
         sensorManager.unregisterListener(orientationListener);
-        t.a(this, null);
+        JZUtils.clearSavedProgress(this, null);
         //视频暂停
-        Jzvd.o();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -461,7 +461,7 @@ public class CurriculumInfoActivity extends BasePayActivity implements View.OnCl
         // Registered here and unregistered in onPause, so the listener is active only while the
         // screen is in front.
         sensorManager.registerListener(orientationListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
-        Jzvd.p();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override

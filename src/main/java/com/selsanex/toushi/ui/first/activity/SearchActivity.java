@@ -38,7 +38,7 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
-import com.smarttop.library.d.d_2;
+import com.smarttop.library.utils.Logger;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.adapter.LinkWordsSearchAdapter;
 import com.selsanex.toushi.adapter.MainSearchAdapter;
@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             if (!isDark) {
                 SpUtils.put(activity,"isboolean",false);
                 setTheme(R.style.theme_1);
-                d_2.j("", "theme_1");
+                Logger.log("", "theme_1");
             } else {
                 // Only the dark branch changes the status bar and title colours and clears the
                 // system UI flags.
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 window.getDecorView().setSystemUiVisibility(0);
                 SpUtils.put(activity,"isboolean",true);
                 setTheme(R.style.theme_2);
-                d_2.j("", "theme_2");
+                Logger.log("", "theme_2");
             }
             //判断API版本，高于14使用动画，低于14不用动画
             View decorView = activity.getWindow().getDecorView();
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             } else {
                 historyList.addAll(tempList);
             }
-            historyAdapter.setData(historyList);
+            historyAdapter.setItems(historyList);
         }
     }
 
@@ -360,7 +360,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 historyList.remove(historyList.size() - 1);
             }
             historyList.add(0, content);
-            historyAdapter.setData(historyList);
+            historyAdapter.setItems(historyList);
             historyAdapter.notifyDataSetChanged();
             // Saved on every change, so loadHistory later sees the same order.
             LocalCache.getInstance(activity).putString(HISTORY_KEY, com.alibaba.fastjson.JSON.toJSONString(historyList));
@@ -506,7 +506,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         historyList.remove(historyList.size() - 1);
                     }
                     historyList.add(0, linkWordList.get(i));
-                    historyAdapter.setData(historyList);
+                    historyAdapter.setItems(historyList);
                     historyAdapter.notifyDataSetChanged();
                     LocalCache.getInstance(activity).putString(HISTORY_KEY, com.alibaba.fastjson.JSON.toJSONString(historyList));
                 }

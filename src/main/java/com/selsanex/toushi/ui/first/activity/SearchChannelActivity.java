@@ -191,7 +191,7 @@ public class SearchChannelActivity extends BaseActivity implements View.OnClickL
                 // space-separated word contains the query are shown. For example, "news daily"
                 // matches "ew" but not "dai".
                 if (TextUtils.isEmpty(s)) {
-                    historyAdapter.setList(historyList);
+                    historyAdapter.setItems(historyList);
                 } else {
                     filteredHistory.clear();
                     for (int i = 0; i < historyList.size(); i++) {
@@ -200,7 +200,7 @@ public class SearchChannelActivity extends BaseActivity implements View.OnClickL
                             filteredHistory.add(historyList.get(i));
                         }
                     }
-                    historyAdapter.setList(filteredHistory);
+                    historyAdapter.setItems(filteredHistory);
                 }
 
             }
@@ -269,7 +269,7 @@ public class SearchChannelActivity extends BaseActivity implements View.OnClickL
             } else {
                 historyList.addAll(allHistory);
             }
-            historyAdapter.setList(historyList);
+            historyAdapter.setItems(historyList);
         }
     }
 
@@ -338,7 +338,7 @@ public class SearchChannelActivity extends BaseActivity implements View.OnClickL
                 historyList.remove(historyList.size() - 1);
             }
             historyList.add(0, content);
-            historyAdapter.setList(historyList);
+            historyAdapter.setItems(historyList);
 
             // The whole list is written back so the next loadSearchHistory sees the same order.
             LocalCache.getInstance(activity).putString(HISTORY_KEY, JSON.toJSONString(historyList));

@@ -166,13 +166,13 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 SpUtils.putData(activity, "isboolean", true);
                 setTheme(R.style.theme_2);
-                com.smarttop.library.d.d_2.j("","theme_2");
+                com.smarttop.library.utils.Logger.log("","theme_2");
             } else {
                 SpUtils.putData(activity, "isboolean", false);
                 setTheme(R.style.theme_1);
                 tabLayout.setTabTextColors(getResources().getColor(R.color.colorText),
                         getResources().getColor(R.color.main_tab_select_color));
-                com.smarttop.library.d.d_2.j("","theme_1");
+                com.smarttop.library.utils.Logger.log("","theme_1");
             }
 
             final View decorView = activity.getWindow().getDecorView();

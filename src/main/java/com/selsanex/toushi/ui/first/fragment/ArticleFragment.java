@@ -37,8 +37,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -118,7 +118,7 @@ import org.json.JSONObject;
  * typeposition. "search", "track", "collect" and "sub" load other endpoints and hide the banner
  * and tool grid. Only home tab 0 loads banners.
  */
-public class ArticleFragment extends BaseFragment implements b, d_2, ArticleListAdapter.ArticleActionListener, ArticleListAdapter.AdClickListener, View.OnClickListener,
+public class ArticleFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener, ArticleListAdapter.ArticleActionListener, ArticleListAdapter.AdClickListener, View.OnClickListener,
         MainTouziToolAdapter.MainTouziItemClickListener {
     @BindView(R.id.mSmartRefreshLayout1)
     SmartRefreshLayout smartRefreshLayout;
@@ -281,7 +281,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
     @Override
     public void initView(View view) {
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.c);
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
         com.bumptech.glide.Glide.with(mActivity).load(R.drawable.details_gif_iv).apply(options).into(details_iv);
         loadingDialog = new LoadingDialog(mActivity);
         mBanner1 = view.findViewById(R.id.mBanner1);
@@ -293,13 +293,13 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
         tool_list = new ArrayList<>();
         all_tool_list = new ArrayList<>();
         //设置 Header
-        smartRefreshLayout.t(new MyRefreshHeader(mActivity));
+        smartRefreshLayout.setRefreshHeader(new MyRefreshHeader(mActivity));
         //设置 Footer
-        smartRefreshLayout.D(new MyRefreshFooter(mActivity));
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setRefreshFooter(new MyRefreshFooter(mActivity));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         // Not signed in goes to login. Otherwise the recharge screen opens with request code 999,
         // which onActivityResult uses to close this dialog after a 102 result.
         vipPermissionDialog = new ReadLimitDialog2(mActivity, new EventCallback() {
@@ -528,7 +528,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                     @Override
                     public void onSuccess(String result) {
                         clearGifView();
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         if (loading_ll_details != null)
                             loading_ll_details.setVisibility(View.GONE);
                         if (JsonResponse.hasDataObject(result)) {
@@ -554,7 +554,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                                         atricalListBeans.addAll(articleListBean.list);
                                     }
                                     if (smartRefreshLayout != null) {
-                                        smartRefreshLayout.e0(false);
+                                        smartRefreshLayout.setEnableLoadMore(false);
                                     }
                                     if (special_ll != null) {
                                         special_ll.setVisibility(View.VISIBLE);
@@ -603,7 +603,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                                 }
                                 if (articleListBean.is_henan == 1) {
                                     if (smartRefreshLayout != null) {
-                                        smartRefreshLayout.e0(false);
+                                        smartRefreshLayout.setEnableLoadMore(false);
                                     }
                                 }
                             }
@@ -622,8 +622,8 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                         // Both calls run for every success, including an empty body, so the
                         // refresh and load indicators are always finished.
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.G();
-                            smartRefreshLayout.f();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -658,7 +658,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
 
 
     private void clearGifView() {
-        com.bumptech.glide.Glide.d(getContext()).c();
+        com.bumptech.glide.Glide.get(getContext()).clearMemory();
     }
 
 
@@ -670,7 +670,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
         tv_login_or_open_vip_text.setText(type == 0 ? "开通VIP后可无限查看" : "登录后可继续查看");
         tv_login_or_open_vip.setText(type == 0 ? "立即开通VIP" : "去登录");
         article_bottom_ll.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
-        smartRefreshLayout.e0(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -684,7 +684,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
             if (articleListBean.type != 4) {
                 if (page == 1) {
                     article_bottom_ll.setVisibility(View.GONE);
-                    smartRefreshLayout.e0(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 } else if (page == 2) {
                     setNoVipUiChange(1);
                 }
@@ -692,11 +692,11 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
         } else if (articleListBean.type == 4) {
             if (articleListBean.user_type != 0) {
                 article_bottom_ll.setVisibility(View.GONE);
-                smartRefreshLayout.e0(true);
+                smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
             article_bottom_ll.setVisibility(View.GONE);
-            smartRefreshLayout.e0(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -710,7 +710,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.no_data_refresh:
-                loadingDialog.showLoading();
+                loadingDialog.showDialog();
                 notifyData();
                 break;
             case R.id.special_ll:
@@ -986,17 +986,17 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
         if (mBanner1 == null) return;
         if (isVisibleToUser) {
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.z(true);
+                smartRefreshLayout.setEnableRefresh(true);
                 if (TextUtils.isEmpty(name)) {
                     if (articleListBean != null) {
                         if (articleListBean.is_henan != 1) {
                             setStateRefresh();
                         }
                     } else {
-                        smartRefreshLayout.e0(true);
+                        smartRefreshLayout.setEnableLoadMore(true);
                     }
                 } else {
-                    smartRefreshLayout.e0(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }
             }
             if (!TextUtils.isEmpty(name)) {
@@ -1012,20 +1012,20 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
             } else {
                 if (mBanner1 != null) {
                     if (typeposition == 0) {
-                        mBanner1.I();
+                        mBanner1.startAutoPlay();
                     } else {
-                        mBanner1.J();
+                        mBanner1.stopAutoPlay();
                     }
                 }
             }
         } else {
-            if (mBanner1 != null) mBanner1.J();
+            if (mBanner1 != null) mBanner1.stopAutoPlay();
             // Home tabs other than 4 change the refresh layout when hidden. Named modes and tab 4
             // keep their state.
             if (TextUtils.isEmpty(name)) {
                 if (smartRefreshLayout != null && typeposition != 4) {
-                    smartRefreshLayout.z(false);
-                    smartRefreshLayout.e0(false);
+                    smartRefreshLayout.setEnableRefresh(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
             }
         }
@@ -1056,16 +1056,16 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
      * incremented when a request is actually sent. Named modes are never gated.
      */
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (TextUtils.isEmpty(name)) {
             if (UserPrefs.isIndexPageLimited()) {
                 if (!UserPrefs.isVipUser()) {
                     vipPermissionDialog.updateContent("您还不是VIP用户", "立即开通", 1);
-                    smartRefreshLayout.f();
+                    smartRefreshLayout.finishLoadMore();
                     return;
                 } else if (!UserPrefs.isMembershipValid()) {//vip 到期
                     vipPermissionDialog.updateContent("您的VIP已过期", "立即续费", 0);
-                    smartRefreshLayout.f();
+                    smartRefreshLayout.finishLoadMore();
                     return;
                 }
             }
@@ -1080,7 +1080,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
      * stays empty until the response arrives.
      */
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (!TextUtils.isEmpty(name)) {
             if (name.equals("search")) {
                 setBannerAndTouzi();
@@ -1103,9 +1103,8 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
         getMainList();
     }
 
-    @Override
     public void notifyData() {
-        loadingDialog.showLoading();
+        loadingDialog.showDialog();
         atricalListBeans.clear();
         page = 1;
         getMainList();
@@ -1118,8 +1117,8 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
     public void refreshNone() {
         clearGifView();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         if (articleListAdapter != null) {
             articleListAdapter.notifyDataSetChanged();
@@ -1132,7 +1131,7 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                 no_data_rl.setVisibility(View.VISIBLE);
             }
         }
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissDialog();
     }
 
     /**
@@ -1269,13 +1268,13 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                                     for (int i = 0; i < bannerLists.size(); i++) {
                                         bannerLists.get(i).position = i;
                                     }
-                                    mBanner1.z(bannerLists).y(new BannerImageLoader(bannerList.banner)).D(position -> {
+                                    mBanner1.setImages(bannerLists).setImageLoader(new BannerImageLoader(bannerList.banner)).setOnBannerListener(position -> {
                                         type_artical = bannerList.banner.get(position).type;
                                         position_atrival = position;
                                         BannerNext(false, type_artical, bannerLists, position, 0);// 0：轮播 1：精选
                                     });
-                                    mBanner1.H();
-                                    mBanner1.t(1);
+                                    mBanner1.start();
+                                    mBanner1.updateBannerStyle(1);
                                     rel_banner.setVisibility(View.VISIBLE);
                                 } else {
                                     if (rel_banner != null) rel_banner.setVisibility(View.GONE);
@@ -1335,20 +1334,20 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                                             // here. Integer.valueOf throws NumberFormatException
                                             // for anything else.
                                             int intTime = Integer.valueOf(new_ads_list_time) * 1000;
-                                            mBanner2.x(intTime);
+                                            mBanner2.setDelayTime(intTime);
                                         }
 
 
 
 
-                                        mBanner2.z(bannerList.index_adv.new_ads_list).y(loader).D(position -> {
+                                        mBanner2.setImages(bannerList.index_adv.new_ads_list).setImageLoader(loader).setOnBannerListener(position -> {
                                             type_artical = bannerList.index_adv.new_ads_list.get(position).type;
                                             position_atrival = position;
                                             BannerNext(true, type_artical, bannerNewLists, position, 0);// 0：轮播 1：精选
                                         });
 
-                                        mBanner2.H();
-                                        mBanner2.t(0);
+                                        mBanner2.start();
+                                        mBanner2.updateBannerStyle(0);
                                     } else {
                                         rel_banner2.setVisibility(View.GONE);
                                     }
@@ -1685,12 +1684,12 @@ public class ArticleFragment extends BaseFragment implements b, d_2, ArticleList
                                             rel_banner2.setVisibility(View.VISIBLE);
                                             BannerImageLoader loader = new BannerImageLoader(bannerList.index_adv.new_ads_list);
                                             loader.setHasTitle(false);
-                                            mBanner2.z(bannerList.index_adv.new_ads_list).y(loader).D(position -> {
+                                            mBanner2.setImages(bannerList.index_adv.new_ads_list).setImageLoader(loader).setOnBannerListener(position -> {
                                                 type_artical = bannerList.index_adv.new_ads_list.get(position).type;
                                                 BannerNext(true, type_artical, bannerNewLists, position, 0);// 0：轮播 1：精选
                                             });
-                                            mBanner2.H();
-                                            mBanner2.t(0);
+                                            mBanner2.start();
+                                            mBanner2.updateBannerStyle(0);
                                         } else {
                                             rel_banner2.setVisibility(View.GONE);
                                         }

@@ -21,9 +21,9 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.adapter.CurriculumAdapter;
 import com.selsanex.toushi.base.BaseFragment;
@@ -45,7 +45,7 @@ import java.util.Map;
  * Shows a paged course list with pull to refresh and load more. Tapping a row opens
  * CurriculumInfoActivity with that row's id.
  */
-public class CurriculumFragment extends BaseFragment implements b, d_2, CurriculumAdapter.CurriculumItemClickListener {
+public class CurriculumFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener, CurriculumAdapter.CurriculumItemClickListener {
 
 
     @BindView(R.id.subscribe_rl)
@@ -88,8 +88,8 @@ public class CurriculumFragment extends BaseFragment implements b, d_2, Curricul
     @Override
     public void initView(View view) {
 
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -141,15 +141,15 @@ public class CurriculumFragment extends BaseFragment implements b, d_2, Curricul
                         adapter.notifyDataSetChanged();
 
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.G();
-                            smartRefreshLayout.f();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                         }
                         // Paging ends once every row is loaded. For example, a total of 25 with
                         // pages of 10 gives 10, 20, then 25 rows, so this is met after the third
                         // page.
                         if (listResponse.getTotal() <= items.size()) {
-                            smartRefreshLayout.s();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         refreshNone();
@@ -160,10 +160,10 @@ public class CurriculumFragment extends BaseFragment implements b, d_2, Curricul
             }
 
             @Override
-            public void onError(String error) {
+            public void handleLoginRequired(String error) {
                 dismissLoading();
                 refreshNone();
-                super.onError(error);
+                super.handleLoginRequired(error);
                 TokenChange(error, 2);
             }
 
@@ -192,17 +192,17 @@ public class CurriculumFragment extends BaseFragment implements b, d_2, Curricul
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Paging is reset and the list emptied before the request, so page 1 is not appended to
         // stale rows.
         page = 1;
         items.clear();
         loadCurriculumList();
-        smartRefreshLayout.A();
+        smartRefreshLayout.resetNoMoreData();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The next page's rows append to items.
         page++;
         loadCurriculumList();
@@ -219,8 +219,8 @@ public class CurriculumFragment extends BaseFragment implements b, d_2, Curricul
             }
         }
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             if (page == 1) {
                 smartRefreshLayout.setVisibility(View.GONE);
             }
