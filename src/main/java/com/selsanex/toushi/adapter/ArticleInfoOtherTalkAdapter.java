@@ -55,15 +55,15 @@ public class ArticleInfoOtherTalkAdapter extends BaseQuickAdapter<ArticleInfoTal
 
         // Builds "<replier> 回复 <parent>". A null user falls back to "用户" and a null parent leaves
         // the second name empty. Both names switch to white when the UserPrefs flag is set.
-        nickName.setText(cn.melvirio.aframework.m.k.a(item.user != null ? item.user.nickname : "用户")
-                .n(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(mContext, R.color.colorWhite):ContextCompat.getColor(mContext, R.color.colorText))
-                .g()
-                .a(" 回复 ")
-                .n(ContextCompat.getColor(mContext, R.color.colorTextLighterGray))
-                .a(item.parent == null ? "" : item.parent.nickname) //内容,可以通过append()
-                .n(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(mContext, R.color.colorWhite):ContextCompat.getColor(mContext, R.color.colorText))
-                .g()
-                .b()); //将 spannableBuilder 传递给 spannableString
+        nickName.setText(cn.melvirio.aframework.response.SpannableStringUtils.getBuilder(item.user != null ? item.user.nickname : "用户")
+                .setForegroundColor(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(mContext, R.color.colorWhite):ContextCompat.getColor(mContext, R.color.colorText))
+                .setBold()
+                .append(" 回复 ")
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.colorTextLighterGray))
+                .append(item.parent == null ? "" : item.parent.nickname) //内容,可以通过append()
+                .setForegroundColor(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(mContext, R.color.colorWhite):ContextCompat.getColor(mContext, R.color.colorText))
+                .setBold()
+                .create()); //将 spannableBuilder 传递给 spannableString
 
         // INVISIBLE rather than GONE, so a deleted reply keeps the row height while its actions
         // are hidden.
