@@ -56,11 +56,9 @@ import com.selsanex.toushi.modle.ThemeChangeModel;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
-import com.selsanex.toushi.ui.ADWebViewActivity;
 import com.selsanex.toushi.ui.first.activity.SearchActivity;
 import com.selsanex.toushi.ui.first.fragment.ArticleFragment;
 import com.selsanex.toushi.ui.fouth.activity.MyChannelActivity;
-import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import com.selsanex.toushi.utils.PrefsUtils;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.selsanex.toushi.widget.VerticalTextview;
@@ -502,7 +500,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
                         if (arg1 > 0) {
                             if (statsjlz == 1) {
-                                startActivityForResult(new Intent(mActivity, VipRechargeActivity.class)
+                                startActivityForResult(Screens.of(mActivity, "ui.fouth.activity.VipRechargeActivity")
                                         .putExtra("from_type", "6"), 101);
                                 statsjlz++;
                             }
@@ -537,7 +535,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                 // is counted either way.
                 if (position == 2) {
                     if (!vipRecharged) {
-                        startActivityForResult(new Intent(mActivity, VipRechargeActivity.class)
+                        startActivityForResult(Screens.of(mActivity, "ui.fouth.activity.VipRechargeActivity")
                                 .putExtra("from_type", "6"), 101);
                     }
                     StatService.onEvent(mActivity, "A6_Click", "导航栏VIP点击量");
@@ -1047,7 +1045,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
             case R.id.to_pc:
                 // 跳转到PC
-                startActivity(new Intent(mActivity, ADWebViewActivity.class).putExtra("type", "ad").putExtra("url", pcUrl));
+                startActivity(Screens.of(mActivity, "ui.ADWebViewActivity").putExtra("type", "ad").putExtra("url", pcUrl));
                 break;
 
             default:

@@ -20,6 +20,7 @@ import cn.melvirio.aframework.response.JsonResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.selsanex.toushi.R;
+import com.selsanex.toushi.ui.first.Screens;
 import com.selsanex.toushi.adapter.MySubscribeAdapter;
 import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.bean.MySubscribeListBean;
@@ -27,7 +28,6 @@ import com.selsanex.toushi.modle.SubScribleModle;
 import com.selsanex.toushi.modle.SubscribleDataChangeModle;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
-import com.selsanex.toushi.ui.monitor.activity.SearchMonitorActivity;
 import com.selsanex.toushi.widget.MyGridView;
 
 import app.net.NetworkManager;
@@ -96,7 +96,7 @@ public class MySubscribleActivity extends BaseActivity implements View.OnClickLi
                                 .putExtra("key", subscribeList.get(position).title)
                                 .putExtra("subtype", 1), 202);
                     } else {
-                        startActivityForResult(new Intent(activity, SearchMonitorActivity.class)
+                        startActivityForResult(Screens.of(activity, "ui.monitor.activity.SearchMonitorActivity")
                                 .putExtra("type", 1)
                                 .putExtra("next_type", 2), 201);
                     }

@@ -37,6 +37,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.SocializeUtils;
 import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
+import com.selsanex.toushi.ui.first.Screens;
 import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.bean.HelpCenterBean;
 import com.selsanex.toushi.dialog.ContactServiceDialog;
@@ -49,7 +50,6 @@ import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.first.fragment.ArticleFragment;
-import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.selsanex.toushi.widget.ColorTabLayout;
@@ -464,7 +464,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 if (!UserPrefs.isLoggedIn()) {
                     toLoginActivity();
                 } else {
-                    Intent intentVip=new Intent(activity,VipRechargeActivity.class);
+                    Intent intentVip=Screens.of(activity, "ui.fouth.activity.VipRechargeActivity");
                     startActivity(intentVip);
                 }
             }

@@ -24,6 +24,7 @@ import com.selsanex.toushi.dialog.ShareDialog2;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
+import com.selsanex.toushi.ui.first.Screens;
 import com.selsanex.toushi.utils.ResponseParser;
 
 import app.net.NetworkManager;
@@ -161,7 +162,7 @@ public class SpecialInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void TagClick(String key) {
-        startActivity(new Intent(activity, MySubscribeSearchKeyActivity.class).putExtra("type", 1).putExtra("key", key));
+        startActivity(Screens.of(activity, "ui.first.activity.MySubscribeSearchKeyActivity").putExtra("type", 1).putExtra("key", key));
     }
 
     @Override
