@@ -137,8 +137,8 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
         talk_rl.setLayoutManager(new LinearLayoutManager(activity));
         talk_rl.setNestedScrollingEnabled(false);
         talk_rl.setAdapter(talkAdapter);
-        // The comment sheet hands back the text, the comment replied to ("0" for none) and its thread.
-        commentDialog = new CommentDialog(activity, (code, args) -> sendComment((String) args[0], (String) args[1], (String) args[2]));
+        // The comment sheet hands back the text and the comment replied to ("0" for none).
+        commentDialog = new CommentDialog(activity, (code, args) -> sendComment((String) args[0], (String) args[1]));
         fontSizeDialog = new FontSizeDialog(activity);
         fontSizeDialog.setSwitchCallback(isChecked -> EventBus.getDefault().post(new ThemeChangeModel(isChecked)));
         fontSizeDialog.setOnDismissListener(d -> applyFontSize());
@@ -275,11 +275,10 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
         loadTalks();
     }
 
-    private void sendComment(String content, String parentId, String threadId) {
+    private void sendComment(String content, String parentId) {
         Map<String, String> params = idParams(id);
         params.put("content", content);
         params.put("parent_id", parentId);
-        params.put("thread_id", threadId);
         request(AppConfig.commentNewUrl, params, new Handler("发表评论", 3) {
             @Override
             public void onSuccess(String json) {

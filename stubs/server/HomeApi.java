@@ -1,0 +1,493 @@
+// Stand-in for the app's backend, which can't be had: home-tab endpoints (catalogue area B): channels, feeds, search, articles, comments, favourites, keywords, tools, courses.
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import server.StandInServer.Auth;
+import server.StandInServer.Call;
+import server.StandInServer.Fail;
+import server.StandInServer.Reply;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static server.StandInServer.ok;
+
+/** Paths, params and reply fields as FirstFragment, ArticleFragment, the search, channel, keyword and course screens and ArticalInfoActivity use them. */
+final class HomeApi {
+
+    private HomeApi() {
+    }
+
+    static void register(StandInServer s) {
+        s.store.seed("seed-home.json");
+        s.route("portal/customize/sections", Auth.OPTIONAL, HomeApi::sections);
+        s.route("portal/customize/view1", Auth.REQUIRED, c -> { state(c, "home_viewed").put("viewed", 1); return ok(""); });
+        s.route("portal/articles/index", Auth.OPTIONAL, HomeApi::feed);
+        s.route("app_banner", Auth.OPTIONAL, HomeApi::banners);
+        s.route("multi_search", Auth.OPTIONAL, HomeApi::search);
+        s.route("portal/history/index", Auth.REQUIRED, c -> byIds(c, state(c, "home_history").getJSONArray("ids")));
+        s.route("portal/user_favorite/index", Auth.REQUIRED, c -> byIds(c, state(c, "home_favorites").getJSONArray("ids")));
+        s.route("portal/articles/tagrelate", Auth.OPTIONAL, c -> list(c, a -> tagged(a, c.str("keyword")), null));
+        s.route("search_key_v2", Auth.OPTIONAL, HomeApi::suggest);
+        s.route("portal/customize/searchbefore", Auth.OPTIONAL, HomeApi::searchBefore);
+        s.route("portal/customize/popularsection", Auth.OPTIONAL, c -> { JSONArray a = new JSONArray(); for (Object o : c.store.list("home_channels")) a.add(((JSONObject) o).getString("title")); return ok(a); });
+        s.route("portal/customize/addSection", Auth.REQUIRED, HomeApi::addSection);
+        s.route("portal/customize/customizelist", Auth.REQUIRED, HomeApi::customizeList);
+        s.route("portal/customize/updatesections", Auth.REQUIRED, c -> { state(c, "home_user_sections").put("sections", parseArray(c.str("sections"))); return ok(""); });
+        s.route("portal/customize/subscribe", Auth.REQUIRED, c -> subscribe(c, true));
+        s.route("portal/customize/unsubscribe", Auth.REQUIRED, c -> subscribe(c, false));
+        s.route("portal/articles/subscribestatus", Auth.OPTIONAL, HomeApi::subscribeStatus);
+        s.route("portal/customize/keywordList", Auth.REQUIRED, c -> ok(keywords(c)));
+        s.route("portal/customize/updatekeywords", Auth.REQUIRED, c -> { state(c, "home_keyword_subs").put("keywords", parseArray(c.str("keywords"))); return ok(""); });
+        s.route("portal/articles/read", Auth.OPTIONAL, HomeApi::read);
+        s.route("portal/articles/commentlistnew", Auth.OPTIONAL, HomeApi::comments);
+        s.route("portal/articles/commentnew", Auth.REQUIRED, HomeApi::comment);
+        s.route("portal/articles/commentlike", Auth.REQUIRED, HomeApi::like);
+        s.route("portal/articles/commentdel", Auth.REQUIRED, HomeApi::deleteComment);
+        s.route("portal/articles/dofavorite", Auth.REQUIRED, c -> favorite(c, true));
+        s.route("portal/articles/cancelfavorite", Auth.REQUIRED, c -> favorite(c, false));
+        s.route("app_investment", Auth.OPTIONAL, HomeApi::tool);
+        s.route("investment_sort", Auth.REQUIRED, c -> { state(c, "home_tool_order").put("ids", parseArray(c.str("ids"))); return ok(""); });
+        s.route("portal/lessons_video/index", Auth.OPTIONAL, HomeApi::courses);
+        s.route("portal/lessons_video/lesson_info", Auth.OPTIONAL, HomeApi::course);
+    }
+
+    // ---- helpers
+
+    /** The user's record in a per-user list (created on first use). */
+    static JSONObject state(Call c, String list) {
+        JSONObject r = c.store.find(list, "user_id", c.userId());
+        if (r == null) {
+            r = new JSONObject(true);
+            r.put("user_id", c.userId());
+            c.store.list(list).add(r);
+        }
+        return r;
+    }
+
+    static JSONArray parseArray(String json) {
+        return json.isEmpty() ? new JSONArray() : JSON.parseArray(json);
+    }
+
+    static JSONArray arr(JSONObject o, String key) {
+        JSONArray a = o.getJSONArray(key);
+        if (a == null) o.put(key, a = new JSONArray());
+        return a;
+    }
+
+    /** VIP whose membership has not ended ("yyyy.MM.dd", as saveUserInfo stores it). */
+    static boolean validVip(JSONObject u) {
+        return u != null && u.getIntValue("user_type") == 2
+                && AccountApi.str(u, "end_time").compareTo(new SimpleDateFormat("yyyy.MM.dd").format(new Date())) >= 0;
+    }
+
+    static JSONObject article(Call c, String id) {
+        JSONObject a = c.store.find("home_articles", "id", id);
+        if (a == null) throw new Fail("文章不存在或已下架");
+        return a;
+    }
+
+    static boolean tagged(JSONObject a, String keyword) {
+        return !keyword.isEmpty() && (a.getString("title").contains(keyword) || a.getJSONArray("keywords").contains(keyword));
+    }
+
+    /** A row of ArticleListBean.ListBean; VIP rows are marked (special_view "1") for readers without a valid VIP. */
+    static JSONObject row(Call c, JSONObject a) {
+        JSONObject r = new JSONObject(true);
+        r.put("id", a.getString("id"));
+        r.put("title", a.getString("title"));
+        r.put("thumb", "");
+        r.put("act_type", a.getString("act_type"));
+        r.put("post_source", a.getString("source"));
+        r.put("is_vip", a.getString("is_vip"));
+        r.put("diff_time", a.getString("publish_time"));
+        JSONArray tags = new JSONArray();
+        for (Object t : a.getJSONArray("tags")) tags.add(((JSONObject) t).getString("name"));
+        r.put("tags", tags);
+        r.put("special_view", a.getIntValue("is_vip") == 1 && !validVip(c.user) ? "1" : "0");
+        r.put("itemType", 0);
+        return r;
+    }
+
+    /** ArticleListBean: one page of the articles matching, newest first. */
+    static Reply list(Call c, Predicate<JSONObject> match, String snippetOf) {
+        List<JSONObject> all = new ArrayList<>();
+        for (Object o : c.store.list("home_articles")) {
+            if (match.test((JSONObject) o)) all.add((JSONObject) o);
+        }
+        all.sort((x, y) -> y.getIntValue("id") - x.getIntValue("id"));
+        return listReply(c, all, snippetOf);
+    }
+
+    static Reply listReply(Call c, List<JSONObject> all, String snippetOf) {
+        JSONArray rows = new JSONArray();
+        for (Object o : c.page(all)) {
+            JSONObject r = row(c, (JSONObject) o);
+            if (snippetOf != null) r.put("special_content", ((JSONObject) o).getString("content").replaceAll("<[^>]*>", ""));
+            rows.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("list", rows);
+        d.put("ads", new JSONArray());
+        d.put("total", all.size());
+        d.put("is_henan", 0);
+        d.put("user_id", c.userId());
+        d.put("user_type", c.user == null ? 0 : c.user.getIntValue("user_type"));
+        d.put("type", c.num("type", 0));
+        d.put("profession_show_status", "2");
+        d.put("sign_id", "");
+        d.put("sign_name", "");
+        return ok(d);
+    }
+
+    static Reply byIds(Call c, JSONArray ids) {
+        List<JSONObject> all = new ArrayList<>();
+        if (ids != null) for (Object id : ids) all.add(article(c, String.valueOf(id)));
+        return listReply(c, all, null);
+    }
+
+    // ---- channels and feeds
+
+    /** The user's channels: what the channel screen saved, else the default ones. */
+    static JSONArray userSections(Call c) {
+        JSONArray saved = c.user == null ? null : state(c, "home_user_sections").getJSONArray("sections");
+        return saved != null ? saved : c.store.settings().getJSONArray("home_default_sections");
+    }
+
+    /** CategoryListBean: keywords, sections, customer-service contact, has_view_section. */
+    private static Reply sections(Call c) {
+        JSONObject d = new JSONObject(true);
+        d.put("keywords", c.store.settings().getJSONArray("home_keywords"));
+        JSONArray sections = new JSONArray();
+        for (Object o : userSections(c)) {
+            JSONObject s = (JSONObject) ((JSONObject) o).clone();
+            s.put("category_id", s.getString("category_id"));
+            if (!s.containsKey("has_tips")) s.put("has_tips", 0);
+            sections.add(s);
+        }
+        d.put("sections", sections);
+        d.put("kefu_info", c.store.settings().getJSONObject("home_kefu"));
+        d.put("has_view_section", c.user == null ? 1 : state(c, "home_viewed").getIntValue("viewed"));
+        d.put("has_customize", c.user == null || state(c, "home_user_sections").getJSONArray("sections") == null ? 0 : 1);
+        return ok(d);
+    }
+
+    /** Tab types: 1 hot (recommended), 0 all news, 4 VIP, 3 the channel named in keyword. */
+    private static Reply feed(Call c) {
+        String type = c.str("type");
+        String keyword = c.str("keyword");
+        return list(c, a -> {
+            switch (type) {
+                case "1": return a.getIntValue("recommended") == 1;
+                case "4": return a.getIntValue("is_vip") == 1;
+                case "3": return tagged(a, keyword);
+                default: return "0".equals(a.getString("act_type"));
+            }
+        }, null);
+    }
+
+    /** BannerList: top banners, the user's tools in their saved order, mini-VIP switch and investment_view. */
+    private static Reply banners(Call c) {
+        JSONObject d = new JSONObject(true);
+        d.put("banner", c.store.list("home_banners"));
+        JSONArray tools = new JSONArray();
+        tools.addAll(c.store.list("home_tools"));
+        JSONArray order = c.user == null ? null : state(c, "home_tool_order").getJSONArray("ids");
+        if (order != null) tools.sort((x, y) -> order.indexOf(((JSONObject) x).getString("id")) - order.indexOf(((JSONObject) y).getString("id")));
+        d.put("topics", tools);
+        d.put("minivip", c.store.settings().getJSONObject("home_minivip"));
+        d.put("investment_view", c.store.settings().getIntValue("home_investment_view"));
+        return ok(d);
+    }
+
+    // ---- search
+
+    /** search_type 0 title or text, 1 title, 2 text; only articles containing the keyword. */
+    private static Reply search(Call c) {
+        String k = c.str("keyword");
+        int t = c.num("search_type", 0);
+        if (k.isEmpty()) throw new Fail("请输入关键词");
+        return list(c, a -> t != 2 && a.getString("title").contains(k) || t != 1 && a.getString("content").contains(k), t == 2 ? "content" : null);
+    }
+
+    private static Reply suggest(Call c) {
+        String k = c.str("keyword");
+        JSONArray words = new JSONArray();
+        for (Object o : c.store.list("home_articles")) {
+            String title = ((JSONObject) o).getString("title");
+            if (!k.isEmpty() && title.contains(k) && words.size() < 10) words.add(title);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("list", words);
+        return ok(d);
+    }
+
+    /** Hot words, ten a page; "换一批" asks for pages 1 to 3. */
+    private static Reply searchBefore(Call c) {
+        JSONObject d = new JSONObject(true);
+        d.put("keywords", c.page(c.store.settings().getJSONArray("home_search_before")));
+        d.put("areas", new JSONArray());
+        return ok(d);
+    }
+
+    // ---- channel management
+
+    private static Reply addSection(Call c) {
+        JSONObject s = JSON.parseObject(c.str("section"));
+        if (s == null || AccountApi.str(s, "title").isEmpty()) throw new Fail("请输入频道名称");
+        JSONArray sections = (JSONArray) userSections(c).clone();
+        for (Object o : sections) {
+            if (s.getString("title").equals(((JSONObject) o).getString("title"))) throw new Fail("该频道已添加");
+        }
+        JSONObject known = c.store.find("home_channels", "title", s.getString("title"));
+        JSONObject added = new JSONObject(true);
+        added.put("category_id", known == null ? 0 : known.getIntValue("category_id"));
+        added.put("title", s.getString("title"));
+        added.put("type", known == null ? "keyword" : known.getString("type"));
+        added.put("is_profession", known == null ? 0 : known.getIntValue("is_profession"));
+        sections.add(added);
+        state(c, "home_user_sections").put("sections", sections);
+        return ok("添加成功", "");
+    }
+
+    /** MyCustomInfoBean: the user's channels, and the popular and profession channels not chosen yet. */
+    private static Reply customizeList(Call c) {
+        JSONArray mine = userSections(c);
+        List<String> chosen = new ArrayList<>();
+        JSONArray sections = new JSONArray();
+        for (Object o : mine) {
+            JSONObject s = (JSONObject) ((JSONObject) o).clone();
+            s.put("category_id", s.getIntValue("category_id"));
+            s.put("locked", false);
+            sections.add(s);
+            chosen.add(s.getString("title"));
+        }
+        JSONArray popular = new JSONArray(), professions = new JSONArray();
+        for (Object o : c.store.list("home_channels")) {
+            JSONObject ch = (JSONObject) o;
+            if (chosen.contains(ch.getString("title"))) continue;
+            (ch.getIntValue("is_profession") == 1 || "area".equals(ch.getString("type")) ? professions : popular).add(ch);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("sections", sections);
+        d.put("popular", popular);
+        d.put("professions", professions);
+        return ok(d);
+    }
+
+    // ---- monitored keywords
+
+    static JSONArray keywords(Call c) {
+        return arr(state(c, "home_keyword_subs"), "keywords");
+    }
+
+    static JSONObject keyword(Call c, String k) {
+        for (Object o : keywords(c)) {
+            if (k.equals(((JSONObject) o).getString("title"))) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    /** Without a valid VIP at most home_monitor_limit keywords (1006); an existing one is 1009. */
+    private static Reply subscribe(Call c, boolean on) {
+        String k = c.str("keyword");
+        if (k.isEmpty()) throw new Fail("请输入关键词");
+        JSONObject existing = keyword(c, k);
+        if (!on) {
+            keywords(c).remove(existing);
+            return ok("已取消监控", "");
+        }
+        if (existing != null) throw new Fail(1009, "该关键词已在监控中");
+        if (!validVip(c.user) && keywords(c).size() >= c.store.settings().getIntValue("home_monitor_limit")) {
+            throw new Fail(1006, "开通VIP，解锁更多监控");
+        }
+        JSONObject kw = new JSONObject(true);
+        int next = 1;
+        for (Object o : keywords(c)) next = Math.max(next, ((JSONObject) o).getIntValue("id") + 1);
+        kw.put("id", next);
+        kw.put("title", k);
+        keywords(c).add(kw);
+        return ok("添加监控成功", "");
+    }
+
+    private static Reply subscribeStatus(Call c) {
+        JSONObject d = new JSONObject(true);
+        d.put("is_favorite", c.user != null && keyword(c, c.str("keyword")) != null ? 1 : 0);
+        return ok(d);
+    }
+
+    // ---- article detail
+
+    /**
+     * ArticleInfoBean. The full text only for readers allowed to read it; otherwise the excerpt and show_status 1 (VIP
+     * only), 2 (VIP or single purchase, when priced) or 3 (VIP expired). A topic (act_type 2) lists its articles.
+     * Reading is kept in the reader's history.
+     */
+    private static Reply read(Call c) {
+        JSONObject a = article(c, c.str("id"));
+        boolean allowed = a.getIntValue("is_vip") == 0 || validVip(c.user);
+        JSONObject d = new JSONObject(true);
+        for (String k : new String[]{"id", "act_type", "title", "source", "publish_time", "excerpt", "price", "is_vip", "tags", "files"}) d.put(k, a.get(k));
+        d.put("content", allowed ? a.getString("content") : "");
+        d.put("mask_content", "<p>" + a.getString("excerpt") + "</p>");
+        boolean expired = c.user != null && c.user.getIntValue("user_type") == 2 && !allowed;
+        d.put("show_status", allowed ? "0" : expired ? "3" : a.getString("price").isEmpty() ? "1" : "2");
+        d.put("user_type_status", c.user == null ? 0 : validVip(c.user) ? 1 : 2);
+        d.put("user_end_time", c.user == null ? "" : AccountApi.str(c.user, "end_time"));
+        JSONArray relate = new JSONArray();
+        for (Object id : a.getJSONArray("relate")) relate.add(row(c, article(c, String.valueOf(id))));
+        d.put("relate", relate);
+        JSONArray rows = new JSONArray();
+        if (a.containsKey("articles")) for (Object id : a.getJSONArray("articles")) rows.add(row(c, article(c, String.valueOf(id))));
+        d.put("list", rows);
+        d.put("comment_count", commentsOf(c, a.getIntValue("id")).size());
+        d.put("is_favorite", c.user != null && arr(state(c, "home_favorites"), "ids").contains(a.getIntValue("id")) ? "1" : "0");
+        d.put("share_count", 0);
+        d.put("coupons", new JSONArray());
+        if (c.user != null) {
+            JSONArray history = arr(state(c, "home_history"), "ids");
+            history.remove((Object) a.getIntValue("id"));
+            history.add(0, a.getIntValue("id"));
+        }
+        return ok(d);
+    }
+
+    private static Reply favorite(Call c, boolean on) {
+        int id = article(c, c.str("id")).getIntValue("id");
+        JSONArray ids = arr(state(c, "home_favorites"), "ids");
+        ids.remove((Object) id);
+        if (on) ids.add(0, id);
+        return ok(on ? "收藏成功" : "已取消收藏", "");
+    }
+
+    // ---- comments
+
+    static List<JSONObject> commentsOf(Call c, int articleId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : c.store.list("home_comments")) {
+            JSONObject m = (JSONObject) o;
+            if (m.getIntValue("object_id") == articleId && m.getIntValue("thread_id") == 0) out.add(m);
+        }
+        out.sort((x, y) -> y.getIntValue("id") - x.getIntValue("id"));
+        return out;
+    }
+
+    /** ArticleTalkListBean / SonBean: the comment as the reader sees it (deleted ones keep their place with status 0). */
+    static JSONObject talk(Call c, JSONObject m) {
+        JSONObject t = new JSONObject(true);
+        for (String k : new String[]{"id", "object_id", "user_id", "parent_id", "content", "status", "create_time"}) t.put(k, m.get(k));
+        t.put("user", AccountApi.publicUser(c.store.byId("users", m.getIntValue("user_id"))));
+        JSONObject parent = c.store.byId("home_comments", m.getIntValue("parent_id"));
+        if (parent != null) t.put("parent", AccountApi.publicUser(c.store.byId("users", parent.getIntValue("user_id"))));
+        t.put("like_count", m.getJSONArray("likes").size());
+        t.put("is_like", m.getJSONArray("likes").contains(c.userId()) ? 1 : 0);
+        return t;
+    }
+
+    private static Reply comments(Call c) {
+        List<JSONObject> threads = commentsOf(c, article(c, c.str("id")).getIntValue("id"));
+        JSONArray list = new JSONArray();
+        for (Object o : c.page(threads)) {
+            JSONObject t = talk(c, (JSONObject) o);
+            JSONArray son = new JSONArray();
+            for (Object r : c.store.list("home_comments")) {
+                if (((JSONObject) r).getIntValue("thread_id") == t.getIntValue("id")) son.add(talk(c, (JSONObject) r));
+            }
+            t.put("son", son);
+            list.add(t);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("count", threads.size());
+        d.put("list", list);
+        return ok(d);
+    }
+
+    /** A comment, or a reply (parent_id) within the thread of its first comment. */
+    private static Reply comment(Call c) {
+        JSONObject a = article(c, c.str("id"));
+        String content = c.str("content");
+        if (content.isEmpty()) throw new Fail("请输入评论内容");
+        int parentId = c.num("parent_id", 0);
+        JSONObject parent = c.store.byId("home_comments", parentId);
+        JSONObject m = new JSONObject(true);
+        m.put("id", c.store.nextId("home_comments"));
+        m.put("object_id", a.getIntValue("id"));
+        m.put("user_id", c.userId());
+        m.put("parent_id", parent == null ? 0 : parentId);
+        m.put("thread_id", parent == null ? 0 : parent.getIntValue("thread_id") == 0 ? parentId : parent.getIntValue("thread_id"));
+        m.put("content", content);
+        m.put("status", 1);
+        m.put("likes", new JSONArray());
+        m.put("create_time", System.currentTimeMillis() / 1000);
+        c.store.list("home_comments").add(m);
+        return ok("评论成功", "");
+    }
+
+    private static JSONObject ownComment(Call c) {
+        JSONObject m = c.store.byId("home_comments", c.num("id", 0));
+        if (m == null || m.getIntValue("status") == 0) throw new Fail("评论不存在");
+        return m;
+    }
+
+    private static Reply like(Call c) {
+        JSONArray likes = ownComment(c).getJSONArray("likes");
+        if (!likes.remove((Object) c.userId())) likes.add(c.userId());
+        return ok("");
+    }
+
+    private static Reply deleteComment(Call c) {
+        JSONObject m = ownComment(c);
+        if (m.getIntValue("user_id") != c.userId()) throw new Fail("只能删除自己的评论");
+        m.put("status", 0);
+        return ok("删除成功", "");
+    }
+
+    // ---- tools and courses
+
+    /** One tool entry ("id", or the newest of type_id) with the tool's other entries in list; view_type 1 tools are open to all. */
+    private static Reply tool(Call c) {
+        JSONObject tool = c.store.find("home_tools", "id", c.str("type_id"));
+        if (tool == null) throw new Fail("工具不存在");
+        if (!"1".equals(tool.getString("view_type")) && !validVip(c.user)) throw new Fail(1003, "开通VIP，解锁投资工具");
+        List<JSONObject> entries = new ArrayList<>();
+        for (Object o : c.store.list("home_tool_entries")) {
+            if (tool.getString("id").equals(((JSONObject) o).getString("type_id"))) entries.add((JSONObject) o);
+        }
+        JSONObject shown = c.str("id").isEmpty() ? (entries.isEmpty() ? null : entries.get(0)) : c.store.find("home_tool_entries", "id", c.str("id"));
+        JSONObject d = new JSONObject(true);
+        if (shown != null) {
+            d.put("id", shown.getString("id"));
+            d.put("title", shown.getString("title"));
+            d.put("excerpt", shown.getString("excerpt"));
+            if (!c.str("id").isEmpty()) entries.remove(shown);
+        }
+        d.put("list", c.page(entries));
+        return ok(d);
+    }
+
+    private static Reply courses(Call c) {
+        JSONObject d = new JSONObject(true);
+        JSONArray all = c.store.list("home_courses");
+        d.put("total", all.size());
+        d.put("list", c.page(all));
+        return ok(d);
+    }
+
+    /** CurriculumInfoBean; video_kan 1 (watching) for members and buyers, else 0 (trial). */
+    private static Reply course(Call c) {
+        JSONObject course = c.store.find("home_courses", "id", c.str("id"));
+        if (course == null) throw new Fail("课程不存在");
+        JSONObject d = (JSONObject) course.clone();
+        d.put("id", course.getIntValue("id"));
+        d.put("user_type", c.user == null ? 0 : c.user.getIntValue("user_type"));
+        d.put("video_kan", validVip(c.user) && course.getIntValue("pay") == 0 ? 1 : 0);
+        d.put("price", course.getString("price"));
+        return ok(d);
+    }
+}
