@@ -50,6 +50,7 @@ import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.first.activity.MySubscribeSearchKeyActivity;
+import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import com.selsanex.toushi.ui.monitor.activity.SearchMonitorActivity;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.selsanex.toushi.widget.stylechange.ColorUiUtil;
@@ -681,6 +682,10 @@ public class MonitorFragment extends BaseFragment
         monitorDynamicListBeans = new ArrayList<>();
         subScribleModles = new ArrayList<>();
         allSearchListBeans = new ArrayList<>();
+        // NextVip shows this dialog; its button leads to login or to the VIP purchase.
+        vipPermissionDialog = new ReadLimitDialog2(mActivity, (what, args) -> {
+            if (!UserPrefs.isLoggedIn()) toLoginActivity(); else startActivity(new Intent(mActivity, VipRechargeActivity.class));
+        });
     }
 
     @Override

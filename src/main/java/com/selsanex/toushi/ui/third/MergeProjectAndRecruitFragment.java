@@ -67,7 +67,7 @@ public class MergeProjectAndRecruitFragment extends BaseFragment {
      * first.
      */
     private void loadFindData() {
-        StringParamRequest request = new StringParamRequest("https://www.portal-app.example/api/portal/discover/index", null, AppConfig.getAuthHeaders(mActivity), new ApiResponseHandler<String>(this, "发现接口", 2, mActivity) {
+        StringParamRequest request = new StringParamRequest("https://www.portal-app.example/api/portal/discover/index", null, AppConfig.getAuthHeaders(mActivity), new ApiResponseHandler(this, "发现接口", 2, mActivity) {
 
             @Override
             public void onSuccess(String response) {

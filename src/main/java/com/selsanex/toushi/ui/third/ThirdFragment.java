@@ -136,7 +136,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
     public void initView(View view) {
 
 
-        RequestOptions ro = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+        RequestOptions ro = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(mActivity).load(R.drawable.details_gif_iv).apply(ro).into(details_iv);
         loadingDialog = new LoadingDialog(mActivity);
         // show_type must be set through setShow_type before the view is created, or the header
@@ -149,10 +149,10 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
 
         }
         smartRefreshLayout.setRefreshHeader(new MyRefreshHeader(mActivity));
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.N(this);
-        smartRefreshLayout.g0(this);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
         no_data_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadingDialog.showLoading();
+                loadingDialog.showDialog();
                 refreshAdapter();
             }
         });
@@ -342,7 +342,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                     public void onSuccess(String result) {
                         clearGifView();
                         isFirst = false;
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         if (JsonResponse.isSuccess(result)) {
                             if (loading_ll_details != null) {
                                 loading_ll_details.setVisibility(View.GONE);
@@ -369,8 +369,8 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                         }
 
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.G();
-                            smartRefreshLayout.f();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -427,7 +427,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                     public void onSuccess(String result) {
                         clearGifView();
                         isFirst = false;
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         if (JsonResponse.hasDataObject(result)) {
                             if (loading_ll_details != null) {
                                 loading_ll_details.setVisibility(View.GONE);
@@ -455,8 +455,8 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                             }
                         }
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.G();
-                            smartRefreshLayout.f();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -486,7 +486,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
     private void noDataUI() {
         clearGifView();
         isFirst = false;
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissDialog();
         if (loading_ll_details != null) {
             loading_ll_details.setVisibility(View.GONE);
         }
@@ -502,8 +502,8 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
             }
         }
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -785,6 +785,11 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
             return;
 
         }
+        // The notice is shown until it has been accepted once; accepting opens the details.
+        if (!(boolean) SpUtils.get(mActivity, "isShowRecruitDialog", false)) {
+            recruitNeedKnowDialog.setRecruitId(position);
+            return;
+        }
         //跳转到招聘详情
         startActivity(new Intent(mActivity, RecruitInfoActivity.class).putExtra("id", recuritListBeans.get(position).recruit_id + ""));
     }
@@ -814,7 +819,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
         Map<String, String> params = new HashMap<>();
 
         params.put("id", recuritListBeans.get(positon).recruit_id + "");
-        loadingDialog.showLoading();
+        loadingDialog.showDialog();
         // The endpoint follows the row's current flag: 1 cancels the favorite, any other value
         // adds one.
         if (recuritListBeans.get(positon).is_favorite == 1) {
@@ -828,7 +833,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onSuccess(String result) {
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         if (JsonResponse.isSuccess(result)) {
                             // In list mode (favorites, history or search) the row is removed and
                             // other instances are told through ThirdCollectChangeModel. In the
@@ -857,14 +862,14 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void handleLoginRequired(String result) {
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         super.handleLoginRequired(result);
                         TokenChange(result, 2);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismissDialog();
                 ToastUtils.showToast(mActivity, "网络异常，请稍后再试", true);
             }
         }));

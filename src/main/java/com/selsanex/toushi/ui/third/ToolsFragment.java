@@ -271,7 +271,7 @@ public class ToolsFragment extends BaseFragment {
                 null, AppConfig.getAuthHeaders(mActivity), new ApiResponseHandler(this, "发现工具搜索栏内容", 2, mActivity) {
             @Override
             public void onSuccess(String result) {
-                com.smarttop.library.d.d_2.j("ssss===", result);
+                com.smarttop.library.utils.Logger.log("ssss===", result);
                 if (JsonResponse.isSuccess(result)) {
                     List<ToolsSlideListBean> listBeans = ResponseParser.parseDataList(result, ToolsSlideListBean.class);
                     ToolsSlideListBean listBean = listBeans.get(0);

@@ -32,7 +32,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.adapter.ArticleListAdapter;
 import com.selsanex.toushi.net.ApiResponseHandler;
@@ -61,7 +61,7 @@ import java.util.Map;
 /**
  * 工具页点击后的搜索结果文章列表页
  */
-public class ToolsSearchResultActivity extends BaseActivity implements d_2, com.scwang.smartrefresh.layout.c.b {
+public class ToolsSearchResultActivity extends BaseActivity implements OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     /**
      * categoryId and title are set from the launching intent in handleIntent. categoryId is sent
@@ -92,8 +92,8 @@ public class ToolsSearchResultActivity extends BaseActivity implements d_2, com.
             no_data_rl.setVisibility(View.VISIBLE);
         }
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             if (page == 1) {
                 smartRefreshLayout.setVisibility(View.GONE);
             }
@@ -119,23 +119,23 @@ public class ToolsSearchResultActivity extends BaseActivity implements d_2, com.
         // A failure loading the loading animation is caught so the refresh layout, dialog and list
         // below are still set up.
         try {
-            com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                    .o(com.bumptech.glide.load.engine.h.c)
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                     ;
-            com.bumptech.glide.d_2.B(activity)
-                    .m(R.drawable.details_gif_iv)
-                    .a(options)
-                    .z(details_iv);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(R.drawable.details_gif_iv)
+                    .apply(options)
+                    .into(details_iv);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        smartRefreshLayout.t(new MyRefreshHeader(activity));
-        smartRefreshLayout.D(new MyRefreshFooter(activity));
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(ToolsSearchResultActivity.this);
+        smartRefreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        smartRefreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(ToolsSearchResultActivity.this);
 
         // Logged-out users are sent to login instead of the recharge page. The "A37_Click" event
         // is counted only when sourceType is "search".
@@ -231,8 +231,8 @@ public class ToolsSearchResultActivity extends BaseActivity implements d_2, com.
                         // Success does not call finishLoading, so the refresh layout stays visible
                         // here.
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.G();
-                            smartRefreshLayout.f();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -246,7 +246,7 @@ public class ToolsSearchResultActivity extends BaseActivity implements d_2, com.
                         }
                         finishLoading();
                         super.handleLoginRequired(message);
-                        showMessage(message, 2);
+                        handleErrorCode(message, 2);
                     }
                 },
                 new Response.ErrorListener() {
@@ -340,14 +340,14 @@ public class ToolsSearchResultActivity extends BaseActivity implements d_2, com.
             if (!isCheck) {
                 SpUtils.put(activity, "isboolean", false);
                 super.setTheme(R.style.theme_1);
-                com.smarttop.library.d.d_2.j("", "theme_1");
+                com.smarttop.library.utils.Logger.log("", "theme_1");
             } else {
                 window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                 window.setTitleColor(getResources().getColor(R.color.colorWhite));
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 SpUtils.put(activity, "isboolean", true);
                 super.setTheme(R.style.theme_2);
-                com.smarttop.library.d.d_2.j("", "theme_2");
+                com.smarttop.library.utils.Logger.log("", "theme_2");
             }
             // Cross-fade: snapshot the current screen, lay it over the decor view, repaint the
             // real views with the new theme when the fade starts, fade the overlay out over 400
@@ -431,14 +431,14 @@ public class ToolsSearchResultActivity extends BaseActivity implements d_2, com.
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // page advances before the request, so a failed load-more still leaves it advanced.
         ++page;
         loadResults();
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         reloadFromFirstPage();
     }
 

@@ -23,9 +23,9 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.selsanex.toushi.R;
@@ -45,7 +45,7 @@ import java.util.Map;
  * Lists the user's submitted items in pages, for commit_type "1" or "2". The refresh layout's
  * refresh and load-more callbacks drive paging.
  */
-public class CommitHistoryActivity extends BaseActivity implements d_2, b, View.OnClickListener {
+public class CommitHistoryActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     @BindView(R.id.subscribe_rl)
     RecyclerView subscribe_rl;
@@ -83,20 +83,20 @@ public class CommitHistoryActivity extends BaseActivity implements d_2, b, View.
 
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances before the request. The response rows are appended after those already shown.
         pageIndex++;
         loadHistory();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Starts over at page 1 with an empty list, so the response replaces the shown rows
         // instead of adding to them.
         pageIndex = 1;
         dataList.clear();
         loadHistory();
-        smartRefreshLayout.A();
+        smartRefreshLayout.resetNoMoreData();
     }
 
 
@@ -112,12 +112,12 @@ public class CommitHistoryActivity extends BaseActivity implements d_2, b, View.
             head_title.setText("职位提交历史");
         }
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.t(new ClassicsHeader(activity));
-        smartRefreshLayout.D(new ClassicsFooter(activity));
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
     }
 
@@ -199,8 +199,8 @@ public class CommitHistoryActivity extends BaseActivity implements d_2, b, View.
                         no_data_rl.setVisibility(View.VISIBLE);
                     }
                 }
-                smartRefreshLayout.e0(dataList.size() != 0);
-                smartRefreshLayout.G();
+                smartRefreshLayout.setEnableLoadMore(dataList.size() != 0);
+                smartRefreshLayout.finishRefresh();
                 // historyBean still holds the last successful page when this response had no data
                 // object.
                 if (historyBean != null) {
@@ -208,9 +208,9 @@ public class CommitHistoryActivity extends BaseActivity implements d_2, b, View.
                     // 20 (more pages follow), then 23 (done).
                     if (historyBean.getTotal() <= dataList.size()) {
                         // 全部加载完成
-                        smartRefreshLayout.s();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        smartRefreshLayout.f();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 }
 
@@ -224,8 +224,8 @@ public class CommitHistoryActivity extends BaseActivity implements d_2, b, View.
                 dismissLoading();
                 super.handleLoginRequired(result);
                 CommitHistoryActivity.this.handleErrorCode(result, 2);
-                smartRefreshLayout.f();
-                smartRefreshLayout.G();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
 
@@ -235,8 +235,8 @@ public class CommitHistoryActivity extends BaseActivity implements d_2, b, View.
                 no_data_rl.setVisibility(View.VISIBLE);
                 dismissLoading();
                 ToastUtils.showToast(activity, "网络异常，请稍后再试", true);
-                smartRefreshLayout.f();
-                smartRefreshLayout.G();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
         }));
     }

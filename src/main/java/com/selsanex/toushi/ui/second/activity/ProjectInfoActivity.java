@@ -25,7 +25,7 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.SocializeUtils;
@@ -430,13 +430,13 @@ public class ProjectInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        com.bumptech.glide.request.g options =
-                new com.bumptech.glide.request.g()
-                        .o(h.c);
-        com.bumptech.glide.d_2.B(activity)
-                .m(R.drawable.details_gif_iv)
-                .a(options)
-                .z(details_iv);
+        com.bumptech.glide.request.RequestOptions options =
+                new com.bumptech.glide.request.RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.DATA);
+        com.bumptech.glide.Glide.with(activity)
+                .load(R.drawable.details_gif_iv)
+                .apply(options)
+                .into(details_iv);
 
         // Must exist before the share listener runs, because every share callback shows or closes
         // this dialog.

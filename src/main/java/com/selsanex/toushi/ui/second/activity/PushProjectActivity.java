@@ -18,8 +18,8 @@ import androidx.documentfile.provider.DocumentFile;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.h.a.a.d.g;
-import c.h.a.a.e.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import cn.melvirio.aframework.activity.AfImageActivity;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -27,7 +27,7 @@ import cn.melvirio.aframework.response.JsonResponse;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.anthonycr.grant.c_2;
+import com.anthonycr.grant.PermissionsResultAction;
 import com.study.fileselectlibrary.AllFileActivity;
 import com.study.fileselectlibrary.bean.FileItem;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -368,12 +368,12 @@ public class PushProjectActivity extends BaseImageActivity implements View.OnCli
         upload_image_ll_commiting.setVisibility(View.VISIBLE);
         tv_image_name.setText(imageName);
         try {
-            ((g) c.h.a.a.b.k().h("https://www.demo.example/api/portal/upload/uploadcard"))
-                    .e(AppConfig.getAuthHeaders(activity))
-                    .i("image", "image.png", imageFile).d()
-                    .e(new d_2() {
+            OkHttpUtils.post().url("https://www.demo.example/api/portal/upload/uploadcard")
+                    .headers(AppConfig.getAuthHeaders(activity))
+                    .addFile("image", "image.png", imageFile).build()
+                    .execute(new StringCallback() {
                         @Override
-                        public void d(e_2 e_, Exception e, int i) {
+                        public void onError(Call e_, Exception e, int i) {
                             try {
                                 // If commit_loading is null, the bound views are gone, so the
                                 // callback returns without touching any view.
@@ -388,7 +388,7 @@ public class PushProjectActivity extends BaseImageActivity implements View.OnCli
                         }
 
                         @Override
-                        public void e(String response, int i) {
+                        public void onResponse(String response, int i) {
                             try {
                                 if (commit_loading == null) return;
                                 commit_loading.setVisibility(View.GONE);
@@ -454,15 +454,15 @@ public class PushProjectActivity extends BaseImageActivity implements View.OnCli
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         // The first callback runs when a storage permission is refused and shows only a toast. The
         // second opens the file picker with request code 200, which onActivityResult expects.
-        requestPermissions(permissions, new c_2() {
+        requestPermissions(permissions, new PermissionsResultAction() {
 
             @Override
-            public void a(String permission) {
+            public void onDenied(String permission) {
                 ToastUtils.showToastRes(activity, R.string.open_save_permission, true);
             }
 
             @Override
-            public void b() {
+            public void onGranted() {
                 Intent intent = new Intent(PushProjectActivity.this.activity, AllFileActivity.class);
                 PushProjectActivity.this.startActivityForResult(intent, 200);
                 PushProjectActivity.this.overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -473,9 +473,9 @@ public class PushProjectActivity extends BaseImageActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            CropImageView.b result = com.theartofdev.edmodo.cropper.CropImage.c(data);
-            if (result != null && result.n() != null) {
-                Uri resultUri = result.n();
+            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
+            if (result != null && result.getUri() != null) {
+                Uri resultUri = result.getUri();
                 Bitmap bitmap = AfImageActivity.decodeBitmapFromUri(activity, resultUri);
                 onBitmapResult(bitmap);
             }
@@ -517,12 +517,12 @@ public class PushProjectActivity extends BaseImageActivity implements View.OnCli
         upload_image_ll_file_commiting.setVisibility(View.VISIBLE);
         tv_image_name_file.setText(attachmentName);
         try {
-            ((g) c.h.a.a.b.k().h("https://www.demo.example/api/portal/upload/uploadfile"))
-                    .e(AppConfig.getAuthHeaders(activity))
-                    .a("md5",fen).i("attachment", "word.pdf", attachmentFile).d()
-                    .e(new d_2() {
+            OkHttpUtils.post().url("https://www.demo.example/api/portal/upload/uploadfile")
+                    .headers(AppConfig.getAuthHeaders(activity))
+                    .addParams("md5",fen).addFile("attachment", "word.pdf", attachmentFile).build()
+                    .execute(new StringCallback() {
                         @Override
-                        public void d(e_2 e_, Exception e, int i) {
+                        public void onError(Call e_, Exception e, int i) {
                             try {
                                 if (commit_loading == null) return;
                                 commit_loading.setVisibility(View.GONE);
@@ -534,7 +534,7 @@ public class PushProjectActivity extends BaseImageActivity implements View.OnCli
                         }
 
                         @Override
-                        public void e(String response, int i) {
+                        public void onResponse(String response, int i) {
                             try {
                                 if (commit_loading == null) return;
                                 commit_loading.setVisibility(View.GONE);

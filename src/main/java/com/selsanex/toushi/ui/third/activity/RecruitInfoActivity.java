@@ -252,15 +252,15 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         // reports the code.
         StringParamRequest jobShareRequest = new StringParamRequest(ShareUrl, params, AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "分享成功记录", 0) {
             @Override
-            public void handleResponse(String json) {
+            public void onSuccess(String json) {
 
             }
 
             @Override
-            public void handleFailure(String json) {
+            public void handleLoginRequired(String json) {
                 dismissLoading();
-                super.handleFailure(json);
-                checkResponseCode(json, 2);
+                super.handleLoginRequired(json);
+                handleErrorCode(json, 2);
             }
         }, new ErrorListener() {
             @Override
@@ -288,7 +288,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         StringParamRequest favorRequest = new StringParamRequest(url, params, AppConfig.getAuthHeaders(activity),
                 new ApiResponseHandler(this, "收藏", 3, activity) {
                     @Override
-                    public void handleResponse(String json) {
+                    public void onSuccess(String json) {
                         dismissLoading();
                         if (JsonResponse.isSuccess(json)) {
                             if (recruitBean.is_favorite == 1) {
@@ -305,10 +305,10 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
                     }
 
                     @Override
-                    public void handleFailure(String json) {
+                    public void handleLoginRequired(String json) {
                         dismissLoading();
-                        super.handleFailure(json);
-                        checkResponseCode(json, 2);
+                        super.handleLoginRequired(json);
+                        handleErrorCode(json, 2);
                     }
                 }, new ErrorListener() {
             @Override
@@ -360,7 +360,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
                         showRecruitDetail();
                     } else {
                         setNetworkErrorState(SERVER_ERROR);
-                        AppConfig.onRequestFailed(activity);
+                        AppConfig.logout(activity);
                         // A failure body without "msg" throws, so the catch block shows the
                         // generic network toast instead.
                         String msg = jsonObject.getString("msg");
@@ -651,18 +651,18 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         final Map<String, String> params = AppConfig.getPositionParams();
         StringParamRequest stringParamRequest = new StringParamRequest(url, params, AppConfig.getAuthHeaders(activity), new ApiResponseHandler(this, "app锁定接口", 0, activity) {
             @Override
-            public void handleResponse(String json) {
+            public void onSuccess(String json) {
                 if (JsonResponse.isSuccess(json)) {
                     AppLockToastBean lockToastBean = ResponseParser.parseDataList(json, AppLockToastBean.class).get(0);
                     // The dialog is shown only when the server returns status 1.
                     if(lockToastBean != null && lockToastBean.status == 1) {
-                        vipDialog.setMessage(false, lockToastBean.msg);
+                        vipDialog.setCancelableWithMessage(false, lockToastBean.msg);
                         // A user whose VIP record exists but has expired gets the renewal wording.
                         // Everyone else gets the wording for opening a new VIP.
                         if(UserPrefs.isVipUser() && !UserPrefs.isMembershipValid()) {
-                            vipDialog.setVipButton("您的VIP已过期", "立即续费", 0) ;
+                            vipDialog.updateContent("您的VIP已过期", "立即续费", 0) ;
                         }else {
-                            vipDialog.setVipButton("您还不是VIP用户", "立即开通", 1) ;
+                            vipDialog.updateContent("您还不是VIP用户", "立即开通", 1) ;
                         }
                         vipDialog.showDialog();
                     }
@@ -670,8 +670,8 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
             }
 
             @Override
-            public void handleFailure(String json) {
-                super.handleFailure(json);
+            public void handleLoginRequired(String json) {
+                super.handleLoginRequired(json);
             }
         }, new ErrorListener() {
             @Override

@@ -29,7 +29,7 @@ import app.event.bus.EventBus;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -96,7 +96,7 @@ public class RecruitListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String response) {
                         if (JsonResponse.isSuccess(response)) {
-                            ArrayList<AppLockToastBean> appLockToastBeans = ResponseParser.parseDataList(response, AppLockToastBean.class);
+                            List<AppLockToastBean> appLockToastBeans = ResponseParser.parseDataList(response, AppLockToastBean.class);
                             // Only the first element of the returned data list is read.
                             AppLockToastBean appLockToastBean = appLockToastBeans.get(0);
                             if (appLockToastBean != null) {

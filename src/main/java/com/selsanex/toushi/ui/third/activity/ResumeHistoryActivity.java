@@ -18,9 +18,9 @@ import cn.melvirio.aframework.response.ToastUtils;
 import cn.melvirio.aframework.response.JsonResponse;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.selsanex.toushi.R;
@@ -43,7 +43,7 @@ import java.util.Map;
  * Pages through the user's resume submission history, ten items per page, with refresh and
  * load-more callbacks.
  */
-public class ResumeHistoryActivity extends BaseActivity implements d_2, b, View.OnClickListener {
+public class ResumeHistoryActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     @BindView(R.id.subscribe_rl)
     RecyclerView subscribe_rl;
     // 刷新控件
@@ -73,16 +73,16 @@ public class ResumeHistoryActivity extends BaseActivity implements d_2, b, View.
     @Override
     public void initView() {
         head_title.setText("简历提交历史");
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         ClassicsHeader header = new ClassicsHeader(activity);
-        smartRefreshLayout.t(header);
+        smartRefreshLayout.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(activity);
-        smartRefreshLayout.D(footer);
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
-        smartRefreshLayout.z(false);
-        smartRefreshLayout.e0(false);
+        smartRefreshLayout.setRefreshFooter(footer);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ResumeHistoryActivity extends BaseActivity implements d_2, b, View.
                     public void onSuccess(String response) {
                         dismissLoading();
                         if (JsonResponse.hasDataObject(response)) {
-                            ArrayList<ResumeHistoryBean> list_temp = ResponseParser.parseDataList(response, ResumeHistoryBean.class);
+                            List<ResumeHistoryBean> list_temp = ResponseParser.parseDataList(response, ResumeHistoryBean.class);
                             // Only the first element of the data list is used.
                             historyBean = list_temp.get(0);
                             // The empty view is hidden first and shown again below only if nothing
@@ -137,11 +137,11 @@ public class ResumeHistoryActivity extends BaseActivity implements d_2, b, View.
                             }
                         }
                         // 刷新
-                        smartRefreshLayout.G();
+                        smartRefreshLayout.finishRefresh();
                         // historyBean keeps its previous value when this response had no data
                         // object, because it is assigned only in that branch.
                         if (historyBean != null) {
-                            smartRefreshLayout.f();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -153,15 +153,15 @@ public class ResumeHistoryActivity extends BaseActivity implements d_2, b, View.
                         dismissLoading();
                         super.handleLoginRequired(response);
                         handleErrorCode(response, 2);
-                        smartRefreshLayout.f();
-                        smartRefreshLayout.G();
+                        smartRefreshLayout.finishLoadMore();
+                        smartRefreshLayout.finishRefresh();
                     }
                 }, error -> {
             no_data_rl.setVisibility(View.VISIBLE);
             dismissLoading();
             ToastUtils.showToast(activity, "网络异常，请稍后再试", true);
-            smartRefreshLayout.f();
-            smartRefreshLayout.G();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }));
     }
 
@@ -174,14 +174,14 @@ public class ResumeHistoryActivity extends BaseActivity implements d_2, b, View.
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Moves to the next page, and its results are appended to resumeList.
         pageIndex++;
         loadHistory();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is cleared before the request, so page 1 replaces the old rows instead of being
         // added after them.
         pageIndex = 1;

@@ -98,13 +98,13 @@ public class SearchRecuritActivity extends BaseActivity implements View.OnClickL
         search_recurit_listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                new HintDialog(activity).showDialog("取消", "确定", "", "确认删除？", new ResultCallback() {
+                new HintDialog(activity).showFullTwoButtons("取消", "确定", "", "确认删除？", new ResultCallback() {
                     @Override
                     public void onFailure() {
                         // Uses the position captured at long-press time, then rewrites the whole
                         // stored list so prefs match what is shown.
                         historyList.remove(position);
-                        adapter.setList(historyList);
+                        adapter.setItems(historyList);
                         cn.melvirio.aframework.cache.LocalCache.getInstance(activity).putString(HISTORY_KEY,
                                 com.alibaba.fastjson.JSON.toJSONString(historyList));
                     }
@@ -144,7 +144,7 @@ public class SearchRecuritActivity extends BaseActivity implements View.OnClickL
         // [b, a] plus "c" gives [c, b, a], while "a" leaves it unchanged.
         if (!historyList.contains(keyword)) {
             historyList.add(0, keyword);
-            adapter.setList(historyList);
+            adapter.setItems(historyList);
             // The saved list is not capped here. loadHistory trims it to ten on the next open.
             cn.melvirio.aframework.cache.LocalCache.getInstance(activity).putString(HISTORY_KEY, JSON.toJSONString(historyList));
         }
@@ -173,6 +173,6 @@ public class SearchRecuritActivity extends BaseActivity implements View.OnClickL
         } else {
             historyList.addAll(storedKeywords);
         }
-        adapter.setList(historyList);
+        adapter.setItems(historyList);
     }
 }

@@ -200,12 +200,12 @@ public class SubmitResumeActivity extends BaseActivity implements View.OnClickLi
         upload_image_ll_file_commiting.setVisibility(View.VISIBLE);
         tv_image_name_file.setText(name);
         try {
-            c.h.a.a.b.k().h("https://www.service.example/api/portal/upload/uploadfile")
-                    .e(AppConfig.getAuthHeaders(activity))
-                    .a("md5", imgMd5).i("attachment", name, file).d().e
-                    (new c.h.a.a.e.d_2(){
+            com.zhy.http.okhttp.OkHttpUtils.post().url("https://www.service.example/api/portal/upload/uploadfile")
+                    .headers(AppConfig.getAuthHeaders(activity))
+                    .addParams("md5", imgMd5).addFile("attachment", name, file).build().execute
+                    (new com.zhy.http.okhttp.callback.StringCallback(){
                         @Override
-                        public void d(okhttp3.Call call, Exception e, int i) {
+                        public void onError(okhttp3.Call call, Exception e, int i) {
                             // A null bound view means the bindings were cleared, so the late
                             // callback returns without touching the UI.
                             if (commit_loading == null)
@@ -216,7 +216,7 @@ public class SubmitResumeActivity extends BaseActivity implements View.OnClickLi
                         }
 
                         @Override
-                        public void e(String s, int i) {
+                        public void onResponse(String s, int i) {
                             if (commit_loading == null)
                                 return;
                             try {
