@@ -298,7 +298,7 @@ public class PushProjectActivity extends BaseImageActivity implements View.OnCli
     }
 
     @Override
-    public void initLogic() {
+    public void initListeners() {
 
     }
 
