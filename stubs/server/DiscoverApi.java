@@ -23,7 +23,7 @@ import static server.StandInServer.ok;
 /**
  * Paths, params and reply fields as the discover and monitor screens send and parse them (FindBean, ProjectListBean,
  * ProjectInfoBean, RecuritListBean, RecuritInfoNeedBean, CommitHistoryListBean, ResumeHistoryBean, Tools*Bean,
- * ArticleListBean, MonitorWidgetFontListBean, SearchMonitorHotListBean, AppLockToastBean, HelpCenterBean).
+ * ArticleListBean, MonitorWidgetFontListBean, SearchMonitorHotListBean, AppLockToastBean).
  * Favourites and viewing history are kept per user as {user_id, type, object_id}: type 2 = project, 3 = job.
  */
 final class DiscoverApi {
@@ -38,7 +38,7 @@ final class DiscoverApi {
     static void register(StandInServer s) {
         s.store.seed("seed-discover.json");
         s.route("portal/discover/index", Auth.OPTIONAL, c -> ok(c.store.settings().getJSONObject("discover")));
-        s.route("app_lock_toast", Auth.OPTIONAL, c -> ok(c.user != null && c.user.containsKey("app_lock") ? c.user.get("app_lock") : c.store.settings().get("app_lock")));
+        s.route("app_lock_toast", Auth.OPTIONAL, c -> ok(c.store.settings().getJSONObject("app_lock")));
         s.route("portal/share/index", Auth.OPTIONAL, c -> {
             c.store.list("shares").add(record(c, c.num("type", 0), c.str("object_id")));
             return ok("分享成功", "");
@@ -87,13 +87,6 @@ final class DiscoverApi {
             JSONObject k = found(ownKeyword(c, c.num("keyword_id", 0)), "关键词不存在");
             for (JSONObject item : matches(c, k)) k.put("read_mark", Math.max(k.getIntValue("read_mark"), item.getIntValue("id")));
             return ok("");
-        });
-        s.route("portal/help/index", Auth.OPTIONAL, c -> {
-            JSONObject d = new JSONObject(true);
-            d.put("contact", c.store.settings().getJSONObject("service_contact"));
-            d.put("feedback_viewed", "0");
-            d.put("list", c.store.list("help_questions"));
-            return ok(d);
         });
     }
 
@@ -165,16 +158,15 @@ final class DiscoverApi {
         return ok(add ? "收藏成功" : "取消收藏成功", "");
     }
 
-    /** Viewed ("history") or favourite ("favorites") projects or jobs of the user, newest first. */
+    /** Viewed ("history") or favourite ("favorites") articles (type 1, as stored), projects or jobs of the user, newest first. */
     private static Reply mine(Call c, String list) {
-        int type = c.num("type", 0);
-        if (type != PROJECT && type != RECRUIT) throw new Fail("不支持的类型");
+        int type = c.num("type", 1);
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject r : newestFirst(filter(c.store.list(list), r -> r.getIntValue("user_id") == c.userId() && r.getIntValue("type") == type))) {
-            JSONObject item = type == PROJECT ? c.store.byId("projects", r.getIntValue("object_id")) : c.store.find("recruits", "recruit_id", r.getString("object_id"));
+            JSONObject item = c.store.byId(type == PROJECT ? "projects" : type == RECRUIT ? "recruits" : "articles", r.getIntValue("object_id"));
             if (item != null) items.add(item);
         }
-        return type == PROJECT ? projectPage(c, items) : recruitPage(c, items);
+        return type == PROJECT ? projectPage(c, items) : type == RECRUIT ? recruitPage(c, items) : ok(listOf(c.page(items)));
     }
 
     // ---- projects
