@@ -177,6 +177,7 @@ public final class StandInServer {
         this.store = Store.load();
         AccountApi.register(this);
         HomeApi.register(this);
+        DiscoverApi.register(this);
         // Later areas add their endpoints here, e.g. HomeApi.register(this);
     }
 
