@@ -34,7 +34,7 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.tabs.TabLayout;
-import com.smarttop.library.util.Logger;
+import com.smarttop.library.utils.Logger;
 import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.base.BaseActivity;

@@ -22,7 +22,7 @@ import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.response.SpUtils;
 
-import com.smarttop.library.util.Logger;
+import com.smarttop.library.utils.Logger;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.modle.ThemeChangeModel;

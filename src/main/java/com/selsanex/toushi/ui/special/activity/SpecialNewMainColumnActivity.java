@@ -32,7 +32,7 @@ import cn.melvirio.aframework.response.SpUtils;
 import cn.melvirio.aframework.response.ToastUtils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.smarttop.library.d.d_2;
+import com.smarttop.library.utils.Logger;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.bean.SpecialNewMainColumnCategoryListBean;
@@ -181,7 +181,7 @@ public class SpecialNewMainColumnActivity extends BaseActivity implements View.O
 
                 setTheme(R.style.theme_1);
 
-                d_2.j("", "theme_1");
+                Logger.log("", "theme_1");
 
 
             } else {
@@ -198,7 +198,7 @@ public class SpecialNewMainColumnActivity extends BaseActivity implements View.O
 
                 setTheme(R.style.theme_2);
 
-                d_2.j("", "theme_2");
+                Logger.log("", "theme_2");
             }
 
 

@@ -27,7 +27,7 @@ import app.event.bus.Subscribe;
 import cn.melvirio.aframework.response.SpUtils;
 import cn.melvirio.aframework.response.ToastUtils;
 
-import com.smarttop.library.d.d_2;
+import com.smarttop.library.utils.Logger;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.modle.ThemeChangeModel;
@@ -111,7 +111,7 @@ public class SpecialNewMainZhunActivity extends BaseActivity implements View.OnC
 
                 setTheme(R.style.theme_1);
 
-                d_2.j("", "theme_1");
+                Logger.log("", "theme_1");
 
 
             } else {
@@ -126,7 +126,7 @@ public class SpecialNewMainZhunActivity extends BaseActivity implements View.OnC
 
                 setTheme(R.style.theme_2);
 
-                d_2.j("", "theme_2");
+                Logger.log("", "theme_2");
             }
 
 

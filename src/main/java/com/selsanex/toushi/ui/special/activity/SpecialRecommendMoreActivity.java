@@ -28,9 +28,9 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.selsanex.toushi.R;
@@ -55,7 +55,7 @@ import java.util.Map;
  * Shows the recommended items as a list loaded ten at a time. Pull-to-refresh starts again from
  * page 1, load-more asks for the next page, and tapping a row opens that item by its id.
  */
-public class SpecialRecommendMoreActivity extends BaseActivity implements d_2, b, View.OnClickListener, SpecialMainRecommendListAdapter.RecommendListItemClickListener{
+public class SpecialRecommendMoreActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener, SpecialMainRecommendListAdapter.RecommendListItemClickListener{
     private String title;
     @BindView(R.id.mSmartRefreshLayout1)
     SmartRefreshLayout smartRefreshLayout;
@@ -107,8 +107,8 @@ public class SpecialRecommendMoreActivity extends BaseActivity implements d_2, b
                 }
                 // The same two calls end every outcome: success, login required and network error
                 // alike.
-                smartRefreshLayout.f();
-                smartRefreshLayout.G();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -117,8 +117,8 @@ public class SpecialRecommendMoreActivity extends BaseActivity implements d_2, b
                 no_data_rl.setVisibility(View.VISIBLE);
                 super.handleLoginRequired(code);
                 handleErrorCode(code, 2);
-                smartRefreshLayout.f();
-                smartRefreshLayout.G();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
                 if (adapter!=null)adapter.notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
@@ -126,8 +126,8 @@ public class SpecialRecommendMoreActivity extends BaseActivity implements d_2, b
             public void onErrorResponse(VolleyError error) {
                 loading_ll_details.setVisibility(View.GONE);
                 no_data_rl.setVisibility(View.VISIBLE);
-                smartRefreshLayout.f();
-                smartRefreshLayout.G();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
                 if (adapter!=null)adapter.notifyDataSetChanged();
                 ToastUtils.showToast(activity,"网络异常，请稍后再试",true);
             }
@@ -142,12 +142,12 @@ public class SpecialRecommendMoreActivity extends BaseActivity implements d_2, b
             head_title.setText(title);
         }
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.t(new ClassicsHeader(activity));
-        smartRefreshLayout.D(new ClassicsFooter(activity));
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
     @Override
     public void initListeners() {
@@ -167,7 +167,7 @@ public class SpecialRecommendMoreActivity extends BaseActivity implements d_2, b
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is cleared before the request, so the response replaces the old rows instead of
         // adding to them.
         page=1;
@@ -176,7 +176,7 @@ public class SpecialRecommendMoreActivity extends BaseActivity implements d_2, b
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page moves forward before the request and is not moved back if the request fails.
         // The next load-more then asks for the page after it.
         page++;
@@ -210,14 +210,14 @@ public class SpecialRecommendMoreActivity extends BaseActivity implements d_2, b
 
                 SpUtils.put(activity,"isboolean",false);
                 setTheme(R.style.theme_1);
-                com.smarttop.library.d.d_2.j("","theme_1");
+                com.smarttop.library.utils.Logger.log("","theme_1");
             } else {
                 window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                 window.setTitleColor(getResources().getColor(R.color.colorWhite));
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 SpUtils.put(activity,"isboolean",true);
                 setTheme(R.style.theme_2);
-                com.smarttop.library.d.d_2.j("","theme_2");
+                com.smarttop.library.utils.Logger.log("","theme_2");
             }
             final View decorView = activity.getWindow().getDecorView();
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {

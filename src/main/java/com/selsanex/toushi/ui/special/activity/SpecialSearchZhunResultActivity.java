@@ -220,7 +220,7 @@ public class SpecialSearchZhunResultActivity extends BaseActivity implements Vie
                 SpUtils.put(activity, "isboolean", false);
                 tabLayout.setTabTextColors(getResources().getColor(R.color.colorText), getResources().getColor(R.color.main_tab_select_color));
                 setTheme(R.style.theme_1);
-                com.smarttop.library.d.d_2.j("", "theme_1");
+                com.smarttop.library.utils.Logger.log("", "theme_1");
             } else {
                 window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                 window.setTitleColor(getResources().getColor(R.color.colorWhite));
@@ -228,7 +228,7 @@ public class SpecialSearchZhunResultActivity extends BaseActivity implements Vie
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 SpUtils.put(activity, "isboolean", true);
                 setTheme(R.style.theme_2);
-                com.smarttop.library.d.d_2.j("", "theme_2");
+                com.smarttop.library.utils.Logger.log("", "theme_2");
             }
             final View decorView = activity.getWindow().getDecorView();
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {

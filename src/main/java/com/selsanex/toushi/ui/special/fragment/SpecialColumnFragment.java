@@ -25,12 +25,13 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -81,7 +82,7 @@ import org.json.JSONObject;
  * by the arguments, though the search key can be replaced later. Server rows and ad rows share one
  * list, which the adapter also holds.
  */
-public class SpecialColumnFragment extends BaseFragment implements b, d_2, ArticleListAdapter.ArticleActionListener, ArticleListAdapter.AdClickListener {
+public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener, ArticleListAdapter.ArticleActionListener, ArticleListAdapter.AdClickListener {
 
     @BindView(R.id.subscribe_rl)
     RecyclerView subscribe_rl;
@@ -160,21 +161,21 @@ public class SpecialColumnFragment extends BaseFragment implements b, d_2, Artic
 
     @Override
     public void initView(View rootView) {
-        g options = new g().o(h.c);
-        com.bumptech.glide.d_2.B(mActivity)
-                .m(R.drawable.details_gif_iv)
-                .a(options)
-                .z(details_iv);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
+        Glide.with(mActivity)
+                .load(R.drawable.details_gif_iv)
+                .apply(options)
+                .into(details_iv);
 
         // 使用自定义的 LoadingDialog
         loadingDialog = new LoadingDialog(mActivity);
         articleList = new ArrayList<>();
-        smartRefreshLayout.t(new MyRefreshHeader(mActivity));
-        smartRefreshLayout.D(new ClassicsFooter(mActivity));
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setRefreshHeader(new MyRefreshHeader(mActivity));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         // The page is reset and the list cleared before reloading, so the retry starts from page
         // one instead of adding to stale rows.
@@ -277,9 +278,9 @@ public class SpecialColumnFragment extends BaseFragment implements b, d_2, Artic
                 }
 
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.e0(articleList.size() == 0 ? false : true);
-                    smartRefreshLayout.G();
-                    smartRefreshLayout.f();
+                    smartRefreshLayout.setEnableLoadMore(articleList.size() == 0 ? false : true);
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -488,14 +489,14 @@ public class SpecialColumnFragment extends BaseFragment implements b, d_2, Artic
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         articleList.clear();
         loadArticles();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page advances without clearing the list, so new results are added after the existing
         // rows.
         page++;
@@ -554,8 +555,8 @@ public class SpecialColumnFragment extends BaseFragment implements b, d_2, Artic
     public void refreshNone() {
         clearGifView();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         if (adapter != null)
             adapter.notifyDataSetChanged();
@@ -567,7 +568,7 @@ public class SpecialColumnFragment extends BaseFragment implements b, d_2, Artic
         if (page == 1) {
             if (no_data_rl != null) {
                 no_data_rl.setVisibility(View.VISIBLE);
-                smartRefreshLayout.e0(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
         loadingDialog.dismissDialog();

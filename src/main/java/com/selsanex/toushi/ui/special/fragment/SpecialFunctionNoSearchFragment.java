@@ -194,9 +194,9 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
                 }
                 // 告诉用户界面更新完毕
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.e0(recommendList.size() == 0 ? false : true);
-                    smartRefreshLayout.G();
-                    smartRefreshLayout.f();
+                    smartRefreshLayout.setEnableLoadMore(recommendList.size() == 0 ? false : true);
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -260,7 +260,7 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
                         if (screenData.areas != null && screenData.areas.size() > 0) {
                             // With no areas, the area label is greyed and gets the no-data icon,
                             // and onClick then ignores taps on it.
-                            areaPopwin.setAreas(screenData.areas);
+                            areaPopwin.setData(screenData.areas);
                         } else {
                             //没有数据
                             view_special_popwin_area_tv.setTextColor(getResources().getColor(R.color.colorTextLighterGray));
@@ -414,7 +414,7 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
         // Type 3 only shows an acknowledge dialog. Other types show a two-button dialog whose
         // action runs in onFailure.
         if (type == 3) {
-            new HintDialog(mActivity).showConfirmDialog("好的", messageStr, title, new ResultCallback() {
+            new HintDialog(mActivity).showTitleMessageOneButton("好的", messageStr, title, new ResultCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -426,7 +426,7 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
                 }
             });
         } else {
-            new HintDialog(mActivity).showChooseDialog(cancleStr, affirmStr, messageStr, title, new ResultCallback() {
+            new HintDialog(mActivity).showFullTwoButtons(cancleStr, affirmStr, messageStr, title, new ResultCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -499,7 +499,7 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
         view_special_popwin_time_ll.setVisibility(View.GONE);
         view_special_popwin_area_ll.setVisibility(View.VISIBLE);
         view_special_popwin_enterprises_types_ll.setVisibility(View.VISIBLE);
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(mActivity).load(R.drawable.details_gif_iv).apply(options).into(details_iv);
         // refreshNone and onSuccess dismiss this dialog, so it must be created before any request
         // returns.
@@ -511,10 +511,10 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
         // 初始化列表刷新控件
         smartRefreshLayout.setRefreshHeader(new MyRefreshHeader(mActivity));
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         initPopwins();
     }
 
@@ -605,8 +605,8 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
     public void refreshNone() {
         clearGifView();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         if (recommendAdapter != null) {
             // The adapter is redrawn on every failure, so a list cleared by refreshData shows as
@@ -621,7 +621,7 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
         if (pageNo == 1) {
             if (no_data_rl != null) {
                 no_data_rl.setVisibility(View.VISIBLE);
-                smartRefreshLayout.e0(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
         loadingDialog.dismissDialog();

@@ -42,8 +42,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -81,8 +81,8 @@ import org.json.JSONObject;
  * a search keyword. It passes itself to the refresh layout in initView, so onRefresh restarts
  * paging and onLoadMore extends it. It is also the adapter's item-click listener.
  */
-public class SpecialNewMainColumnFragment extends BaseFragment implements b,
-        d_2, SpecialMainRecommendListAdapter.RecommendListItemClickListener, View.OnClickListener {
+public class SpecialNewMainColumnFragment extends BaseFragment implements OnLoadMoreListener,
+        OnRefreshListener, SpecialMainRecommendListAdapter.RecommendListItemClickListener, View.OnClickListener {
     /**
      * 所有栏目
      */
@@ -261,7 +261,7 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements b,
             @Override
             public void onSuccess(String responseStr) {
                 clearGifView();
-                loadingDialog.dismissLoading();
+                loadingDialog.dismissDialog();
                 if(JsonResponse.hasDataObject(responseStr)) {
                     if (loading_ll_details != null) {
                         loading_ll_details.setVisibility(View.GONE);
@@ -296,9 +296,9 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements b,
                 if (smartRefreshLayout != null) {
                     // This passes false only when nothing at all has been loaded across every page
                     // so far. A later empty page still passes true while earlier items remain.
-                    smartRefreshLayout.e0(recommendList.size()== 0 ? false : true);
-                    smartRefreshLayout.G();
-                    smartRefreshLayout.f();
+                    smartRefreshLayout.setEnableLoadMore(recommendList.size()== 0 ? false : true);
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -391,14 +391,14 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements b,
             if (!result) {
                 SpUtils.putData(mActivity, "isboolean", false);
                 getActivity().setTheme(R.style.theme_1);
-                com.smarttop.library.d.d_2.j("", "theme_1");
+                com.smarttop.library.utils.Logger.log("", "theme_1");
             } else {
                 getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.linear_bg));
                 getActivity().getWindow().setTitleColor(getResources().getColor(R.color.colorWhite));
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 SpUtils.putData(mActivity, "isboolean", true);
                 getActivity().setTheme(R.style.theme_2);
-                com.smarttop.library.d.d_2.j("", "theme_2");
+                com.smarttop.library.utils.Logger.log("", "theme_2");
             }
             // The current screen is captured to a bitmap and laid over the decor view, then faded
             // to transparent over 400 ms. The new theme is applied to the real views when the fade
@@ -585,28 +585,28 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements b,
         view_special_popwin_industry_tv.setTextSize(12);
         view_special_popwin_time_tv.setTextSize(12);
         // 加载gif
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(mActivity).load(R.drawable.details_gif_iv).apply(options).into(details_iv);
         loadingDialog = new LoadingDialog(mActivity);
         // The list must exist before initData hands it to the adapter, and before any load
         // callback appends to it.
         recommendList = new ArrayList<>();
-        smartRefreshLayout.t(new MyRefreshHeader(mActivity));
-        smartRefreshLayout.D(new ClassicsFooter(mActivity));
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setRefreshHeader(new MyRefreshHeader(mActivity));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         initPopwins();
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshData();
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page advances before the request, so loadArticleList asks for the next 10 items.
         page++;
         loadArticleList();
@@ -762,8 +762,8 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements b,
     public void refreshNone(){
         clearGifView();
         if(smartRefreshLayout != null){
-            smartRefreshLayout.G();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         if(recommendAdapter!=null){
             recommendAdapter.notifyDataSetChanged();
@@ -774,10 +774,10 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements b,
         if(page == 1){
             if(no_data_rl!=null){
                 no_data_rl.setVisibility(View.VISIBLE);
-                smartRefreshLayout.e0(false);//设置true是可以上接,false是不可以上拉
+                smartRefreshLayout.setEnableLoadMore(false);//设置true是可以上接,false是不可以上拉
             }
         }
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissDialog();
     }
 
 

@@ -232,19 +232,19 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
                             screenFilter = ResponseParser.parseDataList(response, SpecialFunctionScreenListBean.class).get(0);
                             if (screenFilter != null) {
                                 if (screenFilter.areas != null && screenFilter.areas.size() > 0) {
-                                    areaPopwin.setFilterList(screenFilter.areas);
+                                    areaPopwin.setData(screenFilter.areas);
                                 } else {
                                     view_special_popwin_area_tv.setTextColor(getActivity().getResources().getColor(R.color.colorTextLighterGray));
                                     view_special_popwin_area_iv.setImageResource(filterIconStates[2]);
                                 }
                                 if (screenFilter.industry != null && screenFilter.industry.size() > 0) {
-                                    industryPopwin.setFilterList(screenFilter.industry);
+                                    industryPopwin.setData(screenFilter.industry);
                                 } else {
                                     view_special_popwin_industry_tv.setTextColor(getActivity().getResources().getColor(R.color.colorTextLighterGray));
                                     view_special_popwin_industry_iv.setImageResource(filterIconStates[2]);
                                 }
                                 if (screenFilter.time != null && screenFilter.time.size() > 0) {
-                                    timePopwin.setFilterList(screenFilter.time);
+                                    timePopwin.setData(screenFilter.time);
                                 } else {
                                     view_special_popwin_time_tv.setTextColor(getActivity().getResources().getColor(R.color.colorTextLighterGray));
                                     view_special_popwin_time_iv.setImageResource(filterIconStates[2]);
@@ -292,7 +292,7 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
                 // A response is always appended to recommendList, so whoever asks for page 1 must
                 // clear the list first. refreshData and onActivityResult both do this.
                 clearGifView();
-                loadingDialog.dismissLoading();
+                loadingDialog.dismissDialog();
                 if (JsonResponse.hasDataObject(response)) {
                     if (loading_ll_details != null) {
                         loading_ll_details.setVisibility(View.GONE);
@@ -324,9 +324,9 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
                     }
                 }
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.e0(recommendList.size() == 0 ? false : true);
-                    smartRefreshLayout.G();
-                    smartRefreshLayout.f();
+                    smartRefreshLayout.setEnableLoadMore(recommendList.size() == 0 ? false : true);
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -456,17 +456,17 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
         view_special_popwin_modular_ll.setVisibility(View.GONE);
         view_special_popwin_area_ll.setVisibility(View.VISIBLE);
 
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
 
         Glide.with(mActivity).load(R.drawable.details_gif_iv).apply(options).into(details_iv);
         loadingDialog = new LoadingDialog(mActivity);
         recommendList = new ArrayList<>();
-        smartRefreshLayout.t(new MyRefreshHeader(mActivity));
-        smartRefreshLayout.D(new ClassicsFooter(mActivity));
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setRefreshHeader(new MyRefreshHeader(mActivity));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         initPopwins();
     }
 
@@ -570,7 +570,7 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
         // and its onFailure callback is what navigates. Type 1 opens VIP recharge with request
         // code 101, and any other type goes to login.
         if (type == 3) {
-            new HintDialog(mActivity).showHintDialog("好的", title, content, new ResultCallback() {
+            new HintDialog(mActivity).showTitleMessageOneButton("好的", title, content, new ResultCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -584,7 +584,7 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
 
 
         } else {
-            new HintDialog(mActivity).showChooseDialog(cancel, sure, title, content, new ResultCallback() {
+            new HintDialog(mActivity).showFullTwoButtons(cancel, sure, title, content, new ResultCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -707,8 +707,8 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
     public void refreshNone() {
         clearGifView();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         if (recommendAdapter != null) {
             recommendAdapter.notifyDataSetChanged();
@@ -720,10 +720,10 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
         if (page == 1) {
             if (no_data_rl != null) {
                 no_data_rl.setVisibility(View.VISIBLE);
-                smartRefreshLayout.e0(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissDialog();
     }
 
     private void clearGifView() {

@@ -28,12 +28,13 @@ import app.net.request.StringParamRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -78,7 +79,7 @@ import org.json.JSONObject;
  * Shows one zone's paged article list, with that page's ads added after its articles. onRefresh
  * and onLoadMore restart or extend paging, and the adapter clicks are handled here.
  */
-public class SpecialZhunFragment extends BaseFragment implements ArticleListAdapter.ArticleActionListener, b,d_2,
+public class SpecialZhunFragment extends BaseFragment implements ArticleListAdapter.ArticleActionListener, OnLoadMoreListener, OnRefreshListener,
         ArticleListAdapter.AdClickListener {
     @BindView(R.id.subscribe_rl)
     RecyclerView subscribe_rl;
@@ -169,17 +170,17 @@ public class SpecialZhunFragment extends BaseFragment implements ArticleListAdap
 
     @Override
     public void initView(View view) {
-        g options = new g().o(h.c);
-        com.bumptech.glide.d_2.B(mActivity).m(R.drawable.details_gif_iv).a(options).z(details_iv);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
+        Glide.with(mActivity).load(R.drawable.details_gif_iv).apply(options).into(details_iv);
         loadingDialog = new LoadingDialog(mActivity);
         // Must exist before initData builds the adapter and before any reload clears it.
         items = new ArrayList<>();
-        smartRefreshLayout.t(new MyRefreshHeader(mActivity));
-        smartRefreshLayout.D(new ClassicsFooter(mActivity));
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setRefreshHeader(new MyRefreshHeader(mActivity));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         // Retry from the empty view: shows the loading dialog and restarts from page 1.
         no_data_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -351,14 +352,14 @@ public class SpecialZhunFragment extends BaseFragment implements ArticleListAdap
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
         items.clear();
         loadArticles();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advanced before the request is sent; the response is appended to the existing rows.
         pageNo = pageNo + 1;
         loadArticles();
@@ -461,9 +462,9 @@ public class SpecialZhunFragment extends BaseFragment implements ArticleListAdap
                         if (smartRefreshLayout != null) {
                             // Based on the total row count, not this page's, so an empty later
                             // page still leaves it true.
-                            smartRefreshLayout.e0(items.size() == 0 ? false : true);// true:启用加载更多
-                            smartRefreshLayout.G();
-                            smartRefreshLayout.f();
+                            smartRefreshLayout.setEnableLoadMore(items.size() == 0 ? false : true);// true:启用加载更多
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -527,8 +528,8 @@ public class SpecialZhunFragment extends BaseFragment implements ArticleListAdap
     public void refreshNone() {
         clearGifView();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -540,7 +541,7 @@ public class SpecialZhunFragment extends BaseFragment implements ArticleListAdap
             if (no_data_rl != null) {
 
                 no_data_rl.setVisibility(View.VISIBLE);
-                smartRefreshLayout.e0(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
         loadingDialog.dismissDialog();
