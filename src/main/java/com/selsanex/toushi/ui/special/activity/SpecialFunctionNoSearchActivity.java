@@ -53,7 +53,7 @@ public class SpecialFunctionNoSearchActivity extends BaseActivity {
      */
     @Override
     public void initView() {
-        ImageLoader2.getInstance().load(activity, background, special_function_top_iv);
+        ImageLoader2.getInstance().loadImage(activity, background, special_function_top_iv);
         SpecialFunctionNoSearchFragment functionNoSearchFragment = SpecialFunctionNoSearchFragment.newInstance(id);
         // replace puts a single fragment in the container instead of stacking them.
         fragmentManager.beginTransaction().replace(R.id.frame_layout_special_zhun, functionNoSearchFragment).commit();
