@@ -176,6 +176,7 @@ public final class StandInServer {
     public StandInServer() {
         this.store = Store.load();
         AccountApi.register(this);
+        VipZoneApi.register(this);
         // Later areas add their endpoints here, e.g. HomeApi.register(this);
     }
 
