@@ -67,14 +67,10 @@ final class VipZoneApi {
         JSONArray blocks = new JSONArray();
         for (Object o : c.store.list("feature_recommend")) {
             JSONObject b = (JSONObject) o;
-            JSONObject block = new JSONObject(true);
+            JSONArray items = blockItems(c, b);
+            JSONObject block = listOf(new JSONArray(items.subList(0, Math.min(3, items.size()))));
             block.put("title", str(b, "title"));
             block.put("background", str(b, "background"));
-            JSONArray items = new JSONArray();
-            for (Object id : b.getJSONArray("ids")) {
-                if (items.size() < 3) items.add(item(c.store.find("feature_items", "id", id)));
-            }
-            block.put("list", items);
             blocks.add(block);
         }
         return ok(listOf(blocks));
@@ -84,12 +80,17 @@ final class VipZoneApi {
     private static JSONArray recommended(Call c) {
         JSONArray all = new JSONArray();
         for (Object o : c.store.list("feature_recommend")) {
-            for (Object id : ((JSONObject) o).getJSONArray("ids")) {
-                JSONObject it = item(c.store.find("feature_items", "id", id));
+            for (Object it : blockItems(c, (JSONObject) o)) {
                 if (!all.contains(it)) all.add(it);
             }
         }
         return all;
+    }
+
+    private static JSONArray blockItems(Call c, JSONObject block) {
+        JSONArray items = new JSONArray();
+        for (Object id : block.getJSONArray("ids")) items.add(item(c.store.find("feature_items", "id", id)));
+        return items;
     }
 
     private static StandInServer.Reply apply(Call c) {

@@ -103,6 +103,15 @@ public class VipZoneJobsTest {
         return find(screen.getWindow().getDecorView(), text);
     }
 
+    /** A filter tab's pop-up, once the screen has its filters (a tap before that is ignored). */
+    private static View popup(View tab) {
+        Loop.until(() -> {
+            tab.performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     private static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(id)).getText().toString();
@@ -183,9 +192,7 @@ public class VipZoneJobsTest {
         SpecialNewMainColumnActivity column = open(SpecialNewMainColumnActivity.class,
                 new Intent().putExtra("index", "1").putExtra("province_name", "品牌设计"));
         waitFor(column, "品牌设计案例：老字号焕新");
-        click(column.findViewById(R.id.view_special_popwin_modular_ll));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(find(popup, "资讯"));
+        click(find(popup(column.findViewById(R.id.view_special_popwin_modular_ll)), "资讯"));
         Loop.until(() -> find(column.getWindow().getDecorView(), "品牌设计案例：老字号焕新") == null);
         assertNotNull(waitFor(column, "品牌设计行业资讯周报"));
     }
@@ -202,8 +209,7 @@ public class VipZoneJobsTest {
         logIn("13800000002", "pass123456");
         SpecialFunctionNoSearchActivity directory = open(SpecialFunctionNoSearchActivity.class, new Intent().putExtra("id", "2"));
         waitFor(directory, "武汉某物流有限公司");
-        click(directory.findViewById(R.id.view_special_popwin_area_ll));
-        click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "河南"));
+        click(find(popup(directory.findViewById(R.id.view_special_popwin_area_ll)), "河南"));
         Loop.until(() -> find(directory.getWindow().getDecorView(), "武汉某物流有限公司") == null);
         assertTrue(find(directory.getWindow().getDecorView(), "郑州某食品加工厂") != null);
     }

@@ -101,7 +101,7 @@ public class SpecialColumnActivity extends BaseActivity {
                 }
                 tabLayout.setTabMode(categories.size() <= 4 ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
                 viewPager.setAdapter(new ZmPagerAdapter(fragmentManager, pages, titles));
-                viewPager.setOffscreenPageLimit(Math.max(1, pages.size()));
+                viewPager.setOffscreenPageLimit(pages.size());
                 tabLayout.setupWithViewPager(viewPager);
                 viewPager.setCurrentItem(selected);
             }
