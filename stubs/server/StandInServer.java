@@ -178,6 +178,7 @@ public final class StandInServer {
         AccountApi.register(this);
         HomeApi.register(this);
         DiscoverApi.register(this);
+        VipZoneApi.register(this);
         // Later areas add their endpoints here, e.g. HomeApi.register(this);
     }
 
