@@ -179,6 +179,7 @@ public final class StandInServer {
         HomeApi.register(this);
         DiscoverApi.register(this);
         VipZoneApi.register(this);
+        MineApi.register(this);
         // Later areas add their endpoints here, e.g. HomeApi.register(this);
     }
 
