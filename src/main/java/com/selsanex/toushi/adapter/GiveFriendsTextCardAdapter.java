@@ -44,8 +44,8 @@ public class GiveFriendsTextCardAdapter extends ZmListAdapter<GiveFriendsTextCar
         // A non-empty id marks a card that is already filled.
         if (!TextUtils.isEmpty(bean.getId())){
             RequestOptions options = new RequestOptions()
-                    .I0(R.drawable.default_avatar)
-                    .b1(new RoundedCornersTransform(context, 6));
+                    .placeholder(R.drawable.default_avatar)
+                    .transform(new RoundedCornersTransform(context, 6));
 
             ImageLoader2.getInstance().loadImage(context, bean.getAvatar(), itemInviatationQr,R.drawable.default_avatar);
         }else {

@@ -52,7 +52,7 @@ public class IntegralShopAdapter extends ZmListAdapter<IntegralShopBean.ListBean
         }
 
         RequestOptions options = new RequestOptions()
-                .J0(context.getResources().getDrawable(R.drawable.score_exchange_wait));
+                .placeholder(context.getResources().getDrawable(R.drawable.score_exchange_wait));
         // The image loads with the score_exchange_wait drawable passed through the request
         // options.
         ImageLoader2.getInstance().loadImageWithOptions(context, bean.getImage(), itemIv,options);

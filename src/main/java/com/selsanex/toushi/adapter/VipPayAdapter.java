@@ -42,7 +42,7 @@ public class VipPayAdapter extends ZmListAdapter<VipRechargeBean.PricesBean> {
         // Prices are shown as they are after the ¥ sign, with no formatting; for example,
         // market_price 30 shows "¥30".
         priceTV.setText("¥"+bean.market_price);
-        oldPriceTv.setText("¥"+bean.original_price);
+        oldPriceTv.setText("¥"+bean.price);
         savePricetTv.setText("立省"+bean.discount_price);
         // Both branches set the icon and the background, so a recycled row never keeps the other
         // state's look.

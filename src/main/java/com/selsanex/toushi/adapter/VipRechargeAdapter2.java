@@ -55,7 +55,7 @@ public class VipRechargeAdapter2 extends ZmListAdapter<VipRechargeBean.PricesBea
         // Only the part before the first dot is shown, so "199.00" becomes ¥199. The price fields
         // must not be null.
         marketPrice.setText("\u00A5"+bean.market_price.split("\\.")[0]);
-        originalPrice.setText("\u00A5"+bean.original_price.split("\\.")[0]);
+        originalPrice.setText("\u00A5"+bean.price.split("\\.")[0]);
         discountPrice.setText("立省"+bean.discount_price.split("\\.")[0]);
 
        // isChecked fully decides icon and background, so both are reset on every bind.

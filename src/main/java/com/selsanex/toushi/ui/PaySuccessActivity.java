@@ -12,7 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.h.a.a.e.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import cn.melvirio.aframework.listener.EventCallback;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -24,7 +25,7 @@ import com.selsanex.toushi.dialog.DeductionRollRulesDialog;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.ui.fouth.activity.InvoiceInfoActivity;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,17 +84,17 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
     private DeductionRollRulesDialog rulesDialog;
     private void loadCouponTips(){
-        c.h.a.a.b.k().h("https://www.shop-service.example/api/fantac/coupon/tips")
-                .e(AppConfig.getAuthHeaders(activity))
-                .d().e(new d_2() {
+        OkHttpUtils.post().url("https://www.shop-service.example/api/fantac/coupon/tips")
+                .headers(AppConfig.getAuthHeaders(activity))
+                .build().execute(new StringCallback() {
                     @Override
-                    public void d(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         dismissLoading();
                         ToastUtils.showToast(activity, "网络异常，请稍后再试", true);
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         dismissLoading();
                         ToastUtils.log("获取优惠券面额",response);
                         try {

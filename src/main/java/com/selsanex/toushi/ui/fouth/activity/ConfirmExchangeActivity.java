@@ -167,22 +167,22 @@ public class ConfirmExchangeActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onWxPaySuccess() {
 
     }
 
     @Override
-    public void onPayFailed() {
+    public void onWxPayFailed() {
 
     }
 
     @Override
-    public void onPayCancelled() {
+    public void onWxPayCancel() {
 
     }
 
     @Override
-    public void initLayout(Bundle bundle) {
+    public void initFragment(Bundle bundle) {
         setContentLayout(R.layout.activity_confirm_exchange);
     }
 
@@ -230,17 +230,17 @@ public class ConfirmExchangeActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onWxRequestReceived() {
+    public void onAliPaySuccess() {
 
     }
 
     @Override
-    public void onWxResponseReceived() {
+    public void onAliPayFailed() {
 
     }
 
     @Override
-    public void onAliPayResult() {
+    public void onAliPayCancel() {
 
     }
 }

@@ -21,9 +21,9 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.adapter.ExChangeRecordAdapter;
 import com.selsanex.toushi.base.BaseActivity;
@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * Record list inside a refresh layout. Tapping a row opens GoodsStatusActivity.
  */
-public class ExChangeRecordActivity extends BaseActivity implements View.OnClickListener, d_2, b,
+public class ExChangeRecordActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener,
         ExChangeRecordAdapter.ExChangeRecordClickListener {
 
     @BindView(R.id.back_iv)
@@ -93,10 +93,10 @@ public class ExChangeRecordActivity extends BaseActivity implements View.OnClick
     @Override
     public void initView() {
         head_title.setText("兑换记录");
-        mSmartRefreshLayout1.h(true);
-        mSmartRefreshLayout1.U(true);
-        mSmartRefreshLayout1.N(this);
-        mSmartRefreshLayout1.g0(this);
+        mSmartRefreshLayout1.setEnableRefresh(true);
+        mSmartRefreshLayout1.setEnableLoadMore(true);
+        mSmartRefreshLayout1.setOnLoadMoreListener(this);
+        mSmartRefreshLayout1.setOnRefreshListener(this);
         
     }
 
@@ -140,12 +140,12 @@ public class ExChangeRecordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 }

@@ -64,11 +64,11 @@ public class ExchangeCodeRecordActivity extends BaseActivity implements View.OnC
     public void initView() {
         head_title.setText("兑换记录");
 
-        prize_mSmartRefreshLayout.h(true);
-        prize_mSmartRefreshLayout.U(true);
+        prize_mSmartRefreshLayout.setEnableRefresh(true);
+        prize_mSmartRefreshLayout.setEnableLoadMore(true);
         prize_mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
         prize_mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
-        prize_mSmartRefreshLayout.e0(false);
+        prize_mSmartRefreshLayout.setEnableLoadMore(false);
         prize_mSmartRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -91,7 +91,7 @@ public class ExchangeCodeRecordActivity extends BaseActivity implements View.OnC
 
     /**
      * Loads all records in one request without paging parameters. Every outcome calls
-     * dismissLoading and prize_mSmartRefreshLayout.G().
+     * dismissLoading and prize_mSmartRefreshLayout.finishRefresh().
      */
     private void loadRecords() {
         showLoading("");
@@ -118,14 +118,14 @@ public class ExchangeCodeRecordActivity extends BaseActivity implements View.OnC
                         }
                         // Runs whether or not the response reports success. On a non-success
                         // response the no-data view keeps its previous state.
-                        prize_mSmartRefreshLayout.G();
+                        prize_mSmartRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void handleLoginRequired(String json) {
                         dismissLoading();
                         // The layout is finished before the base login handling runs.
-                        prize_mSmartRefreshLayout.G();
+                        prize_mSmartRefreshLayout.finishRefresh();
                         super.handleLoginRequired(json);
                         handleErrorCode(json, 2);
                     }
@@ -134,7 +134,7 @@ public class ExchangeCodeRecordActivity extends BaseActivity implements View.OnC
                     // On a network error the list is kept, and the no-data view is shown over it.
                     dismissLoading();
                     no_data_rl.setVisibility(View.VISIBLE);
-                    prize_mSmartRefreshLayout.G();
+                    prize_mSmartRefreshLayout.finishRefresh();
                     ToastUtils.showToast(activity, "网络异常，请稍后再试", true);
                 }));
     }

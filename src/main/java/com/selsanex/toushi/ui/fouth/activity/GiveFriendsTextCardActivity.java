@@ -315,7 +315,7 @@ public class GiveFriendsTextCardActivity extends BaseActivity implements View.On
                                         vipDialog.updateContent("您还不是VIP用户", "立即开通", 1);
                                     }
                                     //立即显示为app的锁定状态
-                                    vipDialog.show();
+                                    vipDialog.showDialog();
                                 }
                             }
                         }
@@ -359,9 +359,9 @@ public class GiveFriendsTextCardActivity extends BaseActivity implements View.On
             //获取当前赠送用户的信息
             loadCardInfo();
         } else if (requestCode == 999 && resultCode == 102) {
-            // Request 999 comes from the lock dialog. Only the dialog is refreshed; the cards are
+            // Request 999 comes from the lock dialog. Only the dialog is closed; the cards are
             // not reloaded.
-            vipDialog.refresh();
+            vipDialog.dismissDialog();
         }
     }
 

@@ -58,8 +58,8 @@ public class GiveFriendsTextCardHistoryActivity extends BaseActivity implements 
     public void initView() {
         head_title.setText("赠送历史");
 
-        smartRefreshLayout.z(false);
-        smartRefreshLayout.e0(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @OnClick({R.id.back_iv})

@@ -292,7 +292,7 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
      * decides success rather than the SDK result.
      */
     @Override
-    public void onPayCompleted() {
+    public void onWxPaySuccess() {
         queryOrder();
     }
 
@@ -333,7 +333,7 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
     }
 
     @Override
-    public void onPayPending() {
+    public void onWxPayFailed() {
         queryOrder();
     }
 
@@ -341,17 +341,17 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
      * Cancel is the only outcome that skips the server query.
      */
     @Override
-    public void onPayCancel() {
+    public void onWxPayCancel() {
         ToastUtils.showToast(activity, "支付取消", true);
     }
 
     @Override
-    public void onPayNotice() {
+    public void onAliPaySuccess() {
         queryOrder();
     }
 
     @Override
-    public void onPayChecked() {
+    public void onAliPayFailed() {
         queryOrder();
     }
 
@@ -367,7 +367,7 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
     }
 
     @Override
-    public void onPayRetry() {
+    public void onAliPayCancel() {
         queryOrder();
     }
 
@@ -428,13 +428,13 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
                     // The prompt shows only when the server returns status 1. Expired VIPs get the
                     // renew text with 0, and others get the open text with 1.
                     if (bean != null && bean.status == 1) {
-                        vipPromptDialog.setMessage(false, bean.msg);
+                        vipPromptDialog.setCancelableWithMessage(false, bean.msg);
                         if (UserPrefs.isVipUser()
                                 && !UserPrefs.isMembershipValid()) {
                             vipPromptDialog
-                                    .setButtonInfo("您的VIP已过期", "立即续费", 0);
+                                    .updateContent("您的VIP已过期", "立即续费", 0);
                         } else {
-                            vipPromptDialog.setButtonInfo("您还不是VIP用户",
+                            vipPromptDialog.updateContent("您还不是VIP用户",
                                     "立即开通", 1);
 
                         }

@@ -102,8 +102,8 @@ public class IntegralInfoActivity extends BaseActivity implements OnRefreshListe
                         no_data_rl.setVisibility(View.VISIBLE);
                     }
                 }
-                smartRefreshLayout.f();
-                smartRefreshLayout.G();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -116,8 +116,8 @@ public class IntegralInfoActivity extends BaseActivity implements OnRefreshListe
                 if (integralList == null || integralList.size()==0) {
                     no_data_rl.setVisibility(View.VISIBLE);
                 }
-                smartRefreshLayout.f();
-                smartRefreshLayout.G();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -127,8 +127,8 @@ public class IntegralInfoActivity extends BaseActivity implements OnRefreshListe
                 if (integralList == null || integralList.size()==0) {
                     no_data_rl.setVisibility(View.VISIBLE);
                 }
-                smartRefreshLayout.f();
-                smartRefreshLayout.G();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
                 ToastUtils.showToast(activity,"网络异常，请稍后再试", true);
             }
         }));
@@ -138,10 +138,10 @@ public class IntegralInfoActivity extends BaseActivity implements OnRefreshListe
     @Override
     public void initView() {
         head_title.setText("积分明细");
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     @OnClick(R.id.back_iv)

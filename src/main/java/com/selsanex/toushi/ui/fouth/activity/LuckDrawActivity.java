@@ -162,7 +162,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
                                         // 普通用户
                                         vipDialog.updateContent("您还不是VIP用户", "立即开通", 1);
                                     }
-                                    vipDialog.show();
+                                    vipDialog.showDialog();
                                 }
                             }
 
@@ -342,12 +342,12 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
                 if (i != 8) {
                     bitmap = null;
                     try {
-                        RequestOptions requestOptions = new RequestOptions().e();
-                        bitmap = Glide.G(LuckDrawActivity.this)
-                                .t()
-                                .q(prizes.get(i).getImage())
-                                .a(requestOptions)
-                                .v(310, 310)
+                        RequestOptions requestOptions = new RequestOptions().centerCrop();
+                        bitmap = Glide.with(LuckDrawActivity.this)
+                                .asBitmap()
+                                .load(prizes.get(i).getImage())
+                                .apply(requestOptions)
+                                .submit(310, 310)
                                 .get();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -477,7 +477,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 999 && resultCode == 102){
             // 从充值页面返回
-            vipDialog.reload();
+            vipDialog.dismissDialog();
         }
     }
 }

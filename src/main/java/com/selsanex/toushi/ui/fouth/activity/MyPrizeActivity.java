@@ -68,14 +68,14 @@ public class MyPrizeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         head_title.setText("我的奖品");
-        prize_mSmartRefreshLayout.h(true);
-        prize_mSmartRefreshLayout.U(true);
-        prize_mSmartRefreshLayout.t(new ClassicsHeader(activity));//设置头部
-        prize_mSmartRefreshLayout.D(new ClassicsFooter(activity));//设置底部
-        prize_mSmartRefreshLayout.e0(false);
+        prize_mSmartRefreshLayout.setEnableRefresh(true);
+        prize_mSmartRefreshLayout.setEnableLoadMore(true);
+        prize_mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));//设置头部
+        prize_mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));//设置底部
+        prize_mSmartRefreshLayout.setEnableLoadMore(false);
 
-        prize_mSmartRefreshLayout.g0(this);
-        prize_mSmartRefreshLayout.N(this);
+        prize_mSmartRefreshLayout.setOnRefreshListener(this);
+        prize_mSmartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -128,13 +128,13 @@ public class MyPrizeActivity extends BaseActivity implements View.OnClickListene
                         }
                         // Runs after every server response, valid or not, and also on the
                         // login-required and network-error paths.
-                        prize_mSmartRefreshLayout.G();
+                        prize_mSmartRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void handleLoginRequired(String response) {
                         dismissLoading();
-                        prize_mSmartRefreshLayout.G();
+                        prize_mSmartRefreshLayout.finishRefresh();
                         super.handleLoginRequired(response);
                         handleErrorCode(response, 2);
                     }
@@ -144,7 +144,7 @@ public class MyPrizeActivity extends BaseActivity implements View.OnClickListene
                     public void onErrorResponse(VolleyError error) {
                         dismissLoading();
                         no_data_rl.setVisibility(View.VISIBLE);
-                        prize_mSmartRefreshLayout.G();
+                        prize_mSmartRefreshLayout.finishRefresh();
                         ToastUtils.showToast(activity, "网络异常，请稍后再试", true);
 
 

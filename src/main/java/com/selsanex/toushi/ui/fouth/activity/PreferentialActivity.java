@@ -276,14 +276,14 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                             if (appLockToastBean != null) {
                                 // The lock dialog is shown only when status is 1.
                                 if (appLockToastBean.status == 1) {
-                                    vipDialog.setContent(false, appLockToastBean.msg);
+                                    vipDialog.setCancelableWithMessage(false, appLockToastBean.msg);
                                     // A VIP whose membership is no longer valid gets the renewal
                                     // text. Everyone else gets the text for opening a new
                                     // membership.
                                     if (UserPrefs.isVipUser() && !UserPrefs.isMembershipValid()) {
-                                        vipDialog.setVipTip("您的VIP已过期", "立即续费", 0);
+                                        vipDialog.updateContent("您的VIP已过期", "立即续费", 0);
                                     } else {
-                                        vipDialog.setVipTip("您还不是VIP用户", "立即开通", 1);
+                                        vipDialog.updateContent("您还不是VIP用户", "立即开通", 1);
                                     }
                                     vipDialog.showDialog();
                                 }
@@ -418,14 +418,14 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                 // A quantity above 1 asks for a phone number before payment. A non-numeric nums
                 // throws NumberFormatException.
                 if (Integer.valueOf(nums) > 1) {
-                    phoneInputDialog.showPhoneInput(imgUrl, nums);//填写手机
+                    phoneInputDialog.fillPhoneRows(imgUrl, nums);//填写手机
                 } else {
                     // The phone is cleared so that a number entered for an earlier multi-item
                     // purchase is not sent with this order.
                     phone = "";
                     // payChooseDialog and phoneInputDialog are referenced only when a callback
                     // runs, after initListeners has assigned them all.
-                    payChooseDialog.showPay(specId, "");
+                    payChooseDialog.showPayInfo(specId, "");
                 }
             }
         });
@@ -434,7 +434,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void dispatch(int requestCode, Object... args) {
                 phone = (String) args[0];
-                payChooseDialog.showPay(specId, "");
+                payChooseDialog.showPayInfo(specId, "");
             }
         });
 
@@ -558,14 +558,14 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                     toLoginActivity();
                     return;
                 }
-                specChooseDialog.showDialog(0);
+                specChooseDialog.setFriendsPhoneVisible(0);
                 break;
             case R.id.preferential_specifications_choose://规格选择
                 if (!UserPrefs.isLoggedIn()) {
                     toLoginActivity();
                     return;
                 }
-                specChooseDialog.showDialog(0);
+                specChooseDialog.setFriendsPhoneVisible(0);
                 break;
             case R.id.perferential_srco_send_top_ll://送好友-吸附
                 //调整界面显示状态
@@ -596,7 +596,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                 // buyType is set before the spec dialog opens and is read after payment to decide
                 // whether the user info is refreshed.
                 buyType = 1;
-                specChooseDialog.showDialog(1);
+                specChooseDialog.setFriendsPhoneVisible(1);
                 break;
             case R.id.preferential_buy_now_ll://立即购买
                 if (!UserPrefs.isLoggedIn()) {
@@ -604,7 +604,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 buyType = 2;
-                specChooseDialog.showDialog(0);
+                specChooseDialog.setFriendsPhoneVisible(0);
                 break;
             case R.id.preferential_group_buy_ll:
                 if (!UserPrefs.isLoggedIn()) {
@@ -631,7 +631,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                         if (preferentialBean.activity.share != null) {
                             // The shared link carries the activity id, and sharing happens only
                             // when share data is present.
-                            shareDialog.share("", "https://www.app.example/portal/details/actgoods.html?aid=" + activityId
+                            shareDialog.setShareContent("", "https://www.app.example/portal/details/actgoods.html?aid=" + activityId
                                     , preferentialBean.activity.share.title
                                     , preferentialBean.activity.share.content, "");
                         }
@@ -658,7 +658,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
         }
 
         //规格弹框赋值
-        specChooseDialog.setData(preferentialBean);
+        specChooseDialog.loadPreferential(preferentialBean);
 
         preferential_title.setText(preferentialBean.activity.title);
         preferential_money.setText(preferentialBean.activity.price);
@@ -770,8 +770,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
     private void startCountDown(String day, String hours, String minutes, String seconds) {
         //按小时设置
         int total_hour = Integer.parseInt(day) * 24 + Integer.parseInt(hours);
-        count_down_view.setTime(1, total_hour, Integer.parseInt(minutes), Integer.parseInt(seconds))
-                .setOnCountDownTimerListener(new SnapUpCountDownTimerView.OnCountDownTimerListener() {
+        count_down_view.setOnCountDownTimerListener(new SnapUpCountDownTimerView.OnCountDownTimerListener() {
                     @Override
                     public void onStart() {
 
@@ -802,7 +801,8 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                     public void onStop() {
 
                     }
-                }).start();
+                });
+        count_down_view.setTime(1, total_hour, Integer.parseInt(minutes), Integer.parseInt(seconds));
     }
 
     /**
@@ -990,12 +990,12 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPayProcessing() {
+    public void onWxPayFailed() {
         queryOrderStatus();
     }
 
     @Override
-    public void onPayFailed() {
+    public void onAliPayFailed() {
         queryOrderStatus();
     }
 
@@ -1149,12 +1149,12 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                     String sign = pay.getString("sign");
                     wxPayApi = new WxPayApi(activity, appid);
                     wxPayApi.setOnWxPayResultListener(this);
-                    wxPayApi.startPay(appid, partnerid, prepayid,
+                    wxPayApi.pay(appid, partnerid, prepayid,
                             wx_package, noncestr, timestamp, sign);
                 } else {
                     //支付宝
                     String pay_sign = data.getString("pay_sign");
-                    aliPayApi.startPay(pay_sign);
+                    aliPayApi.pay(pay_sign);
                 }
             } else {
                 int code = jsonObject.getInt("code");

@@ -183,8 +183,8 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void handleNewIntent(Intent intent) {
-        super.handleNewIntent(intent);
+    public void handlePendingIntent(Intent intent) {
+        super.handlePendingIntent(intent);
         //刷新会员订阅与企业团购页面
         if (vipRechargeFragment != null) {
             // The card-only flag is set before loadPrices so the reload already uses it.
@@ -192,7 +192,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
             vipRechargeFragment.loadPrices();
         }
         if (enterpriseGroupPurchaseFragment != null) {
-            enterpriseGroupPurchaseFragment.refresh();
+            enterpriseGroupPurchaseFragment.loadGroupPriceDetail();
         }
     }
 
@@ -420,7 +420,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
         useType = intent.getStringExtra("use_type");
         fromDialog = intent.getBooleanExtra("isFromDialog", false);
         buyItemCurrent = intent.getIntExtra("buy_item_current", 0);
-        com.smarttop.library.d.d_2.j("fromType======", fromType + "");
+        com.smarttop.library.utils.Logger.log("fromType======", fromType + "");
         // With the default "", the miniVIP tab is left out.
         minivipStatus = (String) SpUtils.getData(AppHolder.context, "minivip_status", "");
         // This runs last, so a user_enter_id from the push extra overrides from_type.

@@ -20,8 +20,8 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.adapter.BillAdapter;
 import com.selsanex.toushi.base.BaseFragment;
@@ -46,7 +46,7 @@ import java.util.Map;
  * Lists bills of the type passed to newInstance. Pull-to-refresh reloads from page 1, and each
  * item's invoice button opens either the make-invoice screen or the invoice-detail screen.
  */
-public class BillFragment extends BaseFragment implements d_2, BillAdapter.BillItemClickListener {
+public class BillFragment extends BaseFragment implements OnRefreshListener, BillAdapter.BillItemClickListener {
     @BindView(R.id.subscribe_rl)
     RecyclerView subscribe_rl;
     @BindView(R.id.mSmartRefreshLayout1)
@@ -93,7 +93,7 @@ public class BillFragment extends BaseFragment implements d_2, BillAdapter.BillI
                     if (billList.list != null && billList.list.size() == 0) {
                         BillFragment.this.refreshNone();
                     } else {
-                        BillFragment.this.smartRefreshLayout.G();//如果成功了，关闭刷新动画
+                        BillFragment.this.smartRefreshLayout.finishRefresh();//如果成功了，关闭刷新动画
                         BillFragment.this.smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // Appended even after refreshNone, so the adapter's notify below sees the
@@ -190,8 +190,8 @@ public class BillFragment extends BaseFragment implements d_2, BillAdapter.BillI
     @Override
     public void initView(View view) {
         bills = new ArrayList<>();
-        smartRefreshLayout.h(true);//是否启用下拉刷新功能
-        smartRefreshLayout.g0(this);
+        smartRefreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
+        smartRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class BillFragment extends BaseFragment implements d_2, BillAdapter.BillI
 
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshData();
     }
 
@@ -246,7 +246,7 @@ public class BillFragment extends BaseFragment implements d_2, BillAdapter.BillI
             adapter.notifyDataSetChanged();
         }
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();//关闭刷新动画
+            smartRefreshLayout.finishRefresh();//关闭刷新动画
             // The whole list is hidden only on the first page, so an empty later page leaves shown
             // items in place.
             if (page == 1) {

@@ -164,10 +164,10 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
         // 商城列表的刷新头、加载尾与监听
         shop_refresh.setRefreshHeader(new ClassicsHeader(mActivity));
         shop_refresh.setRefreshFooter(new ClassicsFooter(mActivity));
-        shop_refresh.h(true);
-        shop_refresh.U(true);
-        shop_refresh.g0(this);
-        shop_refresh.N(this);
+        shop_refresh.setEnableRefresh(true);
+        shop_refresh.setEnableLoadMore(true);
+        shop_refresh.setOnRefreshListener(this);
+        shop_refresh.setOnLoadMoreListener(this);
 
 
         // 标志位开启时隐藏顶部切换栏
@@ -268,12 +268,12 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
         params.put("currPage", page + "");
         // Every callback path below dismisses this dialog.
         loadingDialog.showDialog();
-        c.h.a.a.b.k().h("https://www.coupons.example/api/fantac/integral/couponsList")
-                .b(params)
-                .d()
-                .e(new c.h.a.a.e.d_2() {
+        com.zhy.http.okhttp.OkHttpUtils.post().url("https://www.coupons.example/api/fantac/integral/couponsList")
+                .params(params)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void d(okhttp3.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         loadingDialog.dismissDialog();
 
                         hasNoData = false;
@@ -281,12 +281,12 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
                         updateEmptyState();
                         ToastUtils.showToast(mActivity, "网络异常，请稍后再试", true);
 
-                        shop_refresh.G();
-                        shop_refresh.f();
+                        shop_refresh.finishRefresh();
+                        shop_refresh.finishLoadMore();
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         hasNoData = false;
                         updateFooter(0);
                         loadingDialog.dismissDialog();
@@ -327,8 +327,8 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
                         }
                         // Every outcome ends with the same two shop_refresh calls, parse errors
                         // included.
-                        shop_refresh.G();
-                        shop_refresh.f();
+                        shop_refresh.finishRefresh();
+                        shop_refresh.finishLoadMore();
                     }
                 });
     }

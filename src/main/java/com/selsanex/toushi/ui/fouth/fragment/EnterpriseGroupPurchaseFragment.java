@@ -303,8 +303,8 @@ public class EnterpriseGroupPurchaseFragment extends BaseFragment implements WxP
 
     /**
      * Success and failure both query the order, so the server's order status decides the outcome
-     * rather than the SDK callback. The same applies to the Alipay callbacks and onPayConfirmed.
-     * Only onPayCancel skips the query.
+     * rather than the SDK callback. The same applies to the Alipay callbacks. Only onWxPayCancel
+     * skips the query.
      */
     @Override
     public void onWxPaySuccess() {
@@ -514,7 +514,7 @@ public class EnterpriseGroupPurchaseFragment extends BaseFragment implements WxP
     }
 
     @Override
-    public void onPayConfirmed() {
+    public void onAliPayCancel() {
         queryOrder();
     }
 
@@ -704,7 +704,7 @@ public class EnterpriseGroupPurchaseFragment extends BaseFragment implements WxP
     }
 
     @Override
-    public void onPayCancel() {
+    public void onWxPayCancel() {
         ToastUtils.showToast(mActivity, "支付取消", true);
 
     }

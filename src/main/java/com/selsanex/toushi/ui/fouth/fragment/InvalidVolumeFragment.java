@@ -69,8 +69,8 @@ public class InvalidVolumeFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        smartRefreshLayout.z(false);
-        smartRefreshLayout.e0(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -97,9 +97,9 @@ public class MiniVipRechargeFragment extends BaseFragment implements View.OnClic
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            com.smarttop.library.d.d_2.j("--====--", url);
+            com.smarttop.library.utils.Logger.log("--====--", url);
             view.evaluateJavascript("document.getElementsByTagName('html')[0].innerHTML;", s -> {
-                com.smarttop.library.d.d_2.j("网页了的内容", s);
+                com.smarttop.library.utils.Logger.log("网页了的内容", s);
             });
             // The token is pushed into the page's gApp object only on matching origins.
             if (isAppOrigin(url)) {
@@ -109,7 +109,7 @@ public class MiniVipRechargeFragment extends BaseFragment implements View.OnClic
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            com.smarttop.library.d.d_2.j("----", url);
+            com.smarttop.library.utils.Logger.log("----", url);
             // Each handled case returns true so the web view does not try to load the URL itself.
             // Anything else gets the default handling.
             if (url.startsWith("tel:")) {

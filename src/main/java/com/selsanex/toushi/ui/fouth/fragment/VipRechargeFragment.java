@@ -311,7 +311,7 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
                 // Both yearly lists must be non-null. The plan at selectedIndex decides which
                 // coupons the dialog offers.
                 if (rechargeBean != null && rechargeBean.coupons != null && rechargeBean.coupons.years != null && rechargeBean.coupons.year != null) {
-                    couponDialog.showCoupons(couponId, rechargeBean.coupons, rechargeBean.prices.get(selectedIndex).vip_type);
+                    couponDialog.setCoupons(couponId, rechargeBean.coupons, rechargeBean.prices.get(selectedIndex).vip_type);
                 }
                 break;
             case R.id.preferential_group_buy_ll:
@@ -635,11 +635,11 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
                     // 调起微信API支付
                     wxPayHelper = new WxPayApi(mActivity, appId);
                     wxPayHelper.setOnWxPayResultListener(this);
-                    wxPayHelper.startPay(appId, partnerId, prepayId, packageValue, nonceStr, timestamp, sign);
+                    wxPayHelper.pay(appId, partnerId, prepayId, packageValue, nonceStr, timestamp, sign);
 
                 } else {//支付宝支付
                     String payInfo = data.getString("pay_sign");
-                    aliPayHelper.startPay(payInfo);
+                    aliPayHelper.pay(payInfo);
                 }
             } else {
                 // Code 1001 sends the user to login and 1002 goes through TokenChange, both after
