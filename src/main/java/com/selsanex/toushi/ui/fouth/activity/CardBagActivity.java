@@ -118,7 +118,7 @@ public class CardBagActivity extends BaseActivity implements View.OnClickListene
     private List<Fragment> tabFragments;
 
     @Override
-    public void initContent(Bundle savedInstanceState) {
+    public void initFragment(Bundle savedInstanceState) {
         setContentLayout(R.layout.activity_card_bag);
     }
 
@@ -177,7 +177,7 @@ public class CardBagActivity extends BaseActivity implements View.OnClickListene
                     }
                 } else if (JsonResponse.isStatusCode1002(response)) {
                     AppConfig.logout(activity);
-                    CardBagActivity.this.handleLoginExpired(response, 2);
+                    CardBagActivity.this.handleErrorCode(response, 2);
                 } else {
                     AppConfig.logout(activity);
                     try {
@@ -263,8 +263,8 @@ public class CardBagActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onReload(Intent intent) {
-        super.onReload(intent);
+    public void handlePendingIntent(Intent intent) {
+        super.handlePendingIntent(intent);
         initLockToast();
         initListeners();
     }

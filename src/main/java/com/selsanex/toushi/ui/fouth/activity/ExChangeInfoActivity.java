@@ -79,7 +79,7 @@ public class ExChangeInfoActivity extends BaseActivity implements View.OnClickLi
                 .addRequest(new StringParamRequest("https://www.shop.example/api/portal/feedback/index", parames, AppConfig.getAuthHeaders(activity),
                         new ApiResponseHandler(this, "", 3, activity) {
                             @Override
-                            public void onError(String error) {
+                            public void handleLoginRequired(String error) {
                                 dismissLoading();
                                 JsonResponse.hasDataObject(error);
                             }
@@ -87,7 +87,6 @@ public class ExChangeInfoActivity extends BaseActivity implements View.OnClickLi
                             @Override
                             public void onSuccess(String data) {
                                 dismissLoading();
-                                super.onSuccess(data);
                                 ExChangeInfoActivity.this.handleErrorCode(data, 2);
                             }
                         }, new Response.ErrorListener() {

@@ -64,14 +64,13 @@ public class ExChangeRecordActivity extends BaseActivity implements View.OnClick
                 .addRequest(new StringParamRequest("https://www.shop.example/api/portal/feedback/index", parames, AppConfig.getAuthHeaders(activity),
                         new ApiResponseHandler(this, "", 3, activity) {
                             @Override
-                            public void onError(String error) {
+                            public void handleLoginRequired(String error) {
                                 dismissLoading();
                             }
 
                             @Override
                             public void onSuccess(String data) {
                                 dismissLoading();
-                                super.onSuccess(data);
                                 ExChangeRecordActivity.this.handleErrorCode(data, 2);
                             }
                         }, new Response.ErrorListener() {

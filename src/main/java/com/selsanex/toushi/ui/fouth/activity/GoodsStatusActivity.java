@@ -21,9 +21,9 @@ import app.net.request.StringParamRequest;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.smarttop.library.widget.a;
-import com.smarttop.library.widget.b;
-import com.smarttop.library.widget.c_2;
+import com.smarttop.library.widget.AddressSelector;
+import com.smarttop.library.widget.BottomDialog;
+import com.smarttop.library.widget.OnAddressSelectedListener;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.net.ApiResponseHandler;
@@ -34,7 +34,7 @@ import java.util.Map;
 
 //商品状态
 
-public class GoodsStatusActivity extends BaseActivity implements View.OnClickListener, c_2, a.g, a.m {
+public class GoodsStatusActivity extends BaseActivity implements View.OnClickListener, OnAddressSelectedListener, AddressSelector.OnDialogCloseListener, AddressSelector.onSelectorAreaPositionListener {
     @BindView(R.id.back_iv)
     ImageView back_iv;
     @BindView(R.id.head_title)
@@ -70,8 +70,8 @@ public class GoodsStatusActivity extends BaseActivity implements View.OnClickLis
      * addressDialog is built on the first region tap and then reused, so the setup calls made at
      * creation run only once.
      */
-    private b addressDialog;
-    private com.smarttop.library.c.e.a regionHelper;
+    private BottomDialog addressDialog;
+    private com.smarttop.library.db.manager.AddressDictManager regionHelper;
     /**
      * These positions are never assigned in this class, because y() writes positions only to
      * SpUtils. They are still 0 when addressDialog is first built.
@@ -100,8 +100,8 @@ public class GoodsStatusActivity extends BaseActivity implements View.OnClickLis
     public void initListeners() {
         // regionHelper comes from a temporary `a` instance. applyRegionNames depends on it, so
         // this must run before any region is picked.
-        a addressSelector = new a(this);
-        regionHelper = addressSelector.C();
+        AddressSelector addressSelector = new AddressSelector(this);
+        regionHelper = addressSelector.getAddressDictManager();
     }
 
     @Override
@@ -116,7 +116,6 @@ public class GoodsStatusActivity extends BaseActivity implements View.OnClickLis
     /**
      * A null check is needed because this can be called before addressDialog is first created.
      */
-    @Override
     public void e() {
         if (addressDialog != null) {
             addressDialog.dismiss();
@@ -124,20 +123,20 @@ public class GoodsStatusActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void n(com.smarttop.library.b.d_2 province, com.smarttop.library.b.b city, com.smarttop.library.b.c_2 county) {
+    public void onAddressSelected(com.smarttop.library.bean.Province province, com.smarttop.library.bean.City city, com.smarttop.library.bean.County county, com.smarttop.library.bean.Street street) {
         // A missing level becomes "" so the stored codes and region text never contain "null".
         // With province and city set but county null, the text is the province name plus the city
         // name.
-        this.provinceCode = province != null ? province.c : "";
-        this.cityCode = city != null ? city.c : "";
-        this.countyCode = county != null ? county.c : "";
+        this.provinceCode = province != null ? province.code : "";
+        this.cityCode = city != null ? city.code : "";
+        this.countyCode = county != null ? county.code : "";
         // Resetting streetCode to "" means applyRegionNames, called below, takes its no-street
         // branch whenever it is reached from here.
         this.streetCode = "";
 
-        String fullText = (province != null ? province.b : "")
-                + (city != null ? city.b : "")
-                + (county != null ? county.b : "");
+        String fullText = (province != null ? province.name : "")
+                + (city != null ? city.name : "")
+                + (county != null ? county.name : "");
         // This text is replaced at the end of the method by applyRegionNames, which looks the
         // names up from the codes through regionHelper.
         goodstv_region.setText(fullText);
@@ -155,14 +154,14 @@ public class GoodsStatusActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void A() {
+    public void dialogclose() {
         if (addressDialog != null) {
             addressDialog.dismiss();
         }
     }
 
     @Override
-    public void y(int i, int i1, int i2, int i3) {
+    public void selectorAreaPosition(int i, int i1, int i2, int i3) {
         // Only SpUtils is written; the provincePosition to streetPosition fields keep their
         // values.
         SpUtils.putData(activity, "provincePosition", i);
@@ -192,15 +191,15 @@ public class GoodsStatusActivity extends BaseActivity implements View.OnClickLis
                 if (addressDialog != null) {
                     addressDialog.show();
                 } else {
-                    addressDialog = new b(this);
+                    addressDialog = new BottomDialog(this);
                     addressDialog.setOnAddressSelectedListener(this);
                     addressDialog.setDialogDismisListener(this);
-                    addressDialog.i(14.0F);
-                    addressDialog.e(android.R.color.holo_orange_light);
-                    addressDialog.h(android.R.color.holo_orange_light);
-                    addressDialog.j(android.R.color.holo_blue_light);
-                    addressDialog.d(this.provinceCode, this.provincePosition, this.cityCode, this.cityPosition, this.countyCode, this.countyPosition, this.streetCode, this.streetPosition);
-                    addressDialog.g(this);
+                    addressDialog.setTextSize(14.0F);
+                    addressDialog.setIndicatorBackgroundColor(android.R.color.holo_orange_light);
+                    addressDialog.setTextSelectedColor(android.R.color.holo_orange_light);
+                    addressDialog.setTextUnSelectedColor(android.R.color.holo_blue_light);
+                    addressDialog.setDisplaySelectorArea(this.provinceCode, this.provincePosition, this.cityCode, this.cityPosition, this.countyCode, this.countyPosition, this.streetCode, this.streetPosition);
+                    addressDialog.setSelectorAreaPositionListener(this);
                     addressDialog.show();
                 }
                 break;
@@ -269,14 +268,14 @@ public class GoodsStatusActivity extends BaseActivity implements View.OnClickLis
 
     // Resolves the selected region codes to names, shows them and stores them
     private void applyRegionNames() {
-        province = regionHelper.h(provinceCode);
-        city = regionHelper.b(cityCode);
-        county = regionHelper.e(countyCode);
+        province = regionHelper.getProvince(provinceCode);
+        city = regionHelper.getCity(cityCode);
+        county = regionHelper.getCounty(countyCode);
 
         // Street is optional. Without a street code the stored street is cleared to "", so a name
         // from an earlier pick does not stay in SpUtils.
         if (!TextUtils.isEmpty(streetCode)) {
-            street = regionHelper.k(streetCode);
+            street = regionHelper.getStreet(streetCode);
             SpUtils.putData(activity, "street", street);
             goodstv_region.setText(province + city + county + street);
         } else {

@@ -23,6 +23,7 @@ import cn.melvirio.aframework.adapter.ZmListAdapter;
 import cn.melvirio.aframework.adapter.ZmViewHolder;
 import cn.melvirio.aframework.listener.ResultCallback;
 import cn.melvirio.aframework.response.JsonResponse;
+import cn.melvirio.aframework.response.ToastUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -354,7 +355,7 @@ public class InvitationRiteActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void convertItem(ZmViewHolder viewHolder, String item, final int position) {
+        public void convert(ZmViewHolder viewHolder, String item, final int position) {
             ImageView explain_item_iv = (ImageView) viewHolder.findView(R.id.explain_item_iv);
             ImageLoader2.getInstance().loadImage(activity, item, explain_item_iv);
 

@@ -25,9 +25,9 @@ import cn.melvirio.aframework.response.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.smarttop.library.widget.a;
-import com.smarttop.library.widget.b;
-import com.smarttop.library.widget.c_2;
+import com.smarttop.library.widget.AddressSelector;
+import com.smarttop.library.widget.BottomDialog;
+import com.smarttop.library.widget.OnAddressSelectedListener;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.bean.InvoiceInfoBean;
@@ -54,7 +54,7 @@ import java.util.Map;
  * opened with the "dialog" extra. This instance is also passed to the region dialog as its
  * listener.
  */
-public class MakeInvoiceActivity extends BaseActivity implements View.OnClickListener,CompoundButton.OnCheckedChangeListener, c_2, a.g, a.m{
+public class MakeInvoiceActivity extends BaseActivity implements View.OnClickListener,CompoundButton.OnCheckedChangeListener, OnAddressSelectedListener, AddressSelector.OnDialogCloseListener, AddressSelector.onSelectorAreaPositionListener{
     private String provinceCode;
     private String cityCode;
     private String countyCode;
@@ -63,8 +63,8 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
     private InvoiceInfoBean.InvoiceBean invoiceBean;
     private InvoiceNoticeDialog shareDialog;
     private InvoiceDialog confirmDialog;
-    private b addressDialog;
-    private com.smarttop.library.c.e.a addressData;
+    private BottomDialog addressDialog;
+    private com.smarttop.library.db.manager.AddressDictManager addressData;
     /**
      * Any non-empty value switches the screen to return-by-EventBus mode: confirming posts the
      * model, and leaving posts an empty one.
@@ -174,7 +174,7 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
      * Saves the four received indices in preferences under the *Position keys.
      */
     @Override
-    public void y(int arg0, int arg1, int arg2, int arg3) {
+    public void selectorAreaPosition(int arg0, int arg1, int arg2, int arg3) {
         SpUtils.put(activity, "provincePosition", arg0);
         SpUtils.put(activity, "cityPosition", arg1);
         SpUtils.put(activity, "countyPosition", arg2);
@@ -186,16 +186,16 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
      * argument. Only three levels arrive here, so the street code is cleared.
      */
     @Override
-    public void n(com.smarttop.library.b.d_2 province, com.smarttop.library.b.b city, com.smarttop.library.b.c_2 county) {
-        provinceCode = province == null ? "" : province.c;
-        cityCode = city == null ? "" : city.c;
-        countyCode = county == null ? "" : county.c;
+    public void onAddressSelected(com.smarttop.library.bean.Province province, com.smarttop.library.bean.City city, com.smarttop.library.bean.County county, com.smarttop.library.bean.Street street) {
+        provinceCode = province == null ? "" : province.code;
+        cityCode = city == null ? "" : city.code;
+        countyCode = county == null ? "" : county.code;
         // Cleared before applyRegion so that it takes the no-street branch and stores "" under
         // "street".
         streetCode = "";
-        String proName = province == null ? "" : province.b;
-        String cityName = city == null ? "" : city.b;
-        String countyName = county == null ? "" : county.b;
+        String proName = province == null ? "" : province.name;
+        String cityName = city == null ? "" : city.name;
+        String countyName = county == null ? "" : county.name;
         // Plain concatenation with no separator, e.g. "A" + "B" + "C" gives "ABC". applyRegion
         // overwrites this text right after.
         String totalPrice = proName + cityName + countyName;
@@ -215,11 +215,11 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
      * Needs addressData, which initView sets.
      */
     private void applyRegion() {
-        provinceName = addressData.h(provinceCode);
-        cityName = addressData.b(cityCode);
-        areaName = addressData.e(countyCode);
+        provinceName = addressData.getProvince(provinceCode);
+        cityName = addressData.getCity(cityCode);
+        areaName = addressData.getCounty(countyCode);
         if (!TextUtils.isEmpty(streetCode)) {
-            streetName = addressData.k(streetCode);
+            streetName = addressData.getStreet(streetCode);
             SpUtils.put(activity, "street", streetName);
             invoice_et_region.setText(provinceName + cityName + areaName + streetName);
         } else {
@@ -232,7 +232,7 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void A() {
+    public void dialogclose() {
         // addressDialog is created only on the first region tap, so it can still be null here.
         Dialog dialog = addressDialog;
         if (dialog != null) {
@@ -240,7 +240,6 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @Override
     public void e() {
         Dialog dialog = addressDialog;
         if (dialog != null) {
@@ -256,7 +255,7 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
         // Company is the default, so the tax number is required unless the user switches to
         // personal.
         invocie_radio_company.setChecked(true);
-        addressData = new a(this).C();
+        addressData = new AddressSelector(this).getAddressDictManager();
     }
 
     @Override
@@ -340,7 +339,7 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
             }
         } else {
             // A new invoice shows the notice first and then tries to prefill from the server.
-            shareDialog.showNotice();
+            shareDialog.showDialog();
             loadInvoiceInfo();
         }
     }
@@ -450,7 +449,7 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case R.id.iv_share:
-                shareDialog.showNotice();
+                shareDialog.showDialog();
                 break;
             case R.id.invoice_commit:
                 validateAndSubmit();
@@ -460,14 +459,14 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
                 if (addressDialog != null) {
                     addressDialog.show();
                 } else {
-                    addressDialog = new b(this);
+                    addressDialog = new BottomDialog(this);
                     addressDialog.setOnAddressSelectedListener(this);
                     addressDialog.setDialogDismisListener(this);
-                    addressDialog.i(14.0F);
-                    addressDialog.e(android.R.color.holo_orange_light);
-                    addressDialog.h(android.R.color.holo_orange_light);
-                    addressDialog.j(android.R.color.holo_blue_light);
-                    addressDialog.g(this);
+                    addressDialog.setTextSize(14.0F);
+                    addressDialog.setIndicatorBackgroundColor(android.R.color.holo_orange_light);
+                    addressDialog.setTextSelectedColor(android.R.color.holo_orange_light);
+                    addressDialog.setTextUnSelectedColor(android.R.color.holo_blue_light);
+                    addressDialog.setSelectorAreaPositionListener(this);
                     addressDialog.show();
                 }
                 break;

@@ -19,9 +19,9 @@ import cn.melvirio.aframework.response.ToastUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.smarttop.library.widget.a;
-import com.smarttop.library.widget.b;
-import com.smarttop.library.widget.c_2;
+import com.smarttop.library.widget.AddressSelector;
+import com.smarttop.library.widget.BottomDialog;
+import com.smarttop.library.widget.OnAddressSelectedListener;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.bean.MyAddressBean;
@@ -40,7 +40,7 @@ import java.util.Map;
  * Collects a delivery address for an order and submits it. With no "type" extra, success shows a
  * dialog. With one, the entered values are returned as result code 101.
  */
-public class ManageAddressActivity extends BaseActivity implements View.OnClickListener,c_2,a.g,a.m{
+public class ManageAddressActivity extends BaseActivity implements View.OnClickListener,OnAddressSelectedListener,AddressSelector.OnDialogCloseListener,AddressSelector.onSelectorAreaPositionListener{
 
 
 
@@ -64,9 +64,9 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
     /**
      * Created on the first tap of the region field and reused afterwards.
      */
-    private b addressDialog;
+    private BottomDialog addressDialog;
 
-    private com.smarttop.library.c.e.a addressPicker;
+    private com.smarttop.library.db.manager.AddressDictManager addressPicker;
     /**
      * These start as empty strings, not null, and are sent as they stand if nothing fills them.
      */
@@ -95,7 +95,7 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initListeners() {
-        addressPicker = new a(ManageAddressActivity.this).C();
+        addressPicker = new AddressSelector(ManageAddressActivity.this).getAddressDictManager();
         // The reply arrives asynchronously and fills the form fields when it comes.
         loadDefaultAddress();
         // Restores the codes that n() stored, so the last picked region carries over between
@@ -142,14 +142,14 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
                 if (addressDialog != null) {
                     addressDialog.show();
                 } else {
-                    addressDialog = new b(ManageAddressActivity.this);
+                    addressDialog = new BottomDialog(ManageAddressActivity.this);
                     addressDialog.setOnAddressSelectedListener(this);
                     addressDialog.setDialogDismisListener(this);
-                    addressDialog.i(14.0F);
-                    addressDialog.e(android.R.color.holo_orange_light);
-                    addressDialog.h(android.R.color.holo_orange_light);
-                    addressDialog.j(android.R.color.holo_blue_light);
-                    addressDialog.g(ManageAddressActivity.this);
+                    addressDialog.setTextSize(14.0F);
+                    addressDialog.setIndicatorBackgroundColor(android.R.color.holo_orange_light);
+                    addressDialog.setTextSelectedColor(android.R.color.holo_orange_light);
+                    addressDialog.setTextUnSelectedColor(android.R.color.holo_blue_light);
+                    addressDialog.setSelectorAreaPositionListener(ManageAddressActivity.this);
                     addressDialog.show();
                 }
             break;
@@ -299,7 +299,6 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
         NetworkManager.addRequest(request);
     }
 
-    @Override
     public void e() {
         // The null check is needed because the dialog exists only after the region field was
         // tapped.
@@ -309,7 +308,7 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void A() {
+    public void dialogclose() {
         // Same guard as e(): the dialog may not have been created yet.
         if (addressDialog!=null) {
             addressDialog.dismiss();
@@ -317,16 +316,16 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void n(com.smarttop.library.b.d_2 province, com.smarttop.library.b.b city, com.smarttop.library.b.c_2 county) {
+    public void onAddressSelected(com.smarttop.library.bean.Province province, com.smarttop.library.bean.City city, com.smarttop.library.bean.County county, com.smarttop.library.bean.Street street) {
 
             // A missing level becomes "", so a partial selection leaves only the chosen levels in
             // the text.
-            provinceCode = province == null ? "" : province.c;
-            cityCode = city == null ? "" : city.c;
-            countyCode = county == null ? "" : county.c;
-        String provinceName = province == null ? "" : province.b;
-        String cityName = city == null ? "" : city.b;
-        String countyName = county == null ? "" : county.b;
+            provinceCode = province == null ? "" : province.code;
+            cityCode = city == null ? "" : city.code;
+            countyCode = county == null ? "" : county.code;
+        String provinceName = province == null ? "" : province.name;
+        String cityName = city == null ? "" : city.name;
+        String countyName = county == null ? "" : county.name;
 
         address_et_region.setText(provinceName + cityName + countyName);
         if (addressDialog!=null){
@@ -349,9 +348,9 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
 
         // These overwrite any values loadDefaultAddress set, and they are what submitAddress
         // sends.
-        province = addressPicker.h(provinceCode);
-        city = addressPicker.b(cityCode);
-        area = addressPicker.e(countyCode);
+        province = addressPicker.getProvince(provinceCode);
+        city = addressPicker.getCity(cityCode);
+        area = addressPicker.getCounty(countyCode);
         address_et_region.setText(province + city + area);
             SpUtils.putData(activity, "province", province);
             SpUtils.putData(activity, "city", city);
@@ -360,7 +359,7 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void y(int provincePosition, int cityPosition, int countyPosition, int streetPosition) {
+    public void selectorAreaPosition(int provincePosition, int cityPosition, int countyPosition, int streetPosition) {
         // streetPosition is accepted but not stored.
         SpUtils.putData(activity, "provincePosition", provincePosition);
         SpUtils.putData(activity, "cityPosition", cityPosition);

@@ -124,7 +124,7 @@ public class MyExtensionShareActivity extends BaseActivity implements View.OnCli
                         // Only valid responses are parsed. A missing "data", "background",
                         // "share_text" or "qrcode" key throws JSONException, which is logged, and
                         // the cards already shown stay as they are.
-                        if (JsonResponse.isValid(response)) {
+                        if (JsonResponse.isSuccess(response)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
@@ -258,7 +258,7 @@ public class MyExtensionShareActivity extends BaseActivity implements View.OnCli
     private void saveBitmapToLocal(Bitmap image) {
         // Both storage permissions are requested. The image is saved only in onGranted; onDenied
         // receives the denied permission and shows the permission hint.
-        checkPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
+        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
                 new PermissionsResultAction() {
                     @Override
                     public void onDenied(String permission) {
