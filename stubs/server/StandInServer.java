@@ -176,6 +176,7 @@ public final class StandInServer {
     public StandInServer() {
         this.store = Store.load();
         AccountApi.register(this);
+        ShopApi.register(this);
         // Later areas add their endpoints here, e.g. HomeApi.register(this);
     }
 
@@ -277,6 +278,7 @@ public final class StandInServer {
         o.put("msg", r.msg);
         o.put("message", r.msg);
         o.put("data", r.data);
+        if (r.code == 1) o.put("result", r.data); // the 泛钛客 shop's own replies: code 1, payload under "result"
         return JSON.toJSONString(o).replace("{base}", base(ex));
     }
 
