@@ -990,12 +990,12 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onWxPayFailed() {
+    public void onAliPayFailed() {
         queryOrderStatus();
     }
 
     @Override
-    public void onAliPayFailed() {
+    public void onWxPayFailed() {
         queryOrderStatus();
     }
 

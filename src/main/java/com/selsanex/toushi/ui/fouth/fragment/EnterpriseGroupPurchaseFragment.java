@@ -303,8 +303,8 @@ public class EnterpriseGroupPurchaseFragment extends BaseFragment implements WxP
 
     /**
      * Success and failure both query the order, so the server's order status decides the outcome
-     * rather than the SDK callback. The same applies to the Alipay callbacks. Only onWxPayCancel
-     * skips the query.
+     * rather than the SDK callback. The same applies to the Alipay callbacks.
+     * Only onWxPayCancel skips the query.
      */
     @Override
     public void onWxPaySuccess() {
