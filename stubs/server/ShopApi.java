@@ -374,7 +374,7 @@ final class ShopApi {
         order.put("gift_name", gift);
         order.put("benefit_count", goods.getIntValue("beneficiary_count"));
         JSONArray phones = new JSONArray();
-        for (String p : c.str("phone").split(",")) if (!p.trim().isEmpty()) phones.add(p.trim());
+        for (String p : c.str("phone").replaceAll("[\\[\\] ]", "").split(",")) if (!p.trim().isEmpty()) phones.add(p.trim());
         order.put("benefits", phones);
         return ok("订单已生成", payReply(order));
     }
@@ -392,7 +392,7 @@ final class ShopApi {
                         "invoice_status", o.getString("invoice_status"), "invoice_status_str", inv == null ? "未开票" : "待开票",
                         "goods_name", o.getString("goods_name"), "gift_name", o.getString("gift_name"), "over_deadline", "0"),
                 "express", obj("express_no", o.getString("express_no"), "express_time", o.getString("express_time")),
-                "address", o.get("address"),
+                "address", o.get("address") != null ? o.get("address") : obj("name", "", "phone", "", "province", "", "city", "", "area", "", "address", ""),
                 "benefit", obj("count", o.getIntValue("benefit_count"), "title", o.getString("goods_name"), "benefits", o.get("benefits")));
     }
 
