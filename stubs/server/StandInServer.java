@@ -278,7 +278,7 @@ public final class StandInServer {
         o.put("msg", r.msg);
         o.put("message", r.msg);
         o.put("data", r.data);
-        if (r.code == 1) o.put("result", r.data); // the 泛钛客 shop's own replies: code 1, payload under "result"
+        if (r.code == 1) o.put("result", JSON.parse(JSON.toJSONString(r.data))); // the 泛钛客 shop's own replies: code 1, payload under "result"
         return JSON.toJSONString(o).replace("{base}", base(ex));
     }
 

@@ -188,6 +188,9 @@ public class ConfirmExchangeActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initData() {
+        super.initData();
+        // AfActivity.onCreate calls initData before handleIntent, and the bean is read below.
+        handleIntent(getIntent());
         // Checking the money option runs onCheckedChanged, which fills the payment labels from
         // exchangeInfo's price.
         confirm_radio_pay_money.setChecked(true);
