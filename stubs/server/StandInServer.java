@@ -180,6 +180,7 @@ public final class StandInServer {
         DiscoverApi.register(this);
         VipZoneApi.register(this);
         MineApi.register(this);
+        ShopApi.register(this);
         // Later areas add their endpoints here, e.g. HomeApi.register(this);
     }
 
@@ -281,6 +282,7 @@ public final class StandInServer {
         o.put("msg", r.msg);
         o.put("message", r.msg);
         o.put("data", r.data);
+        if (r.code == 1) o.put("result", JSON.parse(JSON.toJSONString(r.data))); // the 泛钛客 shop's own replies: code 1, payload under "result"
         return JSON.toJSONString(o).replace("{base}", base(ex));
     }
 

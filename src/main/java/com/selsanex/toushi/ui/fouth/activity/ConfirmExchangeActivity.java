@@ -182,12 +182,15 @@ public class ConfirmExchangeActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void initLayout(Bundle bundle) {
+    public void initFragment(Bundle bundle) {
         setContentLayout(R.layout.activity_confirm_exchange);
     }
 
     @Override
     public void initData() {
+        super.initData();
+        // AfActivity.onCreate calls initData before handleIntent, and the bean is read below.
+        handleIntent(getIntent());
         // Checking the money option runs onCheckedChanged, which fills the payment labels from
         // exchangeInfo's price.
         confirm_radio_pay_money.setChecked(true);

@@ -770,8 +770,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
     private void startCountDown(String day, String hours, String minutes, String seconds) {
         //按小时设置
         int total_hour = Integer.parseInt(day) * 24 + Integer.parseInt(hours);
-        count_down_view.setTime(1, total_hour, Integer.parseInt(minutes), Integer.parseInt(seconds))
-                .setOnCountDownTimerListener(new SnapUpCountDownTimerView.OnCountDownTimerListener() {
+        count_down_view.setOnCountDownTimerListener(new SnapUpCountDownTimerView.OnCountDownTimerListener() {
                     @Override
                     public void onStart() {
 
@@ -802,7 +801,8 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                     public void onStop() {
 
                     }
-                }).start();
+                });
+        count_down_view.setTime(1, total_hour, Integer.parseInt(minutes), Integer.parseInt(seconds));
     }
 
     /**
