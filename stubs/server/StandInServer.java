@@ -176,6 +176,7 @@ public final class StandInServer {
     public StandInServer() {
         this.store = Store.load();
         AccountApi.register(this);
+        WebApi.register(this);
         // Later areas add their endpoints here, e.g. HomeApi.register(this);
     }
 
@@ -222,6 +223,7 @@ public final class StandInServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
+            if (path.endsWith(".html") && WebApi.page(this, ex, path.substring(1))) return;
             if (path.startsWith("/files/")) {
                 sendFile(ex, path.substring("/files/".length()));
                 return;

@@ -2,6 +2,11 @@ package com.selsanex.toushi;
 
 import android.app.Application;
 
+import com.selsanex.toushi.gpush.PushHelper;
+import com.selsanex.toushi.juph.HuaweiPushUtils;
+import com.selsanex.toushi.juph.PushManager2;
+import com.selsanex.toushi.juph.VivoPushUtils;
+import com.selsanex.toushi.juph.XiaomiPushUtils;
 import com.selsanex.toushi.utils.OnlineDurationTracker;
 
 import app.net.NetworkManager;
@@ -10,7 +15,8 @@ import cn.melvirio.aframework.response.JsonResponse;
 
 /**
  * Starts what every screen relies on: the application context for the preferences, the request
- * queue, the server's response keys and the online-time reports.
+ * queue, the server's response keys, the online-time reports and push (GeTui, whose GPushService
+ * starts OPPO, and the makers' own channels).
  */
 public class App extends Application {
 
@@ -22,5 +28,10 @@ public class App extends Application {
         // The server's envelope is {code, msg, data}; code 200 is success.
         JsonResponse.setCodeConfig("code", "msg", "data");
         registerActivityLifecycleCallbacks(new OnlineDurationTracker(this));
+        PushHelper.getInstance().init(this, false);
+        XiaomiPushUtils.registerPush(this);
+        HuaweiPushUtils.getToken(this);
+        VivoPushUtils.turnOnPush(this);
+        PushManager2.register(this);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.meizu.cloud.pushsdk.PushManager;
 
+import cn.melvirio.aframework.response.ToastUtils;
+
 /**
  * Static wrapper over the PushManager SDK. Each call passes the caller's Context straight through.
  */
@@ -48,6 +50,14 @@ public class PushManager2 {
 
     public static String getPushId(Context context) {
         return PushManager.getPushId(context);
+    }
+
+    /**
+     * 注册成功：记录魅族推送下发的PushId
+     * @param context
+     */
+    public static void onRegisterSuccess(Context context) {
+        ToastUtils.log("MeizuPush", "pushId:" + getPushId(context));
     }
 
 }

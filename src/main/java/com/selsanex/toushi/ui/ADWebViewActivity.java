@@ -53,7 +53,7 @@ import com.selsanex.toushi.widget.TBSWebView;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 
-import com.smarttop.library.d.d_2;
+import com.smarttop.library.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -219,7 +219,7 @@ public class ADWebViewActivity extends BaseImageActivity implements View.OnClick
             network_wrong_rl.setVisibility(View.VISIBLE);
         } else {
             try {
-                webview.loadUrl(url);
+                webview.loadUrl(NetworkManager.resolveUrl(url));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -440,7 +440,7 @@ public class ADWebViewActivity extends BaseImageActivity implements View.OnClick
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
-            d_2.j("--====--", url);
+            Logger.log("--====--", url);
             // 给h5页面加入 token
             webview.loadUrl("javascript:gApp.giveToken('" + UserPrefs.getUserToken() + "')");
         }
@@ -449,7 +449,7 @@ public class ADWebViewActivity extends BaseImageActivity implements View.OnClick
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            d_2.j("----", url);
+            Logger.log("----", url);
             if (url.startsWith("tel:")) {// 拨打电话
                 ToastUtils.callPhone(ADWebViewActivity.this, url);
                 return true;

@@ -57,7 +57,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             network_wrong_rl.setVisibility(View.VISIBLE);
         } else {
             try {
-                webview.loadUrl(pageUrl);
+                webview.loadUrl(NetworkManager.resolveUrl(pageUrl));
             } catch (Exception e) {
                 e.printStackTrace();
             }
