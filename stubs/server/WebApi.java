@@ -32,6 +32,7 @@ final class WebApi {
         r.put("position", c.str("position"));
         r.put("time", System.currentTimeMillis() / 1000);
         c.store.list("online_reports").add(r);
+        c.server.log("online report: user " + r.getIntValue("user_id") + " type " + r.getString("type"));
         return ok("0".equals(r.getString("type")) ? "在线" : "离线", r);
     }
 

@@ -1,0 +1,100 @@
+package com.selsanex.toushi.pushweb;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selsanex.toushi.R;
+import com.selsanex.toushi.dialog.AgreementDialog;
+import com.selsanex.toushi.ui.WebViewActivity;
+import com.selsanex.toushi.widget.TBSWebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import android.os.Looper;
+import app.net.NetworkManager;
+import server.StandInServer;
+
+/** The web views: ad page, documents, file preview (area H), with pages from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start(0);
+        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(NetworkManager.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** The system web view inside the TBS one, where Robolectric records what was loaded. */
+    private static android.webkit.WebView engine(Activity screen) {
+        return (android.webkit.WebView) ((TBSWebView) screen.findViewById(R.id.tbs_webview)).getView();
+    }
+
+    /** The title of the page at url, fetched from the stand-in server as the browser engine would. */
+    private static String pageTitle(String url) throws IOException {
+        String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        return html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private WebViewActivity openTermsFromConsentDialog() {
+        AgreementDialog consent = new AgreementDialog(app, null);
+        consent.showDialog();
+        TextView link = ShadowDialog.getLatestDialog().findViewById(R.id.xieyi);
+        ((Spanned) link.getText()).getSpans(4, 9, ClickableSpan.class)[0].onClick(link);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return screen;
+    }
+
+    @Test
+    public void termsPageOpensFromTheConsentDialog() throws IOException {
+        WebViewActivity screen = openTermsFromConsentDialog();
+        assertEquals("星桥用户协议", text(screen, R.id.head_title));
+        String loaded = shadowOf(engine(screen)).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + server.port() + "/portal/details/userAgreement.html", loaded);
+        assertEquals("星桥用户协议", pageTitle(loaded));
+    }
+
+    @Test
+    public void withoutNetworkTheRefreshPanelShows() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        WebViewActivity screen = openTermsFromConsentDialog();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.network_wrong_rl).getVisibility());
+        assertEquals("网络异常，点击刷新", text(screen, R.id.refresh_text));
+    }
+}
