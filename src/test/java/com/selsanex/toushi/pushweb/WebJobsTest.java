@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selsanex.toushi.R;
-import com.selsanex.toushi.dialog.AgreementDialog;
+import com.selsanex.toushi.ui.SplashActivity;
 import com.selsanex.toushi.ui.WebViewActivity;
 import com.selsanex.toushi.widget.TBSWebView;
 
@@ -71,11 +71,10 @@ public class WebJobsTest {
     }
 
     private WebViewActivity openTermsFromConsentDialog() {
-        AgreementDialog consent = new AgreementDialog(app, null);
-        consent.showDialog();
+        SplashActivity launcher = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView link = ShadowDialog.getLatestDialog().findViewById(R.id.xieyi);
         ((Spanned) link.getText()).getSpans(4, 9, ClickableSpan.class)[0].onClick(link);
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
         WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return screen;
