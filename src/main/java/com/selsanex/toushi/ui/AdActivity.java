@@ -27,7 +27,7 @@ import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.smarttop.library.d.d_2;
+import com.smarttop.library.utils.Logger;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -122,7 +122,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
         shareDialog = new ProgressDialog(this);
 
         RequestOptions myOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.c);
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(activity).load(adUrl).apply(myOptions).into(ad_imageview);
 
         // Tapping the image opens the ad's target. Tapping the surrounding frame skips instead.
@@ -286,7 +286,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
                 //倒计时已经正常结束，没有手动跳转过
                 //跳转到指定界面
                 if (UserPrefs.isLoggedIn()) {
-                    d_2.j("ssad","buzou");
+                    Logger.log("ssad","buzou");
                     startActivity(new Intent(AdActivity.this, MainActivity.class).putExtra("first_enter",1));
                 } else {
                     startActivity(new Intent(AdActivity.this, LoginActivity.class).putExtra("enter_type", "first_open"));
@@ -396,14 +396,14 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
             if (!check) {
                 SpUtils.putData(activity,"isboolean",false);
                 setTheme(R.style.theme_1);
-                d_2.j("","theme_1");
+                Logger.log("","theme_1");
             } else {
                 window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                 window.setTitleColor(getResources().getColor(R.color.colorWhite));
                 window.getDecorView().setSystemUiVisibility(0);
                 SpUtils.putData(activity,"isboolean",true);
                 setTheme(R.style.theme_2);
-                d_2.j("","theme_2");
+                Logger.log("","theme_2");
             }
             // A snapshot of the current screen is laid over the decor view and faded out over 400
             // ms. The new theme is applied under it when the fade starts.
@@ -465,7 +465,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         if (ad_imageview!=null) {
-            Glide.d(this).c();
+            Glide.get(this).clearMemory();
         }
         // Pending ticks are dropped so none can start an activity after this screen is destroyed.
         if (countdownHandler != null) {
