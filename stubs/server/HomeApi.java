@@ -178,11 +178,15 @@ final class HomeApi {
         return ok(d);
     }
 
-    /** Tab types: 1 hot (recommended), 0 all news, 4 VIP, 3 the channel named in keyword. */
+    /**
+     * Tab types: 1 hot (recommended), 0 all news, 4 VIP, 3 the channel named in keyword. A region channel (type "area")
+     * is flagged is_henan, with its zone open (profession_show_status "2") to valid VIPs only.
+     */
     private static Reply feed(Call c) {
         String type = c.str("type");
         String keyword = c.str("keyword");
-        return list(c, a -> {
+        JSONObject channel = "3".equals(type) ? c.store.find("home_channels", "title", keyword) : null;
+        Reply r = list(c, a -> {
             switch (type) {
                 case "1": return a.getIntValue("recommended") == 1;
                 case "4": return a.getIntValue("is_vip") == 1;
@@ -190,6 +194,14 @@ final class HomeApi {
                 default: return "0".equals(a.getString("act_type"));
             }
         }, null);
+        if (channel != null && "area".equals(channel.getString("type"))) {
+            JSONObject d = (JSONObject) r.data;
+            d.put("is_henan", 1);
+            d.put("profession_show_status", validVip(c.user) ? "2" : "0");
+            d.put("sign_id", "area_" + channel.getString("category_id"));
+            d.put("sign_name", keyword);
+        }
+        return r;
     }
 
     /** BannerList: top banners, the user's tools in their saved order, mini-VIP switch and investment_view. */

@@ -434,6 +434,7 @@ public class MySubscribeSearchKeyActivity extends BaseActivity implements View.O
         articleFragment.setName("sub");
         articleFragment.setSearch_key(keyword);
         fragmentManager.beginTransaction().replace(R.id.frame_layout, articleFragment).commit();
+        loadSubscribeStatus();
     }
 
     @Override

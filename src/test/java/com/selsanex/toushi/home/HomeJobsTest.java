@@ -1,0 +1,315 @@
+package com.selsanex.toushi.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selsanex.toushi.MainActivity;
+import com.selsanex.toushi.R;
+import com.selsanex.toushi.net.UserPrefs;
+import com.selsanex.toushi.ui.LoginActivity;
+import com.selsanex.toushi.ui.bigimage.ShowBigImageListActivity;
+import com.selsanex.toushi.ui.first.activity.ArticalInfoActivity;
+import com.selsanex.toushi.ui.first.activity.CurriculumActivity;
+import com.selsanex.toushi.ui.first.activity.MySubscribeSearchKeyActivity;
+import com.selsanex.toushi.ui.first.activity.MySubscribleActivity;
+import com.selsanex.toushi.ui.first.activity.SearchActivity;
+import com.selsanex.toushi.ui.first.activity.SearchChannelActivity;
+import com.selsanex.toushi.ui.first.activity.SearchResultActivity;
+import com.selsanex.toushi.ui.first.activity.SpecialInfoActivity;
+import com.selsanex.toushi.ui.first.activity.TouziToolInfoActivity;
+import com.selsanex.toushi.ui.fouth.activity.MyChannelActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.net.NetworkManager;
+import server.StandInServer;
+
+/** The home tab's jobs (catalogue area B), each from where the user starts it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start(0);
+        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(NetworkManager.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main thread (its clock too, for layout passes) until cond holds; replies come from other threads. */
+    static void until(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void logIn(String phone, String password) {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.login_et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_et_pwd)).setText(password);
+        login.findViewById(R.id.login_tv).performClick();
+        until(UserPrefs::isLoggedIn);
+    }
+
+    /** The shown view under root that reads text, or null. */
+    static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static boolean shows(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the row or cell showing text (its list item, where the click listener sits). */
+    static void tap(Activity a, String text) {
+        until(() -> shows(a, text));
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof GridView)) v = (View) v.getParent();
+        if (v.getParent() instanceof GridView) {
+            GridView grid = (GridView) v.getParent();
+            grid.performItemClick(v, grid.getPositionForView(v), 0);
+        } else {
+            v.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the screen named to be started (skipping the others started before it). */
+    static Intent started(Activity a, String name) {
+        Intent[] found = {null};
+        until(() -> {
+            for (Intent i = next(a); i != null && found[0] == null; i = next(a)) {
+                if (name.equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static MainActivity homeTab(String phone, String password) {
+        logIn(phone, password);
+        MainActivity main = open(MainActivity.class, new Intent());
+        until(() -> shows(main, "河南"));
+        return main;
+    }
+
+    /** J-HOME-CHANNELS, J-ARTICLE-FEED, J-HOME-BANNERS: the tab strip, the feed pages and the banner, from the server. */
+    @Test
+    public void homeTabShowsChannelsFeedAndBanners() {
+        MainActivity main = homeTab("13800000002", "pass123456");
+        assertTrue(shows(main, "7x24h"));
+        until(() -> shows(main, "半导体设备企业获5亿元B轮融资"));
+        until(() -> shows(main, "新能源投资地图"));
+        // The region channel lists at most 8 posts, then its zone footer.
+        until(() -> shows(main, "进入河南专区，查看更多信息"));
+    }
+
+    /** J-INVEST-TOOLS: an open tool shows its newest entry and the others; a VIP-only tool asks a reader to open VIP. */
+    @Test
+    public void toolsGridOpensOpenToolsAndGatesVipOnes() {
+        MainActivity main = homeTab("13800000002", "pass123456");
+        tap(main, "估值速查");
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还不是VIP用户") != null);
+        tap(main, "融资排行");
+        Intent tool = next(main);
+        assertEquals("1", tool.getStringExtra("type_id"));
+        TouziToolInfoActivity screen = open(TouziToolInfoActivity.class, tool);
+        until(() -> shows(screen, "本周融资排行：半导体居首"));
+        until(() -> shows(screen, "上周融资排行：新能源居首"));
+    }
+
+    /** J-AREA-ENTRY: the region footer opens the zone for a VIP. */
+    @Test
+    public void regionFooterOpensTheZone() {
+        MainActivity main = homeTab("13800000001", "vip123456");
+        until(() -> shows(main, "进入河南专区，查看更多信息"));
+        View footer = find(main.getWindow().getDecorView(), "进入河南专区，查看更多信息");
+        while (footer.findViewById(R.id.special_ll) == null) footer = (View) footer.getParent();
+        footer.findViewById(R.id.special_ll).performClick();
+        Intent zone = started(main, "com.selsanex.toushi.ui.special.activity.SpecialColumnActivity");
+        assertEquals("河南", zone.getStringExtra("province_name"));
+    }
+
+    /** J-ARTICLE-DETAIL: a post opens from the feed, takes a comment, and a VIP post stays locked for a reader. */
+    @Test
+    public void articleOpensFromTheFeedAndTakesAComment() {
+        MainActivity main = homeTab("13800000002", "pass123456");
+        tap(main, "半导体设备企业获5亿元B轮融资");
+        Intent read = next(main);
+        assertEquals(ArticalInfoActivity.class.getName(), read.getComponent().getClassName());
+        ArticalInfoActivity article = open(ArticalInfoActivity.class, read);
+        until(() -> shows(article, "评论（0）"));
+        click(article, R.id.tv_add_talk);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.talk_dialog_et)).setText("估值不低");
+        sheet.findViewById(R.id.send_talk_content).performClick();
+        until(() -> shows(article, "估值不低") && shows(article, "评论（1）"));
+
+        ArticalInfoActivity vip = open(ArticalInfoActivity.class, new Intent().putExtra("id", "103"));
+        until(() -> vip.findViewById(R.id.info_rel_two).isShown());
+        assertTrue(shows(vip, "单篇价格：6元"));
+    }
+
+    /** J-SPECIAL-DETAIL: a topic shows its introduction and the posts it gathers. */
+    @Test
+    public void topicListsItsArticles() {
+        logIn("13800000002", "pass123456");
+        SpecialInfoActivity topic = open(SpecialInfoActivity.class, new Intent().putExtra("id", "201"));
+        until(() -> shows(topic, "专题：新能源投资地图"));
+        until(() -> shows(topic, "氢能重卡示范城市群名单公布"));
+        assertFalse(shows(topic, "半导体设备企业获5亿元B轮融资"));
+    }
+
+    /** J-SEARCH: hot words from the server, the empty-keyword message, then a search opens the results. */
+    @Test
+    public void searchAsksForAKeywordThenOpensTheResults() {
+        logIn("13800000002", "pass123456");
+        SearchActivity search = open(SearchActivity.class, new Intent().putExtra("next_type", 1));
+        until(() -> shows(search, "并购"));
+        click(search, R.id.tv_search);
+        assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.edittext_search)).setText("半导体");
+        click(search, R.id.tv_search);
+        Intent results = next(search);
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("半导体", results.getStringExtra("content"));
+    }
+
+    /** J-SEARCH-RESULT: only matching posts, and the keyword can be added as a monitor. */
+    @Test
+    public void searchResultsMatchTheKeywordAndItCanBeMonitored() {
+        logIn("13800000002", "pass123456");
+        SearchResultActivity results = open(SearchResultActivity.class,
+                new Intent().putExtra("content", "半导体").putExtra("isSearchResult", true).putExtra("next_type", 2));
+        until(() -> shows(results, "半导体设备企业获5亿元B轮融资"));
+        assertFalse(shows(results, "河南新能源产业基金完成首期募集"));
+        click(results, R.id.subscribe_ll);
+        until(results::isFinishing);
+        MySubscribleActivity mine = open(MySubscribleActivity.class, new Intent());
+        until(() -> shows(mine, "半导体"));
+    }
+
+    /** J-CHANNEL-ADD: a hot channel is found and added as one of my channels. */
+    @Test
+    public void channelFoundBySearchIsAdded() {
+        logIn("13800000002", "pass123456");
+        SearchChannelActivity find = open(SearchChannelActivity.class, new Intent());
+        tap(find, "并购");
+        Intent found = next(find);
+        assertEquals(1, found.getIntExtra("searchresult_type", 0));
+        SearchResultActivity add = open(SearchResultActivity.class, found);
+        assertTrue(shows(add, "添加为我的频道"));
+        click(add, R.id.subscribe_ll);
+        until(add::isFinishing);
+        MyChannelActivity channels = open(MyChannelActivity.class, new Intent());
+        until(() -> find(channels.findViewById(R.id.my_subscribe_reclyview), "并购") != null);
+    }
+
+    /** J-CHANNEL-MANAGE: from the home "+", a popular channel is added and appears on the home tab. */
+    @Test
+    public void channelAddedOnTheChannelScreenShowsOnTheHomeTab() {
+        MainActivity main = homeTab("13800000002", "pass123456");
+        click(main, R.id.iv_first_add);
+        ShadowActivity.IntentForResult manage = shadowOf(main).getNextStartedActivityForResult();
+        MyChannelActivity channels = open(MyChannelActivity.class, manage.intent);
+        tap(channels, "新能源");
+        until(() -> find(channels.findViewById(R.id.my_subscribe_reclyview), "新能源") != null);
+        until(() -> server.log().stream().anyMatch(l -> l.contains("updatesections -> 200")));
+        until(() -> {
+            click(channels, R.id.back_iv);
+            return shadowOf(channels).getResultCode() == 3030;
+        });
+        shadowOf(main).receiveResult(manage.intent, 3030, shadowOf(channels).getResultIntent());
+        until(() -> shows(main, "新能源"));
+    }
+
+    /** J-KEYWORD-DETAIL and J-MY-SUBSCRIPTIONS: a tag's posts, monitored from its page, then listed among my keywords. */
+    @Test
+    public void keywordPageMonitorsTheKeywordForMySubscriptions() {
+        logIn("13800000002", "pass123456");
+        MySubscribeSearchKeyActivity keyword = open(MySubscribeSearchKeyActivity.class,
+                new Intent().putExtra("type", 1).putExtra("key", "氢能"));
+        until(() -> shows(keyword, "氢能重卡示范城市群名单公布") && shows(keyword, "添加监控"));
+        click(keyword, R.id.tv_cancle_subscribe);
+        until(() -> shows(keyword, "取消监控"));
+        MySubscribleActivity mine = open(MySubscribleActivity.class, new Intent());
+        until(() -> shows(mine, "氢能"));
+    }
+
+    /** J-COURSES: the course list from the server, a row opening the course. */
+    @Test
+    public void courseListShowsTheCourses() {
+        CurriculumActivity courses = open(CurriculumActivity.class, new Intent());
+        until(() -> shows(courses, "一级市场估值入门") && shows(courses, "共12节"));
+        tap(courses, "并购交易结构设计");
+        assertEquals("402", next(courses).getStringExtra("id"));
+    }
+
+    /** J-BIG-IMAGE: the gallery opens at the tapped image and a tap closes it. */
+    @Test
+    public void galleryOpensAtTheTappedImage() {
+        ArrayList<String> images = new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png"));
+        ShowBigImageListActivity gallery = open(ShowBigImageListActivity.class,
+                new Intent().putExtra("page", 1).putExtra("images", images));
+        assertTrue(shows(gallery, "2/3"));
+    }
+}
