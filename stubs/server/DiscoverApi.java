@@ -24,11 +24,12 @@ import static server.StandInServer.ok;
  * Paths, params and reply fields as the discover and monitor screens send and parse them (FindBean, ProjectListBean,
  * ProjectInfoBean, RecuritListBean, RecuritInfoNeedBean, CommitHistoryListBean, ResumeHistoryBean, Tools*Bean,
  * ArticleListBean, MonitorWidgetFontListBean, SearchMonitorHotListBean, AppLockToastBean).
- * Favourites and viewing history are kept per user as {user_id, type, object_id}: type 2 = project, 3 = job.
+ * Favourites and viewing history are kept per user as {user_id, type, object_id}: type 1 = article (HomeApi's
+ * home_articles), 2 = project, 3 = job. Monitored keywords (monitor_keywords) serve the home tab's keyword screens too.
  */
 final class DiscoverApi {
 
-    static final int PROJECT = 2, RECRUIT = 3;
+    static final int ARTICLE = 1, PROJECT = 2, RECRUIT = 3;
     /** Server codes the app routes to handleType5 (monitor quota: VIP dialog), 6 (contact service), 7 (subscribed already). */
     static final int QUOTA_VIP = 1006, QUOTA_SERVICE = 1008, SUBSCRIBED = 1009;
 
@@ -38,7 +39,6 @@ final class DiscoverApi {
     static void register(StandInServer s) {
         s.store.seed("seed-discover.json");
         s.route("portal/discover/index", Auth.OPTIONAL, c -> ok(c.store.settings().getJSONObject("discover")));
-        s.route("app_lock_toast", Auth.OPTIONAL, c -> ok(c.store.settings().getJSONObject("app_lock")));
         s.route("portal/share/index", Auth.OPTIONAL, c -> {
             c.store.list("shares").add(record(c, c.num("type", 0), c.str("object_id")));
             return ok("分享成功", "");
@@ -83,6 +83,20 @@ final class DiscoverApi {
         s.route("portal/customize/popularkeyword", Auth.OPTIONAL, DiscoverApi::hotKeywords);
         s.route("portal/customize/subscribe", Auth.REQUIRED, DiscoverApi::subscribe);
         s.route("portal/customize/updatekeywords", Auth.REQUIRED, DiscoverApi::updateKeywords);
+        s.route("portal/customize/unsubscribe", Auth.REQUIRED, c -> {
+            c.store.list("monitor_keywords").removeIf(o -> ((JSONObject) o).getIntValue("user_id") == c.userId() && ((JSONObject) o).getString("keyword").equals(c.str("keyword")));
+            return ok("已取消监控", "");
+        });
+        s.route("portal/customize/keywordList", Auth.REQUIRED, c -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject k : ownKeywords(c)) a.add(title(k));
+            return ok(a);
+        });
+        s.route("portal/articles/subscribestatus", Auth.OPTIONAL, c -> {
+            JSONObject d = new JSONObject(true);
+            d.put("is_favorite", hasKeyword(c, c.str("keyword")) ? 1 : 0);
+            return ok(d);
+        });
         s.route("portal/customize/keywordRead", Auth.REQUIRED, c -> {
             JSONObject k = found(ownKeyword(c, c.num("keyword_id", 0)), "关键词不存在");
             for (JSONObject item : matches(c, k)) k.put("read_mark", Math.max(k.getIntValue("read_mark"), item.getIntValue("id")));
@@ -133,40 +147,40 @@ final class DiscoverApi {
         return u.getIntValue("user_type") == 2 && end != null && end.compareTo(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd"))) >= 0;
     }
 
-    private static boolean marked(Call c, String list, int type, Object id) {
+    static boolean marked(Call c, String list, int type, Object id) {
         return !filter(c.store.list(list), r -> r.getIntValue("user_id") == c.userId() && r.getIntValue("type") == type
                 && r.getString("object_id").equals(String.valueOf(id))).isEmpty();
     }
 
-    /** Records a logged-in user's view (latest view last, one entry per item) and hands the item on. */
+    /** Drops the user's entry for the item from "history" or "favorites" and, if add, puts it back as the latest (last). */
+    static void mark(Call c, String list, int type, Object id, boolean add) {
+        c.store.list(list).removeIf(o -> ((JSONObject) o).getIntValue("user_id") == c.userId() && ((JSONObject) o).getIntValue("type") == type
+                && ((JSONObject) o).getString("object_id").equals(String.valueOf(id)));
+        if (add) c.store.list(list).add(record(c, type, id));
+    }
+
+    /** Records a logged-in user's view and hands the item on. */
     private static JSONObject viewed(Call c, int type, JSONObject item) {
-        if (c.user != null) {
-            Object id = item.get(type == PROJECT ? "id" : "recruit_id");
-            c.store.list("history").removeIf(o -> ((JSONObject) o).getIntValue("user_id") == c.userId() && ((JSONObject) o).getIntValue("type") == type
-                    && ((JSONObject) o).getString("object_id").equals(String.valueOf(id)));
-            c.store.list("history").add(record(c, type, id));
-        }
+        if (c.user != null) mark(c, "history", type, item.get(type == PROJECT ? "id" : "recruit_id"), true);
         return item;
     }
 
     private static Reply favorite(Call c, int type, boolean add) {
         String id = c.str("id");
         found(type == PROJECT ? c.store.byId("projects", c.num("id", 0)) : c.store.find("recruits", "recruit_id", id), "内容不存在");
-        c.store.list("favorites").removeIf(o -> ((JSONObject) o).getIntValue("user_id") == c.userId() && ((JSONObject) o).getIntValue("type") == type
-                && ((JSONObject) o).getString("object_id").equals(id));
-        if (add) c.store.list("favorites").add(record(c, type, id));
+        mark(c, "favorites", type, id, add);
         return ok(add ? "收藏成功" : "取消收藏成功", "");
     }
 
-    /** Viewed ("history") or favourite ("favorites") articles (type 1, as stored), projects or jobs of the user, newest first. */
+    /** Viewed ("history") or favourite ("favorites") articles (type 1, as ArticleListBean), projects or jobs of the user, newest first. */
     private static Reply mine(Call c, String list) {
         int type = c.num("type", 1);
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject r : newestFirst(filter(c.store.list(list), r -> r.getIntValue("user_id") == c.userId() && r.getIntValue("type") == type))) {
-            JSONObject item = c.store.byId(type == PROJECT ? "projects" : type == RECRUIT ? "recruits" : "articles", r.getIntValue("object_id"));
+            JSONObject item = c.store.byId(type == PROJECT ? "projects" : type == RECRUIT ? "recruits" : "home_articles", r.getIntValue("object_id"));
             if (item != null) items.add(item);
         }
-        return type == PROJECT ? projectPage(c, items) : type == RECRUIT ? recruitPage(c, items) : ok(listOf(c.page(items)));
+        return type == PROJECT ? projectPage(c, items) : type == RECRUIT ? recruitPage(c, items) : HomeApi.listReply(c, items, null);
     }
 
     // ---- projects
@@ -291,6 +305,14 @@ final class DiscoverApi {
         return null;
     }
 
+    /** A keyword as the app lists it (MySubscribeListBean, MonitorWidgetFontListBean.DataBean). */
+    private static JSONObject title(JSONObject k) {
+        JSONObject w = new JSONObject(true);
+        w.put("id", k.getIntValue("id"));
+        w.put("title", k.getString("keyword"));
+        return w;
+    }
+
     /** The monitored items whose title holds the keyword, oldest (lowest id) first. */
     private static List<JSONObject> matches(Call c, JSONObject k) {
         return filter(c.store.list("monitor_items"), i -> i.getString("title").contains(k.getString("keyword")));
@@ -306,9 +328,7 @@ final class DiscoverApi {
         if (!validVip(c.user) && keywords.size() > quota(c)) throw new Fail(QUOTA_VIP, "开通VIP，解锁更多监控");
         JSONArray data = new JSONArray(), monitor = new JSONArray();
         for (JSONObject k : keywords) {
-            JSONObject w = new JSONObject(true);
-            w.put("id", k.getIntValue("id"));
-            w.put("title", k.getString("keyword"));
+            JSONObject w = title(k);
             data.add(w);
             List<JSONObject> news = matches(c, k);
             if (news.isEmpty()) continue;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: home-tab endpoints (catalogue area B): channels, feeds, search, articles, comments, favourites, keywords, tools, courses.
+// Stand-in for the app's backend, which can't be had: home-tab endpoints (catalogue area B): channels, feeds, search, articles, comments, favourites, tools, courses.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -31,8 +31,6 @@ final class HomeApi {
         s.route("portal/articles/index", Auth.OPTIONAL, HomeApi::feed);
         s.route("app_banner", Auth.OPTIONAL, HomeApi::banners);
         s.route("multi_search", Auth.OPTIONAL, HomeApi::search);
-        s.route("portal/history/index", Auth.REQUIRED, c -> byIds(c, state(c, "home_history").getJSONArray("ids")));
-        s.route("portal/user_favorite/index", Auth.REQUIRED, c -> byIds(c, state(c, "home_favorites").getJSONArray("ids")));
         s.route("portal/articles/tagrelate", Auth.OPTIONAL, c -> list(c, a -> tagged(a, c.str("keyword")), null));
         s.route("search_key_v2", Auth.OPTIONAL, HomeApi::suggest);
         s.route("portal/customize/searchbefore", Auth.OPTIONAL, HomeApi::searchBefore);
@@ -40,11 +38,6 @@ final class HomeApi {
         s.route("portal/customize/addSection", Auth.REQUIRED, HomeApi::addSection);
         s.route("portal/customize/customizelist", Auth.REQUIRED, HomeApi::customizeList);
         s.route("portal/customize/updatesections", Auth.REQUIRED, c -> { state(c, "home_user_sections").put("sections", parseArray(c.str("sections"))); return ok(""); });
-        s.route("portal/customize/subscribe", Auth.REQUIRED, c -> subscribe(c, true));
-        s.route("portal/customize/unsubscribe", Auth.REQUIRED, c -> subscribe(c, false));
-        s.route("portal/articles/subscribestatus", Auth.OPTIONAL, HomeApi::subscribeStatus);
-        s.route("portal/customize/keywordList", Auth.REQUIRED, c -> ok(keywords(c)));
-        s.route("portal/customize/updatekeywords", Auth.REQUIRED, c -> { state(c, "home_keyword_subs").put("keywords", parseArray(c.str("keywords"))); return ok(""); });
         s.route("portal/articles/read", Auth.OPTIONAL, HomeApi::read);
         s.route("portal/articles/commentlistnew", Auth.OPTIONAL, HomeApi::comments);
         s.route("portal/articles/commentnew", Auth.REQUIRED, HomeApi::comment);
@@ -73,12 +66,6 @@ final class HomeApi {
 
     static JSONArray parseArray(String json) {
         return json.isEmpty() ? new JSONArray() : JSON.parseArray(json);
-    }
-
-    static JSONArray arr(JSONObject o, String key) {
-        JSONArray a = o.getJSONArray(key);
-        if (a == null) o.put(key, a = new JSONArray());
-        return a;
     }
 
     /** VIP whose membership has not ended ("yyyy.MM.dd", as saveUserInfo stores it). */
@@ -144,12 +131,6 @@ final class HomeApi {
         d.put("sign_id", "");
         d.put("sign_name", "");
         return ok(d);
-    }
-
-    static Reply byIds(Call c, JSONArray ids) {
-        List<JSONObject> all = new ArrayList<>();
-        if (ids != null) for (Object id : ids) all.add(article(c, String.valueOf(id)));
-        return listReply(c, all, null);
     }
 
     // ---- channels and feeds
@@ -293,53 +274,12 @@ final class HomeApi {
         return ok(d);
     }
 
-    // ---- monitored keywords
-
-    static JSONArray keywords(Call c) {
-        return arr(state(c, "home_keyword_subs"), "keywords");
-    }
-
-    static JSONObject keyword(Call c, String k) {
-        for (Object o : keywords(c)) {
-            if (k.equals(((JSONObject) o).getString("title"))) return (JSONObject) o;
-        }
-        return null;
-    }
-
-    /** Without a valid VIP at most home_monitor_limit keywords (1006); an existing one is 1009. */
-    private static Reply subscribe(Call c, boolean on) {
-        String k = c.str("keyword");
-        if (k.isEmpty()) throw new Fail("请输入关键词");
-        JSONObject existing = keyword(c, k);
-        if (!on) {
-            keywords(c).remove(existing);
-            return ok("已取消监控", "");
-        }
-        if (existing != null) throw new Fail(1009, "该关键词已在监控中");
-        if (!validVip(c.user) && keywords(c).size() >= c.store.settings().getIntValue("home_monitor_limit")) {
-            throw new Fail(1006, "开通VIP，解锁更多监控");
-        }
-        JSONObject kw = new JSONObject(true);
-        int next = 1;
-        for (Object o : keywords(c)) next = Math.max(next, ((JSONObject) o).getIntValue("id") + 1);
-        kw.put("id", next);
-        kw.put("title", k);
-        keywords(c).add(kw);
-        return ok("添加监控成功", "");
-    }
-
-    private static Reply subscribeStatus(Call c) {
-        JSONObject d = new JSONObject(true);
-        d.put("is_favorite", c.user != null && keyword(c, c.str("keyword")) != null ? 1 : 0);
-        return ok(d);
-    }
-
     // ---- article detail
 
     /**
      * ArticleInfoBean. The full text only for readers allowed to read it; otherwise the excerpt and show_status 1 (VIP
      * only), 2 (VIP or single purchase, when priced) or 3 (VIP expired). A topic (act_type 2) lists its articles.
-     * Reading is kept in the reader's history.
+     * Reading is kept in the reader's history (DiscoverApi's, type 1).
      */
     private static Reply read(Call c) {
         JSONObject a = article(c, c.str("id"));
@@ -359,22 +299,15 @@ final class HomeApi {
         if (a.containsKey("articles")) for (Object id : a.getJSONArray("articles")) rows.add(row(c, article(c, String.valueOf(id))));
         d.put("list", rows);
         d.put("comment_count", commentsOf(c, a.getIntValue("id")).size());
-        d.put("is_favorite", c.user != null && arr(state(c, "home_favorites"), "ids").contains(a.getIntValue("id")) ? "1" : "0");
+        d.put("is_favorite", DiscoverApi.marked(c, "favorites", DiscoverApi.ARTICLE, a.getIntValue("id")) ? "1" : "0");
         d.put("share_count", 0);
         d.put("coupons", new JSONArray());
-        if (c.user != null) {
-            JSONArray history = arr(state(c, "home_history"), "ids");
-            history.remove((Object) a.getIntValue("id"));
-            history.add(0, a.getIntValue("id"));
-        }
+        if (c.user != null) DiscoverApi.mark(c, "history", DiscoverApi.ARTICLE, a.getIntValue("id"), true);
         return ok(d);
     }
 
     private static Reply favorite(Call c, boolean on) {
-        int id = article(c, c.str("id")).getIntValue("id");
-        JSONArray ids = arr(state(c, "home_favorites"), "ids");
-        ids.remove((Object) id);
-        if (on) ids.add(0, id);
+        DiscoverApi.mark(c, "favorites", DiscoverApi.ARTICLE, article(c, c.str("id")).getIntValue("id"), on);
         return ok(on ? "收藏成功" : "已取消收藏", "");
     }
 
