@@ -31,11 +31,6 @@ final class ShopApi {
 
     static void register(StandInServer s) {
         s.store.seed("seed-shop.json");
-        for (Object o : s.store.list("user_points")) {
-            JSONObject p = (JSONObject) o;
-            JSONObject u = s.store.byId("users", p.getIntValue("user_id"));
-            if (u != null) u.put("integral", p.getIntValue("integral"));
-        }
         s.route("app_lock_toast", Auth.OPTIONAL, c -> ok(c.store.settings().getJSONObject("app_lock")));
         // VIP purchase, gifts, group purchase
         s.route("price_theme", Auth.OPTIONAL, c -> ok(obj("theme_type", c.store.settings().getIntValue("price_theme"))));
