@@ -155,7 +155,7 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
 
     /** Web text zoom from the font size chosen in FontSizeDialog ("textsize" 0 to 3). */
     private void applyFontSize() {
-        int size = Integer.parseInt(String.valueOf(SpUtils.get(activity, "textsize", "0")));
+        int size = (int) SpUtils.get(activity, "textsize", 0);
         artical_info_webview.getSettings().setTextZoom(100 + 15 * size);
     }
 
