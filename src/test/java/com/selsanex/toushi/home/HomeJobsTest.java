@@ -133,16 +133,12 @@ public class HomeJobsTest {
     static Intent started(Activity a, String name) {
         Intent[] found = {null};
         until(() -> {
-            for (Intent i = next(a); i != null && found[0] == null; i = next(a)) {
+            for (Intent i = shadowOf(a).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(a).getNextStartedActivity()) {
                 if (name.equals(i.getComponent().getClassName())) found[0] = i;
             }
             return found[0] != null;
         });
         return found[0];
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     static MainActivity homeTab(String phone, String password) {
@@ -170,7 +166,7 @@ public class HomeJobsTest {
         tap(main, "估值速查");
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还不是VIP用户") != null);
         tap(main, "融资排行");
-        Intent tool = next(main);
+        Intent tool = started(main, TouziToolInfoActivity.class.getName());
         assertEquals("1", tool.getStringExtra("type_id"));
         TouziToolInfoActivity screen = open(TouziToolInfoActivity.class, tool);
         until(() -> shows(screen, "本周融资排行：半导体居首"));
@@ -194,8 +190,7 @@ public class HomeJobsTest {
     public void articleOpensFromTheFeedAndTakesAComment() {
         MainActivity main = homeTab("13800000002", "pass123456");
         tap(main, "半导体设备企业获5亿元B轮融资");
-        Intent read = next(main);
-        assertEquals(ArticalInfoActivity.class.getName(), read.getComponent().getClassName());
+        Intent read = started(main, ArticalInfoActivity.class.getName());
         ArticalInfoActivity article = open(ArticalInfoActivity.class, read);
         until(() -> shows(article, "评论（0）"));
         click(article, R.id.tv_add_talk);
@@ -229,8 +224,7 @@ public class HomeJobsTest {
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.edittext_search)).setText("半导体");
         click(search, R.id.tv_search);
-        Intent results = next(search);
-        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        Intent results = started(search, SearchResultActivity.class.getName());
         assertEquals("半导体", results.getStringExtra("content"));
     }
 
@@ -254,7 +248,7 @@ public class HomeJobsTest {
         logIn("13800000002", "pass123456");
         SearchChannelActivity find = open(SearchChannelActivity.class, new Intent());
         tap(find, "并购");
-        Intent found = next(find);
+        Intent found = started(find, SearchResultActivity.class.getName());
         assertEquals(1, found.getIntExtra("searchresult_type", 0));
         SearchResultActivity add = open(SearchResultActivity.class, found);
         assertTrue(shows(add, "添加为我的频道"));
@@ -301,7 +295,7 @@ public class HomeJobsTest {
         CurriculumActivity courses = open(CurriculumActivity.class, new Intent());
         until(() -> shows(courses, "一级市场估值入门") && shows(courses, "共12节"));
         tap(courses, "并购交易结构设计");
-        assertEquals("402", next(courses).getStringExtra("id"));
+        assertEquals("402", started(courses, "com.selsanex.toushi.ui.first.activity.CurriculumInfoActivity").getStringExtra("id"));
     }
 
     /** J-BIG-IMAGE: the gallery opens at the tapped image and a tap closes it. */
