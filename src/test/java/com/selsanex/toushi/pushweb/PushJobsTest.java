@@ -19,6 +19,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
 import com.meizu.cloud.pushsdk.handler.MzPushMessage;
 import com.selsanex.toushi.MainActivity;
+import com.selsanex.toushi.R;
 import com.selsanex.toushi.bean.UserInfoBean;
 import com.selsanex.toushi.gpush.GPushReceiver;
 import com.selsanex.toushi.gpush.GPushService;
@@ -30,9 +31,14 @@ import com.selsanex.toushi.juph.XiaomiPushUtils;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.receiver.AutoStartReceiver;
 import com.selsanex.toushi.receiver.MeiZuPushReceiver;
+import com.selsanex.toushi.receiver.VivoPushRecevier;
+import com.selsanex.toushi.ui.ADWebViewActivity;
+import com.selsanex.toushi.ui.LoginActivity;
 import com.selsanex.toushi.ui.WebViewActivity;
 import com.selsanex.toushi.ui.XiaoChengXuActivity;
 import com.selsanex.toushi.utils.ResponseParser;
+import com.vivo.push.model.UPSNotificationMessage;
+import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.After;
@@ -50,6 +56,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.net.NetworkManager;
@@ -133,6 +140,16 @@ public class PushJobsTest {
     }
 
     @Test
+    public void vivoClickOpensTheCardBagTabItNames() {
+        UPSNotificationMessage msg = new UPSNotificationMessage();
+        msg.setParams(Collections.singletonMap("current_type", "1"));
+        OpenClientPushMessageReceiver.deliverClickForTest(new VivoPushRecevier(), app, msg);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.selsanex.toushi.ui.fouth.activity.CardBagActivity", next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("current_type"));
+    }
+
+    @Test
     public void customMessageReachesTheListener() {
         JPushMessageReceiver receiver = new JPushMessageReceiver();
         List<String> got = new ArrayList<>();
@@ -142,6 +159,19 @@ public class PushJobsTest {
                 .putExtra(NotificationBadge.MESSAGE_KEY, "你好").putExtra(NotificationBadge.EXTRAS_KEY, "{\"id\":1}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("你好|{\"id\":1}", got.get(0));
+    }
+
+    @Test
+    public void pushOpenedPageWaitsForLoginAndGoesHomeOnBack() {
+        AppConfig.logout(app);
+        String extra = "{\"is_push_getui\":1,\"url\":\"https://www.app.example/files/splash-ad.html\"}";
+        ADWebViewActivity screen = Robolectric.buildActivity(ADWebViewActivity.class,
+                new Intent(app, ADWebViewActivity.class).putExtra("JMessageExtra", extra)).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.back_iv).performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, home.getIntExtra("first_enter", 0));
     }
 
     @Test

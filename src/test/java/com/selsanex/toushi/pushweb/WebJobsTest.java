@@ -11,10 +11,17 @@ import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
+import com.selsanex.toushi.bean.AdInfoBean;
+import com.selsanex.toushi.net.UserPrefs;
+import com.selsanex.toushi.ui.ADWebViewActivity;
 import com.selsanex.toushi.ui.SplashActivity;
+import com.selsanex.toushi.ui.TBSActivity;
 import com.selsanex.toushi.ui.WebViewActivity;
 import com.selsanex.toushi.widget.TBSWebView;
 
@@ -26,9 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -66,6 +78,14 @@ public class WebJobsTest {
         return html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
     }
 
+    private String post(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setRequestProperty("XX-Token", UserPrefs.getUserToken());
+        c.setDoOutput(true);
+        c.getOutputStream().close();
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -87,6 +107,38 @@ public class WebJobsTest {
         String loaded = shadowOf(engine(screen)).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:" + server.port() + "/portal/details/userAgreement.html", loaded);
         assertEquals("星桥用户协议", pageTitle(loaded));
+    }
+
+    @Test
+    public void webAdShowsItsPageTitleGetsTheTokenAndReportsPurchase() throws Exception {
+        PushJobsTest.login(server, "13800000001", "vip123456");
+        AdInfoBean ad = JSON.parseObject(post("/api/portal/advertisement/index")).getJSONObject("data").getObject("ad", AdInfoBean.class);
+        // A logged-in user's tap on the splash ad hands it to the main screen, which opens its target.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("adInfoBean", ad)).setup().get();
+        ADWebViewActivity screen = Robolectric.buildActivity(ADWebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowWebView web = shadowOf(engine(screen));
+        String page = web.getLastLoadedUrl();
+        web.getWebChromeClient().onReceivedTitle(engine(screen), pageTitle(page));
+        assertEquals("会员限时特惠", text(screen, R.id.head_title));
+        web.getWebViewClient().onPageFinished(engine(screen), page);
+        assertEquals("javascript:gApp.giveToken('" + UserPrefs.getUserToken() + "')", web.getLastLoadedUrl());
+        Object bridge = web.getJavascriptInterface("App");
+        Method jump = bridge.getClass().getMethod("jumpToType", String.class);
+        jump.setAccessible(true); // the page's script reaches the bridge as the engine does
+        jump.invoke(bridge, "1");
+        assertEquals(102, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void documentPreviewShowsTheFileAndThatNoReaderIsInstalled() throws IOException {
+        File doc = new File(app.getFilesDir(), "年报.pdf");
+        Files.write(doc.toPath(), new byte[2048]);
+        TBSActivity screen = Robolectric.buildActivity(TBSActivity.class, new Intent(app, TBSActivity.class)
+                .putExtra("filePath", doc.getPath()).putExtra("fileExt", "pdf").putExtra("title", "2023年报")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2023年报", text(screen, R.id.head_title));
+        String shown = ((TextView) ((FrameLayout) screen.findViewById(R.id.content)).getChildAt(0)).getText().toString();
+        assertEquals("年报.pdf\n2.05 kB\n未安装文件阅读器，无法预览此文件", shown);
     }
 
     @Test
