@@ -13,9 +13,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.selsanex.toushi.MainActivity;
+
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.bean.UserInfoBean;
+import com.selsanex.toushi.ui.monitor.activity.SearchMonitorActivity;
+import com.selsanex.toushi.ui.second.activity.ProjectInfoActivity;
 import com.selsanex.toushi.ui.second.activity.PushProjectActivity;
+import com.selsanex.toushi.ui.third.ToolsSearchActivity;
+import com.selsanex.toushi.ui.third.ToolsSearchResultActivity;
+import com.selsanex.toushi.ui.third.activity.CompanyInfoActivity;
+import com.selsanex.toushi.ui.third.activity.ProjectActivity;
+import com.selsanex.toushi.ui.third.activity.RecruitInfoActivity;
+import com.selsanex.toushi.ui.third.activity.RecruitListActivity;
+import com.selsanex.toushi.ui.third.activity.SearchRecuritActivity;
+import com.selsanex.toushi.ui.third.activity.SearchRecuritResultActivity;
 import com.selsanex.toushi.ui.third.activity.RecruitActivity;
 import com.selsanex.toushi.ui.third.activity.SubmitResumeActivity;
 import com.selsanex.toushi.utils.ResponseParser;
@@ -28,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,6 +50,7 @@ import java.util.ArrayList;
 
 import app.net.NetworkManager;
 import cn.melvirio.aframework.Loop;
+import cn.melvirio.aframework.response.SpUtils;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -83,15 +98,25 @@ public class DiscoverJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The text of a view in the first row of a list, once the list has a row. */
-    private static String firstRow(Activity activity, int listId, int textId) {
-        RecyclerView list = activity.findViewById(listId);
+    /** The rows of a list once it has some, laid out. */
+    private static RecyclerView rows(View root, int listId) {
         Loop.until(() -> {
-            list.measure(0, 0);
+            RecyclerView list = root.findViewById(listId);
+            if (list == null) return false;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             return list.getChildCount() > 0;
         });
-        return ((TextView) list.getChildAt(0).findViewById(textId)).getText().toString();
+        return root.findViewById(listId);
+    }
+
+    /** The text of a view in a row of a list. */
+    private static String row(View root, int listId, int index, int textId) {
+        return ((TextView) rows(root, listId).getChildAt(index).findViewById(textId)).getText().toString();
+    }
+
+    private static String firstRow(Activity activity, int listId, int textId) {
+        return row(activity.getWindow().getDecorView(), listId, 0, textId);
     }
 
     @Test
@@ -155,5 +180,123 @@ public class DiscoverJobsTest {
         click(submit, R.id.tv_commit_history);
         Activity history = next(submit, com.selsanex.toushi.ui.third.activity.ResumeHistoryActivity.class);
         assertEquals("苏州产业园区招聘招商专员", firstRow(history, R.id.subscribe_rl, R.id.tv_reward_nick_name));
+    }
+
+    @Test
+    public void discoverTabShowsTheServersTabs() throws Exception {
+        logIn("13800000002", "pass123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_third);
+        TabLayout tabs = main.findViewById(R.id.merge_tab);
+        Loop.until(() -> tabs.getTabCount() == 2);
+        assertEquals("项目", tabs.getTabAt(0).getText());
+        assertEquals("招聘", tabs.getTabAt(1).getText());
+    }
+
+    @Test
+    public void projectScreenListsProjectsThenFundingNeeds() {
+        ProjectActivity screen = Robolectric.buildActivity(ProjectActivity.class).setup().get();
+        assertEquals("新能源汽车零部件产业园招商", firstRow(screen, R.id.subscribe_rl, R.id.follow_project_title));
+        click(screen, R.id.tv_find_money);
+        Loop.until(() -> "医疗器械研发企业寻求A轮融资".equals(firstRow(screen, R.id.subscribe_rl, R.id.follow_project_title)));
+    }
+
+    @Test
+    public void projectDetailShowsTheProjectAndReportsTheNewFavourite() throws Exception {
+        logIn("13800000002", "pass123456");
+        ProjectInfoActivity info = Robolectric.buildActivity(ProjectInfoActivity.class, new Intent().putExtra("id", "3")).setup().get();
+        TextView title = info.findViewById(R.id.project_info_title);
+        Loop.until(() -> "医疗器械研发企业寻求A轮融资".equals(title.getText().toString()));
+        click(info, R.id.project_info_collect);
+        Loop.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(info, R.id.back_iv);
+        assertEquals(102, shadowOf(info).getResultCode());
+        assertEquals("1", shadowOf(info).getResultIntent().getStringExtra("isfacorite"));
+    }
+
+    @Test
+    public void recruitScreenListsJobsAndKeepsAFavourite() throws Exception {
+        logIn("13800000002", "pass123456");
+        RecruitListActivity screen = Robolectric.buildActivity(RecruitListActivity.class).setup().get();
+        assertEquals("郑州市某投资集团招聘投资经理", firstRow(screen, R.id.subscribe_rl, R.id.artical_tv_title).trim());
+        rows(screen.getWindow().getDecorView(), R.id.subscribe_rl).getChildAt(1).findViewById(R.id.recurit_collect_iv).performClick();
+        Loop.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void firstJobOpensAfterTheNoticeIsAccepted() throws Exception {
+        logIn("13800000002", "pass123456");
+        RecruitListActivity screen = Robolectric.buildActivity(RecruitListActivity.class).setup().get();
+        rows(screen.getWindow().getDecorView(), R.id.subscribe_rl).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.recruit_dialog_agree).performClick();
+        assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+        assertEquals(true, SpUtils.get(screen, "isShowRecruitDialog", false));
+    }
+
+    @Test
+    public void jobDetailLeadsToTheCompanyProfile() throws Exception {
+        logIn("13800000002", "pass123456");
+        RecruitInfoActivity info = Robolectric.buildActivity(RecruitInfoActivity.class, new Intent().putExtra("id", "2")).setup().get();
+        TextView title = info.findViewById(R.id.artical_tv_title);
+        Loop.until(() -> "苏州产业园区招聘招商专员".equals(title.getText().toString()));
+        click(info, R.id.recurit_info_tv_company);
+        CompanyInfoActivity company = next(info, CompanyInfoActivity.class);
+        assertEquals("苏州产业园发展有限公司", ((TextView) company.findViewById(R.id.company_info_title)).getText().toString());
+    }
+
+    @Test
+    public void recruitSearchListsOnlyMatchingJobs() {
+        SearchRecuritActivity search = Robolectric.buildActivity(SearchRecuritActivity.class).setup().get();
+        type(search, R.id.edittext_search, "律师");
+        click(search, R.id.tv_search);
+        SearchRecuritResultActivity result = next(search, SearchRecuritResultActivity.class);
+        RecyclerView list = rows(result.getWindow().getDecorView(), R.id.subscribe_rl);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("某律师事务所招聘投融资律师", firstRow(result, R.id.subscribe_rl, R.id.artical_tv_title));
+    }
+
+    @Test
+    public void toolsTabOpensTheArticlesOfATool() throws Exception {
+        logIn("13800000002", "pass123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectToolsTab();
+        View root = main.getWindow().getDecorView();
+        RecyclerView tools = rows(root, R.id.right_recycle_view);
+        tools.getChildAt(4).performClick();
+        ToolsSearchResultActivity articles = next(main, ToolsSearchResultActivity.class);
+        assertEquals("科技型中小企业补贴", ((TextView) articles.findViewById(R.id.head_title)).getText().toString());
+        assertEquals("2024年科技型中小企业技术创新资金申报指南", firstRow(articles, R.id.recyclerView, R.id.artical_tv_title));
+    }
+
+    @Test
+    public void toolsSearchFindsATool() {
+        ToolsSearchActivity search = Robolectric.buildActivity(ToolsSearchActivity.class).setup().get();
+        type(search, R.id.edittext_search, "高新");
+        click(search, R.id.tv_search);
+        assertEquals("高新技术企业认定", firstRow(search, R.id.recyclerView, R.id.tv_title));
+    }
+
+    @Test
+    public void monitoredKeywordsShowTheirNewsUntilTheFreeQuotaAsksForVip() throws Exception {
+        logIn("13800000002", "pass123456");
+        SearchMonitorActivity add = Robolectric.buildActivity(SearchMonitorActivity.class, new Intent().putExtra("next_type", 2)).setup().get();
+        for (String keyword : new String[]{"河南", "新能源"}) {
+            type(add, R.id.edittext_search, keyword);
+            click(add, R.id.tv_search);
+            Loop.until(() -> ("设置成功，将收到" + keyword + ",消息监控").equals(ShadowToast.getTextOfLatestToast()));
+        }
+        type(add, R.id.edittext_search, "产业园");
+        click(add, R.id.tv_search);
+        Loop.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("开通VIP，解锁更多监控", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.push_read_limit_count_tv)).getText().toString());
+        assertEquals("立即开通", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.push_read_limit_confrim_tv)).getText().toString());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_monitor);
+        View root = main.getWindow().getDecorView();
+        Loop.until(() -> "河南".equals(row(root, R.id.monitor_font_rl, 0, R.id.my_subscribe_tv_name)));
+        assertEquals("新能源", row(root, R.id.monitor_font_rl, 1, R.id.my_subscribe_tv_name));
+        assertEquals("河南", row(root, R.id.monitor_dynamic_rl, 0, R.id.item_monitor_dynamic_title));
+        assertEquals("2", row(root, R.id.monitor_dynamic_rl, 0, R.id.item_monitor_dynamic_count));
     }
 }

@@ -32,6 +32,7 @@ import com.selsanex.toushi.bean.ProjectListBean;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
+import com.selsanex.toushi.ui.first.activity.SearchActivity;
 import com.selsanex.toushi.ui.second.activity.ProjectInfoActivity;
 import com.selsanex.toushi.ui.second.activity.PushProjectActivity;
 import com.selsanex.toushi.utils.ResponseParser;
@@ -128,7 +129,7 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.second_search_ll:
-                startActivity(new Intent().setClassName(mActivity, "com.selsanex.toushi.ui.first.activity.SearchActivity").putExtra("next_type", 1));
+                startActivity(new Intent(mActivity, SearchActivity.class).putExtra("next_type", 1));
                 break;
             case R.id.tv_find_project:
                 selectFindType("1");
