@@ -18,6 +18,28 @@ import com.selsanex.toushi.modle.NextMineInfoModel;
 import com.selsanex.toushi.modle.ThirdCheckedModel;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
+import com.selsanex.toushi.ui.ADWebViewActivity;
+import com.selsanex.toushi.ui.ShopFantaikeH5Activity;
+import com.selsanex.toushi.ui.first.FirstFragment;
+import com.selsanex.toushi.ui.first.activity.ArticalInfoActivity;
+import com.selsanex.toushi.ui.first.activity.CurriculumActivity;
+import com.selsanex.toushi.ui.first.activity.SpecialInfoActivity;
+import com.selsanex.toushi.ui.fouth.FouthFragment;
+import com.selsanex.toushi.ui.fouth.activity.CardBagActivity;
+import com.selsanex.toushi.ui.fouth.activity.GiveFriendsTextCardActivity;
+import com.selsanex.toushi.ui.fouth.activity.GiveOtherVipActivity;
+import com.selsanex.toushi.ui.fouth.activity.IntegralShopActivity;
+import com.selsanex.toushi.ui.fouth.activity.InvitationFriendsActivity;
+import com.selsanex.toushi.ui.fouth.activity.LuckDrawActivity;
+import com.selsanex.toushi.ui.fouth.activity.MissionCenterActivity;
+import com.selsanex.toushi.ui.fouth.activity.PreferentialActivity;
+import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
+import com.selsanex.toushi.ui.monitor.MonitorFragment;
+import com.selsanex.toushi.ui.second.activity.ProjectInfoActivity;
+import com.selsanex.toushi.ui.special.SpecialMainFragment;
+import com.selsanex.toushi.ui.third.MergeProjectAndRecruitFragment;
+import com.selsanex.toushi.ui.third.ToolsFragment;
+import com.selsanex.toushi.ui.third.activity.RecruitInfoActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +52,6 @@ import cn.melvirio.aframework.response.ToastUtils;
 
 /**
  * The main screen: the five tabs (home, VIP zone, monitor, discover, mine) below one container.
- * Tabs and targets are named by class, so a screen that is not built yet shows as an empty tab.
  * Other screens switch its tab through events; an ad handed to it (from the splash ad after login,
  * or from the home tab) opens its target on top.
  */
@@ -38,10 +59,6 @@ public class MainActivity extends BaseMainActivity {
 
     private static final int[] TAB_IDS = {R.id.main_tab_first, R.id.main_tab_special, R.id.main_tab_monitor,
             R.id.main_tab_third, R.id.main_tab_mine};
-    /** The tabs' fragments, in TAB_IDS order, and the tools list of the discover tab. */
-    private static final String[] TAB_FRAGMENTS = {"ui.first.FirstFragment", "ui.special.SpecialMainFragment",
-            "ui.monitor.MonitorFragment", "ui.third.MergeProjectAndRecruitFragment", "ui.fouth.FouthFragment"};
-    private static final String TOOLS_FRAGMENT = "ui.third.ToolsFragment";
 
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
     private Fragment toolsFragment;
@@ -62,9 +79,11 @@ public class MainActivity extends BaseMainActivity {
 
     @Override
     public void initView() {
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i] = fragment(TAB_FRAGMENTS[i]);
-        }
+        tabs[0] = new FirstFragment();
+        tabs[1] = new SpecialMainFragment();
+        tabs[2] = new MonitorFragment();
+        tabs[3] = new MergeProjectAndRecruitFragment();
+        tabs[4] = new FouthFragment();
         tabGroup = findViewById(R.id.main_tab_group);
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < TAB_IDS.length; i++) {
@@ -94,21 +113,8 @@ public class MainActivity extends BaseMainActivity {
         }
     }
 
-    /** A screen part of this app by its class name under com.selsanex.toushi. */
-    private Fragment fragment(String name) {
-        try {
-            return fragmentManager.getFragmentFactory().instantiate(getClassLoader(), getPackageName() + "." + name);
-        } catch (Fragment.InstantiationException e) {
-            return new Fragment();
-        }
-    }
-
-    private void open(String activityName) {
-        startActivity(intent(activityName));
-    }
-
-    private Intent intent(String activityName) {
-        return new Intent().setClassName(activity, getPackageName() + "." + activityName);
+    private void open(Class<?> screen) {
+        startActivity(new Intent(activity, screen));
     }
 
     private void show(Fragment fragment) {
@@ -132,7 +138,7 @@ public class MainActivity extends BaseMainActivity {
     public void selectToolsTab() {
         tabGroup.check(TAB_IDS[3]);
         if (toolsFragment == null) {
-            toolsFragment = fragment(TOOLS_FRAGMENT);
+            toolsFragment = new ToolsFragment();
         }
         show(toolsFragment);
     }
@@ -170,38 +176,38 @@ public class MainActivity extends BaseMainActivity {
         String type = ad.getType() == null ? "" : ad.getType();
         switch (type) {
             case "1":
-                startActivity(intent("2".equals(ad.getAct_type()) ? "ui.first.activity.SpecialInfoActivity"
-                        : "ui.first.activity.ArticalInfoActivity").putExtra("id", ad.getObject_id()));
+                startActivity(new Intent(activity, "2".equals(ad.getAct_type()) ? SpecialInfoActivity.class
+                        : ArticalInfoActivity.class).putExtra("id", ad.getObject_id()));
                 break;
             case "2":
-                startActivity(intent("ui.second.activity.ProjectInfoActivity").putExtra("id", ad.getObject_id()));
+                startActivity(new Intent(activity, ProjectInfoActivity.class).putExtra("id", ad.getObject_id()));
                 break;
             case "3":
-                startActivity(intent("ui.third.activity.RecruitInfoActivity").putExtra("id", ad.getObject_id()));
+                startActivity(new Intent(activity, RecruitInfoActivity.class).putExtra("id", ad.getObject_id()));
                 break;
             case "4":
-                startActivity(intent("ui.ADWebViewActivity").putExtra("type", "ad").putExtra("url", ad.getUrl()));
+                startActivity(new Intent(activity, ADWebViewActivity.class).putExtra("type", "ad").putExtra("url", ad.getUrl()));
                 break;
             case "6":
-                open("ui.fouth.activity.GiveOtherVipActivity");
+                open(GiveOtherVipActivity.class);
                 break;
             case "7":
                 onNextMineInfo(null);
                 break;
             case "8":
             case "14":
-                startActivity(intent("ui.fouth.activity.VipRechargeActivity").putExtra("buy_item_current", type.equals("8") ? 0 : 1));
+                startActivity(new Intent(activity, VipRechargeActivity.class).putExtra("buy_item_current", type.equals("8") ? 0 : 1));
                 break;
             case "9":
             case "10":
             case "11":
-                startActivity(intent("ui.fouth.activity.CardBagActivity").putExtra("current_type", String.valueOf(Integer.parseInt(type) - 9)));
+                startActivity(new Intent(activity, CardBagActivity.class).putExtra("current_type", String.valueOf(Integer.parseInt(type) - 9)));
                 break;
             case "13":
-                open("ui.fouth.activity.GiveFriendsTextCardActivity");
+                open(GiveFriendsTextCardActivity.class);
                 break;
             case "15":
-                open("ui.first.activity.CurriculumActivity");
+                open(CurriculumActivity.class);
                 break;
             case "16":
             case "25":
@@ -209,29 +215,29 @@ public class MainActivity extends BaseMainActivity {
                 break;
             case "17":
             case "29":
-                open("ui.fouth.activity.InvitationFriendsActivity");
+                open(InvitationFriendsActivity.class);
                 break;
             case "21":
             case "26":
-                startActivity(intent("ui.fouth.activity.PreferentialActivity").putExtra("id", ad.getObject_id()));
+                startActivity(new Intent(activity, PreferentialActivity.class).putExtra("id", ad.getObject_id()));
                 break;
             case "22":
-                open("ui.ShopFantaikeH5Activity");
+                open(ShopFantaikeH5Activity.class);
                 break;
             case "24":
                 onThirdChecked(null);
                 break;
             case "27":
-                open("ui.fouth.activity.MissionCenterActivity");
+                open(MissionCenterActivity.class);
                 break;
             case "28":
                 onMineMonitorClick(null);
                 break;
             case "30":
-                open("ui.fouth.activity.IntegralShopActivity");
+                open(IntegralShopActivity.class);
                 break;
             case "31":
-                open("ui.fouth.activity.LuckDrawActivity");
+                open(LuckDrawActivity.class);
                 break;
             case "33":
                 selectToolsTab();

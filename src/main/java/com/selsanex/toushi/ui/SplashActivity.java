@@ -63,7 +63,7 @@ public class SplashActivity extends BaseStartActivity {
     }
 
     private void openAd(String url, AdInfoBean adInfo) {
-        startActivity(new Intent().setClassName(activity, getPackageName() + ".ui.AdActivity").putExtra("url", TextUtils.isEmpty(url) ? null : url)
+        startActivity(new Intent(activity, AdActivity.class).putExtra("url", TextUtils.isEmpty(url) ? null : url)
                 .putExtra("adInfoBean", adInfo));
         finish();
     }

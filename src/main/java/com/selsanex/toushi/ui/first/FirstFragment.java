@@ -1,5 +1,7 @@
 package com.selsanex.toushi.ui.first;
 
+import com.selsanex.toushi.ui.ADWebViewActivity;
+import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -500,7 +502,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
                         if (arg1 > 0) {
                             if (statsjlz == 1) {
-                                startActivityForResult(Screens.of(mActivity, "ui.fouth.activity.VipRechargeActivity")
+                                startActivityForResult(new Intent(mActivity, VipRechargeActivity.class)
                                         .putExtra("from_type", "6"), 101);
                                 statsjlz++;
                             }
@@ -535,7 +537,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                 // is counted either way.
                 if (position == 2) {
                     if (!vipRecharged) {
-                        startActivityForResult(Screens.of(mActivity, "ui.fouth.activity.VipRechargeActivity")
+                        startActivityForResult(new Intent(mActivity, VipRechargeActivity.class)
                                 .putExtra("from_type", "6"), 101);
                     }
                     StatService.onEvent(mActivity, "A6_Click", "导航栏VIP点击量");
@@ -1045,7 +1047,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
             case R.id.to_pc:
                 // 跳转到PC
-                startActivity(Screens.of(mActivity, "ui.ADWebViewActivity").putExtra("type", "ad").putExtra("url", pcUrl));
+                startActivity(new Intent(mActivity, ADWebViewActivity.class).putExtra("type", "ad").putExtra("url", pcUrl));
                 break;
 
             default:

@@ -1,5 +1,9 @@
 package com.selsanex.toushi.ui.first.activity;
 
+import com.selsanex.toushi.ui.ADWebViewActivity;
+import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
+import com.selsanex.toushi.ui.special.activity.SpecialColumnActivity;
+import com.selsanex.toushi.ui.special.activity.SpecialZhunActivity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -38,7 +42,6 @@ import com.selsanex.toushi.modle.ThemeChangeModel;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
-import com.selsanex.toushi.ui.first.Screens;
 import com.selsanex.toushi.utils.ImageLoader2;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.selsanex.toushi.widget.DireScrollView;
@@ -350,7 +353,7 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
             toLoginActivity();
             return;
         }
-        startActivityForResult(Screens.of(activity, "ui.fouth.activity.VipRechargeActivity").putExtra("buy_item_current", 0), 101);
+        startActivityForResult(new Intent(activity, VipRechargeActivity.class).putExtra("buy_item_current", 0), 101);
     }
 
     /** The zone the post belongs to, behind the same check as the feed's zone entry. */
@@ -360,16 +363,16 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
                     UserPrefs.isVipUser() && !UserPrefs.isMembershipValid() ? "立即续费" : "立即开通",
                     UserPrefs.isVipUser() && !UserPrefs.isMembershipValid() ? 0 : 1);
         } else if (article.profession_type == 1) {
-            startActivity(Screens.of(activity, "ui.special.activity.SpecialZhunActivity").putExtra("profession_id", article.profession_id)
+            startActivity(new Intent(activity, SpecialZhunActivity.class).putExtra("profession_id", article.profession_id)
                     .putExtra("profession_name", article.profession_name));
         } else {
-            startActivity(Screens.of(activity, "ui.special.activity.SpecialColumnActivity").putExtra("index", article.profession_id)
+            startActivity(new Intent(activity, SpecialColumnActivity.class).putExtra("index", article.profession_id)
                     .putExtra("province_name", article.profession_name));
         }
     }
 
     private void openAd(String url) {
-        startActivity(Screens.of(activity, "ui.ADWebViewActivity").putExtra("type", "ad").putExtra("url", url));
+        startActivity(new Intent(activity, ADWebViewActivity.class).putExtra("type", "ad").putExtra("url", url));
     }
 
     @Override
@@ -437,7 +440,7 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void TagClick(String key) {
-        startActivity(Screens.of(activity, "ui.first.activity.MySubscribeSearchKeyActivity").putExtra("type", 1).putExtra("key", key));
+        startActivity(new Intent(activity, MySubscribeSearchKeyActivity.class).putExtra("type", 1).putExtra("key", key));
     }
 
     @Override

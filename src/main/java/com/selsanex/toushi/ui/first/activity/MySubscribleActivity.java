@@ -1,5 +1,6 @@
 package com.selsanex.toushi.ui.first.activity;
 
+import com.selsanex.toushi.ui.monitor.activity.SearchMonitorActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +21,6 @@ import cn.melvirio.aframework.response.JsonResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.selsanex.toushi.R;
-import com.selsanex.toushi.ui.first.Screens;
 import com.selsanex.toushi.adapter.MySubscribeAdapter;
 import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.bean.MySubscribeListBean;
@@ -96,7 +96,7 @@ public class MySubscribleActivity extends BaseActivity implements View.OnClickLi
                                 .putExtra("key", subscribeList.get(position).title)
                                 .putExtra("subtype", 1), 202);
                     } else {
-                        startActivityForResult(Screens.of(activity, "ui.monitor.activity.SearchMonitorActivity")
+                        startActivityForResult(new Intent(activity, SearchMonitorActivity.class)
                                 .putExtra("type", 1)
                                 .putExtra("next_type", 2), 201);
                     }

@@ -1,5 +1,6 @@
 package com.selsanex.toushi.ui.first.activity;
 
+import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -37,7 +38,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.SocializeUtils;
 import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
-import com.selsanex.toushi.ui.first.Screens;
 import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.bean.HelpCenterBean;
 import com.selsanex.toushi.dialog.ContactServiceDialog;
@@ -464,7 +464,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 if (!UserPrefs.isLoggedIn()) {
                     toLoginActivity();
                 } else {
-                    Intent intentVip=Screens.of(activity, "ui.fouth.activity.VipRechargeActivity");
+                    Intent intentVip=new Intent(activity, VipRechargeActivity.class);
                     startActivity(intentVip);
                 }
             }

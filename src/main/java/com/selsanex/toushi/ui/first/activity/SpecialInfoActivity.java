@@ -24,7 +24,6 @@ import com.selsanex.toushi.dialog.ShareDialog2;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
-import com.selsanex.toushi.ui.first.Screens;
 import com.selsanex.toushi.utils.ResponseParser;
 
 import app.net.NetworkManager;
@@ -162,7 +161,7 @@ public class SpecialInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void TagClick(String key) {
-        startActivity(Screens.of(activity, "ui.first.activity.MySubscribeSearchKeyActivity").putExtra("type", 1).putExtra("key", key));
+        startActivity(new Intent(activity, MySubscribeSearchKeyActivity.class).putExtra("type", 1).putExtra("key", key));
     }
 
     @Override

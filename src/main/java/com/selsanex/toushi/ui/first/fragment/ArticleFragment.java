@@ -1,5 +1,20 @@
 package com.selsanex.toushi.ui.first.fragment;
 
+import com.selsanex.toushi.ui.ShopFantaikeH5Activity;
+import com.selsanex.toushi.ui.ADWebViewActivity;
+import com.selsanex.toushi.ui.fouth.activity.CardBagActivity;
+import com.selsanex.toushi.ui.fouth.activity.GiveFriendsTextCardActivity;
+import com.selsanex.toushi.ui.fouth.activity.GiveOtherVipActivity;
+import com.selsanex.toushi.ui.fouth.activity.IntegralShopActivity;
+import com.selsanex.toushi.ui.fouth.activity.InvitationFriendsActivity;
+import com.selsanex.toushi.ui.fouth.activity.LuckDrawActivity;
+import com.selsanex.toushi.ui.fouth.activity.MissionCenterActivity;
+import com.selsanex.toushi.ui.fouth.activity.PreferentialActivity;
+import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
+import com.selsanex.toushi.ui.second.activity.ProjectInfoActivity;
+import com.selsanex.toushi.ui.special.activity.SpecialColumnActivity;
+import com.selsanex.toushi.ui.special.activity.SpecialZhunActivity;
+import com.selsanex.toushi.ui.third.activity.RecruitInfoActivity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -47,7 +62,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.SocializeUtils;
 import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
-import com.selsanex.toushi.ui.first.Screens;
 import com.selsanex.toushi.adapter.ArticleListAdapter;
 import com.selsanex.toushi.adapter.MainTouziToolAdapter;
 import com.selsanex.toushi.base.BaseFragment;
@@ -297,7 +311,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                     if (!TextUtils.isEmpty(name) && name.equals("search")) {
                         StatService.onEvent(mActivity, "A37_Click", "搜索栏搜索进入充值页面行为");
                     }
-                    Intent intent = Screens.of(mActivity, "ui.fouth.activity.VipRechargeActivity");
+                    Intent intent = new Intent(mActivity, VipRechargeActivity.class);
                     intent.putExtra("buy_item_current", 0);
                     if (isCover) {
                         intent.putExtra("from_type", "8");
@@ -716,7 +730,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                 if (!UserPrefs.isLoggedIn()) {
                     toLoginActivity();
                 } else {
-                    startActivity(Screens.of(mActivity, "ui.fouth.activity.VipRechargeActivity").putExtra("buy_item_current", 0));
+                    startActivity(new Intent(mActivity, VipRechargeActivity.class).putExtra("buy_item_current", 0));
                 }
                 break;
         }
@@ -798,11 +812,11 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                                         }
                                     } else {//显示
                                         if (mode == 1) {
-                                            startActivity(Screens.of(mActivity, "ui.special.activity.SpecialZhunActivity")
+                                            startActivity(new Intent(mActivity, SpecialZhunActivity.class)
                                                     .putExtra("profession_id", type_id)
                                                     .putExtra("profession_name", professioName));
                                         } else {
-                                            startActivity(Screens.of(mActivity, "ui.special.activity.SpecialColumnActivity")
+                                            startActivity(new Intent(mActivity, SpecialColumnActivity.class)
                                                     .putExtra("index", type_id)
                                                     .putExtra("province_name", professioName));
                                         }
@@ -836,7 +850,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
         } else {
             switch (atricalListBeans.get(position).source) {
                 case 0:
-                    Intent intent0 = Screens.of(mActivity, "ui.ADWebViewActivity");
+                    Intent intent0 = new Intent(mActivity, ADWebViewActivity.class);
                     intent0.putExtra("type", "ad");
                     intent0.putExtra("url", atricalListBeans.get(position).url);
                     intent0.putExtra("ad_title", atricalListBeans.get(position).title);
@@ -864,12 +878,12 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                     }
                     break;
                 case 2:
-                    intent0 = Screens.of(mActivity, "ui.second.activity.ProjectInfoActivity");
+                    intent0 = new Intent(mActivity, ProjectInfoActivity.class);
                     intent0.putExtra("id", atricalListBeans.get(position).id);
                     startActivity(intent0);
                     break;
                 case 3:
-                    intent0 = Screens.of(mActivity, "ui.third.activity.RecruitInfoActivity");
+                    intent0 = new Intent(mActivity, RecruitInfoActivity.class);
                     intent0.putExtra("id", atricalListBeans.get(position).id);
                     startActivity(intent0);
                     break;
@@ -900,7 +914,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                                     atricalListBeans.get(position).profession_name, 0);
                             break;
                         case 6: {
-                            Intent intent1 = Screens.of(mActivity, "ui.fouth.activity.GiveOtherVipActivity");//会员激活送好友
+                            Intent intent1 = new Intent(mActivity, GiveOtherVipActivity.class);//会员激活送好友
                             startActivity(intent1);
                             break;
                         }
@@ -908,26 +922,26 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                             EventBus.getInstance().post(new NextMineInfoModel());//会员信息
                             break;
                         case 8: {//vip充值
-                            Intent intent1 = Screens.of(mActivity, "ui.fouth.activity.VipRechargeActivity");
+                            Intent intent1 = new Intent(mActivity, VipRechargeActivity.class);
                             intent1.putExtra("buy_item_current", 0);
                             startActivity(intent1);
                         }
                         break;
                         case 9:
-                            startActivity(Screens.of(mActivity, "ui.fouth.activity.CardBagActivity").putExtra("current_type", "0"));
+                            startActivity(new Intent(mActivity, CardBagActivity.class).putExtra("current_type", "0"));
                             break;
                         case 10:
-                            startActivity(Screens.of(mActivity, "ui.fouth.activity.CardBagActivity").putExtra("current_type", "1"));
+                            startActivity(new Intent(mActivity, CardBagActivity.class).putExtra("current_type", "1"));
                             break;
                         case 11:
-                            startActivity(Screens.of(mActivity, "ui.fouth.activity.CardBagActivity").putExtra("current_type", "2"));
+                            startActivity(new Intent(mActivity, CardBagActivity.class).putExtra("current_type", "2"));
                             break;
                         case 13:
-                            Intent intent = Screens.of(mActivity, "ui.fouth.activity.GiveFriendsTextCardActivity");//送好友测试卡
+                            Intent intent = new Intent(mActivity, GiveFriendsTextCardActivity.class);//送好友测试卡
                             startActivity(intent);
                             break;
                         case 14:
-                            startActivity(Screens.of(mActivity, "ui.fouth.activity.VipRechargeActivity").putExtra("buy_item_current", 1));
+                            startActivity(new Intent(mActivity, VipRechargeActivity.class).putExtra("buy_item_current", 1));
                             break;
                         case 15:
                             Intent intent1 = new Intent(mActivity, CurriculumActivity.class);//课程
@@ -937,7 +951,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                             EventBus.getInstance().post(new MessageToSpecialListModel());
                             break;
                         case 17:
-                            Intent intent2 = Screens.of(mActivity, "ui.fouth.activity.InvitationFriendsActivity");
+                            Intent intent2 = new Intent(mActivity, InvitationFriendsActivity.class);
                             startActivity(intent2);//邀请好友
                             break;
                         // Unlike the banner share, this path leaves isSharing unset, so onResume
@@ -947,7 +961,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                             ShareHelper.shareEmojiWeixin(atricalListBeans.get(position).thumb, mActivity, umShareListener);
                             break;
                         case 27:
-                            startActivity(Screens.of(mActivity, "ui.fouth.activity.MissionCenterActivity"));
+                            startActivity(new Intent(mActivity, MissionCenterActivity.class));
                             break;
                     }
                     break;
@@ -1405,17 +1419,17 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                 }
                 break;
             case "2"://项目详情
-                intent = Screens.of(mActivity, "ui.second.activity.ProjectInfoActivity");
+                intent = new Intent(mActivity, ProjectInfoActivity.class);
                 intent.putExtra("id", nextID == 0 ? data.get(position).object_id : index_adv.object_id);
                 startActivity(intent);
                 break;
             case "3"://招商详情
-                intent = Screens.of(mActivity, "ui.third.activity.RecruitInfoActivity");
+                intent = new Intent(mActivity, RecruitInfoActivity.class);
                 intent.putExtra("id", nextID == 0 ? data.get(position).object_id : index_adv.object_id);
                 startActivity(intent);
                 break;
             case "4"://外链接
-                intent = Screens.of(mActivity, "ui.ADWebViewActivity");
+                intent = new Intent(mActivity, ADWebViewActivity.class);
                 intent.putExtra("type", nextID == 0 ? "ad" : "main_ad");
                 intent.putExtra("url", nextID == 0 ? data.get(position).url : index_adv.url);
                 intent.putExtra("ad_title", nextID == 0 ? data.get(position).title : "广告");
@@ -1430,14 +1444,14 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                 }
                 break;
             case "6"://会员激活送好友
-                intent = Screens.of(mActivity, "ui.fouth.activity.GiveOtherVipActivity");
+                intent = new Intent(mActivity, GiveOtherVipActivity.class);
                 startActivity(intent);
                 break;
             case "7"://会员信息
                 EventBus.getInstance().post(new NextMineInfoModel());
                 break;
             case "8"://VIP充值
-                intent = Screens.of(mActivity, "ui.fouth.activity.VipRechargeActivity");
+                intent = new Intent(mActivity, VipRechargeActivity.class);
                 intent.putExtra("buy_item_current", 0);
                 // Recharge opened from the second carousel is tagged from_type "4"; the top banner
                 // sends no from_type.
@@ -1447,26 +1461,26 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                 startActivity(intent);
                 break;
             case "9"://优惠券
-                intent = Screens.of(mActivity, "ui.fouth.activity.CardBagActivity");
+                intent = new Intent(mActivity, CardBagActivity.class);
                 intent.putExtra("current_type", "0");
                 startActivity(intent);
                 break;
             case "10"://折扣券
-                intent = Screens.of(mActivity, "ui.fouth.activity.CardBagActivity");
+                intent = new Intent(mActivity, CardBagActivity.class);
                 intent.putExtra("current_type", "1");
                 startActivity(intent);
                 break;
             case "11"://保单级别
-                intent = Screens.of(mActivity, "ui.fouth.activity.CardBagActivity");
+                intent = new Intent(mActivity, CardBagActivity.class);
                 intent.putExtra("current_type", "2");
                 startActivity(intent);
                 break;
             case "13":
-                intent = Screens.of(mActivity, "ui.fouth.activity.GiveFriendsTextCardActivity");//送好友测试卡
+                intent = new Intent(mActivity, GiveFriendsTextCardActivity.class);//送好友测试卡
                 startActivity(intent);
                 break;
             case "14":
-                intent = Screens.of(mActivity, "ui.fouth.activity.VipRechargeActivity").putExtra("buy_item_current", 1);
+                intent = new Intent(mActivity, VipRechargeActivity.class).putExtra("buy_item_current", 1);
                 startActivity(intent);
                 break;
             case "15":
@@ -1477,7 +1491,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                 EventBus.getInstance().post(new MessageToSpecialListModel());
                 break;
             case "17":
-                intent = Screens.of(mActivity, "ui.fouth.activity.InvitationFriendsActivity");
+                intent = new Intent(mActivity, InvitationFriendsActivity.class);
                 startActivity(intent);//邀请好友
                 break;
             case "18":
@@ -1486,12 +1500,12 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                 ShareHelper.shareEmojiWeixin(nextID == 0 ? data.get(position).thumb : index_adv.thumb, mActivity, umShareListener);
                 break;
             case "21"://专区科购详情只需要条id
-                intent = Screens.of(mActivity, "ui.fouth.activity.PreferentialActivity");
+                intent = new Intent(mActivity, PreferentialActivity.class);
                 intent.putExtra("id", nextID == 0 ? data.get(position).object_id : index_adv.object_id);
                 startActivity(intent);
                 break;
             case "22":
-                intent = Screens.of(mActivity, "ui.ShopFantaikeH5Activity");
+                intent = new Intent(mActivity, ShopFantaikeH5Activity.class);
                 startActivity(intent);
                 break;
             case "23"://专注
@@ -1505,28 +1519,28 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                 EventBus.getInstance().post(new MessageToSpecialListModel());
                 break;
             case "26"://专区科购详情只需要条id
-                intent = Screens.of(mActivity, "ui.fouth.activity.PreferentialActivity");
+                intent = new Intent(mActivity, PreferentialActivity.class);
                 intent.putExtra("id", nextID == 0 ? data.get(position).object_id : index_adv.object_id);
                 startActivity(intent);
                 break;
             case "27":
 
-                intent = Screens.of(mActivity, "ui.fouth.activity.MissionCenterActivity");
+                intent = new Intent(mActivity, MissionCenterActivity.class);
                 startActivity(intent);
                 break;
             case "28":
                 EventBus.getInstance().post(new MineMonitorClickModel());
                 break;
             case "29":
-                intent = Screens.of(mActivity, "ui.fouth.activity.InvitationFriendsActivity");
+                intent = new Intent(mActivity, InvitationFriendsActivity.class);
                 startActivity(intent);//邀请好友
                 break;
             case "30"://积分商城
-                intent = Screens.of(mActivity, "ui.fouth.activity.IntegralShopActivity");
+                intent = new Intent(mActivity, IntegralShopActivity.class);
                 startActivity(intent);
                 break;
             case "31"://幸运大转盘
-                intent = Screens.of(mActivity, "ui.fouth.activity.LuckDrawActivity");
+                intent = new Intent(mActivity, LuckDrawActivity.class);
                 startActivity(intent);
                 break;
             // Requires the host activity to be MainActivity; any other host fails on this cast.

@@ -1,5 +1,6 @@
 package com.selsanex.toushi.ui.first.fragment;
 
+import com.selsanex.toushi.ui.first.activity.CurriculumInfoActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +31,6 @@ import com.selsanex.toushi.base.BaseFragment;
 import com.selsanex.toushi.bean.CurriculumListBean;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
-import com.selsanex.toushi.ui.first.Screens;
 import com.selsanex.toushi.utils.ResponseParser;
 
 import app.net.NetworkManager;
@@ -187,7 +187,7 @@ public class CurriculumFragment extends BaseFragment implements OnLoadMoreListen
 
     @Override
     public void ItemClick(int p) {
-        startActivity(Screens.of(mActivity, "ui.first.activity.CurriculumInfoActivity")
+        startActivity(new Intent(mActivity, CurriculumInfoActivity.class)
                 .putExtra("id", items.get(p).getId()));
     }
 

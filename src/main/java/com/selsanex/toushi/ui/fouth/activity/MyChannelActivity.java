@@ -31,7 +31,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.selsanex.toushi.R;
-import com.selsanex.toushi.ui.first.Screens;
 import com.selsanex.toushi.adapter.MyChannelAdapter;
 import com.selsanex.toushi.adapter.MySubscribeTopAdapter;
 import com.selsanex.toushi.base.BaseActivity;
@@ -164,7 +163,7 @@ public class MyChannelActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             StatService.onEvent(activity, "A38_Click", "添加频道进入充值页面行为");
-            startActivityForResult(Screens.of(activity, "ui.fouth.activity.VipRechargeActivity"), 101);
+            startActivityForResult(new Intent(activity, VipRechargeActivity.class), 101);
         });
 
         lanmuList.add("热门");    // 新闻三个栏目写死，其他频道需要接口获取
