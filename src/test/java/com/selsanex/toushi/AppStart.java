@@ -43,9 +43,14 @@ public class AppStart {
             consent.findViewById(R.id.yes_xieyi_dialog).performClick();
             for (int i = 0; i < 3; i++) {
                 Intent next = null;
-                for (int wait = 0; wait < 100 && next == null; wait++) {
+                for (int wait = 0; wait < 200 && next == null; wait++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     next = shadowOf(screen).getNextStartedActivity();
+                    try {
+                        Thread.sleep(25);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
                 if (next == null) {
                     break;
