@@ -36,11 +36,6 @@ abstract class ShopTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // ButterKnife lets one click through per main-looper turn; a test that ends right after a
-        // click leaves that switch off for the next one (Robolectric drops the queued re-enable).
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         server = StandInServer.start(0);
         System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
     }
