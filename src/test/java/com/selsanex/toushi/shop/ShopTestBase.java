@@ -35,7 +35,7 @@ abstract class ShopTestBase {
     StandInServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
     }
