@@ -176,7 +176,12 @@ public final class StandInServer {
     public StandInServer() {
         this.store = Store.load();
         AccountApi.register(this);
+        HomeApi.register(this);
+        DiscoverApi.register(this);
+        VipZoneApi.register(this);
         MineApi.register(this);
+        ShopApi.register(this);
+        WebApi.register(this);
         // Later areas add their endpoints here, e.g. HomeApi.register(this);
     }
 
@@ -223,6 +228,7 @@ public final class StandInServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
+            if (path.endsWith(".html") && WebApi.page(this, ex, path.substring(1))) return;
             if (path.startsWith("/files/")) {
                 sendFile(ex, path.substring("/files/".length()));
                 return;
@@ -278,6 +284,7 @@ public final class StandInServer {
         o.put("msg", r.msg);
         o.put("message", r.msg);
         o.put("data", r.data);
+        if (r.code == 1) o.put("result", JSON.parse(JSON.toJSONString(r.data))); // the 泛钛客 shop's own replies: code 1, payload under "result"
         return JSON.toJSONString(o).replace("{base}", base(ex));
     }
 

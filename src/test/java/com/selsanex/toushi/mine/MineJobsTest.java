@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
@@ -24,7 +27,10 @@ import com.selsanex.toushi.ui.fouth.activity.FeedBackActivity;
 import com.selsanex.toushi.ui.fouth.activity.FeedBackDealActivity;
 import com.selsanex.toushi.ui.fouth.activity.FeedBackResultActivity;
 import com.selsanex.toushi.ui.fouth.activity.FontSizeChangeActivity;
+import com.selsanex.toushi.ui.fouth.activity.HelpCenterActivity;
 import com.selsanex.toushi.ui.fouth.activity.HelpFeekActivity;
+import com.selsanex.toushi.ui.fouth.activity.MyCommentsActivity;
+import com.selsanex.toushi.ui.fouth.activity.ProblemInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.MyNameEditActivity;
 import com.selsanex.toushi.ui.fouth.activity.UpdatePhoneActivity;
 import com.selsanex.toushi.utils.ResponseParser;
@@ -111,6 +117,7 @@ public class MineJobsTest {
         click(main, R.id.main_tab_mine);
         Loop.until(() -> main.findViewById(R.id.message_red).getVisibility() == View.VISIBLE);
         assertEquals("王会员", text(main, R.id.mine_name));
+        assertEquals("1280", text(main, R.id.my_integral_value));
         assertEquals("VIP会员", text(main, R.id.vip_style));
         assertEquals("2099.12.31到期", text(main, R.id.expire_time_tv));
         shadowOf(main).clearNextStartedActivities();
@@ -213,5 +220,38 @@ public class MineJobsTest {
         card.findViewById(R.id.contact_call).performClick();
         assertEquals("tel:400-800-1234", shadowOf(custom).getNextStartedActivity().getDataString());
         assertFalse(card.isShowing());
+    }
+    @Test
+    public void helpCenterListsTheQuestionsAndLeadsToTheWaitingReply() throws Exception {
+        login("13800000002", "pass123456");
+        HelpCenterActivity help = open(HelpCenterActivity.class, new Intent());
+        ListView questions = help.findViewById(R.id.my_listview_help);
+        Loop.until(() -> questions.getCount() == 4);
+        assertEquals(View.VISIBLE, help.findViewById(R.id.feeck_back_deal).getVisibility());
+        click(help, R.id.feekback_help_center);
+        assertEquals(FeedBackDealActivity.class.getName(), started(help));
+    }
+
+    @Test
+    public void questionOpensItsAnswer() throws Exception {
+        login("13800000002", "pass123456");
+        HelpCenterActivity help = open(HelpCenterActivity.class, new Intent());
+        ListView questions = help.findViewById(R.id.my_listview_help);
+        Loop.until(() -> questions.getCount() == 4);
+        questions.performItemClick(null, 1, 1);
+        ProblemInfoActivity answer = open(ProblemInfoActivity.class, shadowOf(help).getNextStartedActivity());
+        Loop.until(() -> "忘记密码怎么办？".equals(text(answer, R.id.problem_title)));
+    }
+
+    @Test
+    public void myCommentsListTheHomeTabsCommentsAndLikes() throws Exception {
+        login("13800000002", "pass123456");
+        MyCommentsActivity mine = open(MyCommentsActivity.class, new Intent());
+        Loop.until(() -> mine.findViewById(R.id.comments_article_name) != null);
+        assertEquals("河南新能源产业基金完成首期募集", text(mine, R.id.comments_article_name));
+        assertEquals("这支基金的投向很清晰。", text(mine, R.id.comment_message));
+        ((ViewPager) mine.findViewById(R.id.viewpager__whole_callcard)).setCurrentItem(1);
+        Loop.until(() -> "点赞了".equals(((TextView) ((ViewPager) mine.findViewById(R.id.viewpager__whole_callcard))
+                .getChildAt(1).findViewById(R.id.comments_state)).getText().toString()));
     }
 }

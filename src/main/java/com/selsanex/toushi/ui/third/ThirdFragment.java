@@ -136,7 +136,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
     public void initView(View view) {
 
 
-        RequestOptions ro = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+        RequestOptions ro = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(mActivity).load(R.drawable.details_gif_iv).apply(ro).into(details_iv);
         loadingDialog = new LoadingDialog(mActivity);
         // show_type must be set through setShow_type before the view is created, or the header
@@ -149,10 +149,10 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
 
         }
         smartRefreshLayout.setRefreshHeader(new MyRefreshHeader(mActivity));
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.N(this);
-        smartRefreshLayout.g0(this);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -369,8 +369,8 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                         }
 
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.G();
-                            smartRefreshLayout.f();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -455,8 +455,8 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                             }
                         }
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.G();
-                            smartRefreshLayout.f();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -502,8 +502,8 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
             }
         }
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -784,6 +784,11 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
             toLoginActivity();
             return;
 
+        }
+        // The notice is shown until it has been accepted once; accepting opens the details.
+        if (!(boolean) SpUtils.get(mActivity, "isShowRecruitDialog", false)) {
+            recruitNeedKnowDialog.setRecruitId(position);
+            return;
         }
         //跳转到招聘详情
         startActivity(new Intent(mActivity, RecruitInfoActivity.class).putExtra("id", recuritListBeans.get(position).recruit_id + ""));

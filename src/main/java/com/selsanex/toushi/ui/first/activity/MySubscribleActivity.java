@@ -1,5 +1,6 @@
 package com.selsanex.toushi.ui.first.activity;
 
+import com.selsanex.toushi.ui.monitor.activity.SearchMonitorActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,7 +28,6 @@ import com.selsanex.toushi.modle.SubScribleModle;
 import com.selsanex.toushi.modle.SubscribleDataChangeModle;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
-import com.selsanex.toushi.ui.monitor.activity.SearchMonitorActivity;
 import com.selsanex.toushi.widget.MyGridView;
 
 import app.net.NetworkManager;

@@ -1,5 +1,6 @@
 package com.selsanex.toushi.ui.first.activity;
 
+import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -49,7 +50,6 @@ import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.first.fragment.ArticleFragment;
-import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.selsanex.toushi.widget.ColorTabLayout;
@@ -166,13 +166,13 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 SpUtils.putData(activity, "isboolean", true);
                 setTheme(R.style.theme_2);
-                com.smarttop.library.d.d_2.j("","theme_2");
+                com.smarttop.library.utils.Logger.log("","theme_2");
             } else {
                 SpUtils.putData(activity, "isboolean", false);
                 setTheme(R.style.theme_1);
                 tabLayout.setTabTextColors(getResources().getColor(R.color.colorText),
                         getResources().getColor(R.color.main_tab_select_color));
-                com.smarttop.library.d.d_2.j("","theme_1");
+                com.smarttop.library.utils.Logger.log("","theme_1");
             }
 
             final View decorView = activity.getWindow().getDecorView();
@@ -464,7 +464,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 if (!UserPrefs.isLoggedIn()) {
                     toLoginActivity();
                 } else {
-                    Intent intentVip=new Intent(activity,VipRechargeActivity.class);
+                    Intent intentVip=new Intent(activity, VipRechargeActivity.class);
                     startActivity(intentVip);
                 }
             }

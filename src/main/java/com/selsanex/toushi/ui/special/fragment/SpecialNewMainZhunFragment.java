@@ -324,9 +324,9 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
                     }
                 }
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.e0(recommendList.size() == 0 ? false : true);
-                    smartRefreshLayout.G();
-                    smartRefreshLayout.f();
+                    smartRefreshLayout.setEnableLoadMore(recommendList.size() == 0 ? false : true);
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -456,17 +456,17 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
         view_special_popwin_modular_ll.setVisibility(View.GONE);
         view_special_popwin_area_ll.setVisibility(View.VISIBLE);
 
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
 
         Glide.with(mActivity).load(R.drawable.details_gif_iv).apply(options).into(details_iv);
         loadingDialog = new LoadingDialog(mActivity);
         recommendList = new ArrayList<>();
-        smartRefreshLayout.t(new MyRefreshHeader(mActivity));
-        smartRefreshLayout.D(new ClassicsFooter(mActivity));
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.U(true);
-        smartRefreshLayout.g0(this);
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setRefreshHeader(new MyRefreshHeader(mActivity));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         initPopwins();
     }
 
@@ -707,8 +707,8 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
     public void refreshNone() {
         clearGifView();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         if (recommendAdapter != null) {
             recommendAdapter.notifyDataSetChanged();
@@ -720,7 +720,7 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
         if (page == 1) {
             if (no_data_rl != null) {
                 no_data_rl.setVisibility(View.VISIBLE);
-                smartRefreshLayout.e0(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
         loadingDialog.dismissDialog();

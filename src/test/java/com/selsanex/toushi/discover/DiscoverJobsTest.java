@@ -1,0 +1,302 @@
+package com.selsanex.toushi.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selsanex.toushi.MainActivity;
+
+import com.selsanex.toushi.R;
+import com.selsanex.toushi.bean.UserInfoBean;
+import com.selsanex.toushi.ui.monitor.activity.SearchMonitorActivity;
+import com.selsanex.toushi.ui.second.activity.ProjectInfoActivity;
+import com.selsanex.toushi.ui.second.activity.PushProjectActivity;
+import com.selsanex.toushi.ui.third.ToolsSearchActivity;
+import com.selsanex.toushi.ui.third.ToolsSearchResultActivity;
+import com.selsanex.toushi.ui.third.activity.CompanyInfoActivity;
+import com.selsanex.toushi.ui.third.activity.ProjectActivity;
+import com.selsanex.toushi.ui.third.activity.RecruitInfoActivity;
+import com.selsanex.toushi.ui.third.activity.RecruitListActivity;
+import com.selsanex.toushi.ui.third.activity.SearchRecuritActivity;
+import com.selsanex.toushi.ui.third.activity.SearchRecuritResultActivity;
+import com.selsanex.toushi.ui.third.activity.RecruitActivity;
+import com.selsanex.toushi.ui.third.activity.SubmitResumeActivity;
+import com.selsanex.toushi.utils.ResponseParser;
+import com.study.fileselectlibrary.bean.FileItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import app.net.NetworkManager;
+import cn.melvirio.aframework.Loop;
+import cn.melvirio.aframework.response.SpUtils;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.StandInServer;
+
+/** The discover tab's jobs (projects, recruitment, tools) and the monitor tab's, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start(0);
+        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(NetworkManager.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Logs in through the server's login endpoint and stores the session as LoginActivity does. */
+    private void logIn(String phone, String password) throws Exception {
+        Request login = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/login")
+                .post(new FormBody.Builder().add("username", phone).add("password", password).build()).build();
+        String reply = new OkHttpClient().newCall(login).execute().body().string();
+        ResponseParser.parseDataList(reply, UserInfoBean.class).get(0).saveUserInfo(RuntimeEnvironment.getApplication());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the screen started last, built and shown. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The rows of a list once it has some, laid out. */
+    private static RecyclerView rows(View root, int listId) {
+        Loop.until(() -> {
+            RecyclerView list = root.findViewById(listId);
+            if (list == null) return false;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
+        return root.findViewById(listId);
+    }
+
+    /** The text of a view in a row of a list. */
+    private static String row(View root, int listId, int index, int textId) {
+        return ((TextView) rows(root, listId).getChildAt(index).findViewById(textId)).getText().toString();
+    }
+
+    private static String firstRow(Activity activity, int listId, int textId) {
+        return row(activity.getWindow().getDecorView(), listId, 0, textId);
+    }
+
+    @Test
+    public void pushProjectThenFindItInTheCommitHistory() throws Exception {
+        logIn("13800000002", "pass123456");
+        PushProjectActivity push = Robolectric.buildActivity(PushProjectActivity.class).setup().get();
+        click(push, R.id.recurit_tv);
+        assertEquals("请输入公司/机构名称/个人", ShadowToast.getTextOfLatestToast());
+
+        type(push, R.id.name_edit_et, "绿源农业科技有限公司");
+        type(push, R.id.phone_edit_et, "李经理");
+        type(push, R.id.company_name_edit_et, "13900001111");
+        type(push, R.id.money_find_project_intention, "有机蔬菜种植基地扩建，寻求合作资金五百万元");
+        click(push, R.id.recurit_tv);
+        Loop.until(() -> "提交成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(push, R.id.tv_commit_history);
+        Activity history = next(push, com.selsanex.toushi.ui.second.activity.CommitHistoryActivity.class);
+        assertEquals("项目提交历史", ((TextView) history.findViewById(R.id.head_title)).getText().toString());
+        assertEquals("绿源农业科技有限公司", firstRow(history, R.id.subscribe_rl, R.id.tv_reward_nick_name));
+    }
+
+    @Test
+    public void postJobThenFindItInTheJobHistory() throws Exception {
+        logIn("13800000001", "vip123456");
+        RecruitActivity recruit = Robolectric.buildActivity(RecruitActivity.class).setup().get();
+        type(recruit, R.id.company_name_edit_et, "华中数据服务有限公司");
+        type(recruit, R.id.name_edit_et, "王女士");
+        type(recruit, R.id.phone_edit_et, "13900002222");
+        click(recruit, R.id.recurit_tv);
+        Loop.until(() -> "提交成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(recruit, R.id.tv_commit_history);
+        Activity history = next(recruit, com.selsanex.toushi.ui.second.activity.CommitHistoryActivity.class);
+        assertEquals("职位提交历史", ((TextView) history.findViewById(R.id.head_title)).getText().toString());
+        assertEquals("华中数据服务有限公司", firstRow(history, R.id.subscribe_rl, R.id.tv_reward_nick_name));
+    }
+
+    @Test
+    public void submitResumeThenFindItInTheResumeHistory() throws Exception {
+        logIn("13800000002", "pass123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SubmitResumeActivity submit = Robolectric.buildActivity(SubmitResumeActivity.class,
+                new Intent().putExtra("recruit_id", "2")).setup().get();
+        click(submit, R.id.upload_file_ll_nocommit);
+        Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
+
+        File resume = File.createTempFile("resume", ".pdf");
+        Files.write(resume.toPath(), new byte[4096]);
+        FileItem item = new FileItem();
+        item.setName("我的简历.pdf");
+        item.setPath(resume.getPath());
+        item.setFileSize(resume.length());
+        ArrayList<FileItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(submit).receiveResult(pick, 200, new Intent().putParcelableArrayListExtra("file", picked));
+        Loop.until(() -> submit.findViewById(R.id.commit_image_canale_file).getVisibility() == View.VISIBLE);
+
+        click(submit, R.id.recurit_tv);
+        Loop.until(() -> "简历投递成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(submit, R.id.tv_commit_history);
+        Activity history = next(submit, com.selsanex.toushi.ui.third.activity.ResumeHistoryActivity.class);
+        assertEquals("苏州产业园区招聘招商专员", firstRow(history, R.id.subscribe_rl, R.id.tv_reward_nick_name));
+    }
+
+    @Test
+    public void discoverTabShowsTheServersTabs() throws Exception {
+        logIn("13800000002", "pass123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_third);
+        TabLayout tabs = main.findViewById(R.id.merge_tab);
+        Loop.until(() -> tabs.getTabCount() == 2);
+        assertEquals("项目", tabs.getTabAt(0).getText());
+        assertEquals("招聘", tabs.getTabAt(1).getText());
+    }
+
+    @Test
+    public void projectScreenListsProjectsThenFundingNeeds() {
+        ProjectActivity screen = Robolectric.buildActivity(ProjectActivity.class).setup().get();
+        assertEquals("新能源汽车零部件产业园招商", firstRow(screen, R.id.subscribe_rl, R.id.follow_project_title));
+        click(screen, R.id.tv_find_money);
+        Loop.until(() -> "医疗器械研发企业寻求A轮融资".equals(firstRow(screen, R.id.subscribe_rl, R.id.follow_project_title)));
+    }
+
+    @Test
+    public void projectDetailShowsTheProjectAndReportsTheNewFavourite() throws Exception {
+        logIn("13800000002", "pass123456");
+        ProjectInfoActivity info = Robolectric.buildActivity(ProjectInfoActivity.class, new Intent().putExtra("id", "3")).setup().get();
+        TextView title = info.findViewById(R.id.project_info_title);
+        Loop.until(() -> "医疗器械研发企业寻求A轮融资".equals(title.getText().toString()));
+        click(info, R.id.project_info_collect);
+        Loop.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(info, R.id.back_iv);
+        assertEquals(102, shadowOf(info).getResultCode());
+        assertEquals("1", shadowOf(info).getResultIntent().getStringExtra("isfacorite"));
+    }
+
+    @Test
+    public void recruitScreenListsJobsAndKeepsAFavourite() throws Exception {
+        logIn("13800000002", "pass123456");
+        RecruitListActivity screen = Robolectric.buildActivity(RecruitListActivity.class).setup().get();
+        assertEquals("郑州市某投资集团招聘投资经理", firstRow(screen, R.id.subscribe_rl, R.id.artical_tv_title).trim());
+        rows(screen.getWindow().getDecorView(), R.id.subscribe_rl).getChildAt(1).findViewById(R.id.recurit_collect_iv).performClick();
+        Loop.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void firstJobOpensAfterTheNoticeIsAccepted() throws Exception {
+        logIn("13800000002", "pass123456");
+        RecruitListActivity screen = Robolectric.buildActivity(RecruitListActivity.class).setup().get();
+        rows(screen.getWindow().getDecorView(), R.id.subscribe_rl).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.recruit_dialog_agree).performClick();
+        assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+        assertEquals(true, SpUtils.get(screen, "isShowRecruitDialog", false));
+    }
+
+    @Test
+    public void jobDetailLeadsToTheCompanyProfile() throws Exception {
+        logIn("13800000002", "pass123456");
+        RecruitInfoActivity info = Robolectric.buildActivity(RecruitInfoActivity.class, new Intent().putExtra("id", "2")).setup().get();
+        TextView title = info.findViewById(R.id.artical_tv_title);
+        Loop.until(() -> "苏州产业园区招聘招商专员".equals(title.getText().toString()));
+        click(info, R.id.recurit_info_tv_company);
+        CompanyInfoActivity company = next(info, CompanyInfoActivity.class);
+        assertEquals("苏州产业园发展有限公司", ((TextView) company.findViewById(R.id.company_info_title)).getText().toString());
+    }
+
+    @Test
+    public void recruitSearchListsOnlyMatchingJobs() {
+        SearchRecuritActivity search = Robolectric.buildActivity(SearchRecuritActivity.class).setup().get();
+        type(search, R.id.edittext_search, "律师");
+        click(search, R.id.tv_search);
+        SearchRecuritResultActivity result = next(search, SearchRecuritResultActivity.class);
+        RecyclerView list = rows(result.getWindow().getDecorView(), R.id.subscribe_rl);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("某律师事务所招聘投融资律师", firstRow(result, R.id.subscribe_rl, R.id.artical_tv_title));
+    }
+
+    @Test
+    public void toolsTabOpensTheArticlesOfATool() throws Exception {
+        logIn("13800000002", "pass123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectToolsTab();
+        View root = main.getWindow().getDecorView();
+        RecyclerView tools = rows(root, R.id.right_recycle_view);
+        tools.getChildAt(4).performClick();
+        ToolsSearchResultActivity articles = next(main, ToolsSearchResultActivity.class);
+        assertEquals("科技型中小企业补贴", ((TextView) articles.findViewById(R.id.head_title)).getText().toString());
+        assertEquals("2024年科技型中小企业技术创新资金申报指南", firstRow(articles, R.id.recyclerView, R.id.artical_tv_title));
+    }
+
+    @Test
+    public void toolsSearchFindsATool() {
+        ToolsSearchActivity search = Robolectric.buildActivity(ToolsSearchActivity.class).setup().get();
+        type(search, R.id.edittext_search, "高新");
+        click(search, R.id.tv_search);
+        assertEquals("高新技术企业认定", firstRow(search, R.id.recyclerView, R.id.tv_title));
+    }
+
+    @Test
+    public void monitoredKeywordsShowTheirNewsUntilTheFreeQuotaAsksForVip() throws Exception {
+        logIn("13800000002", "pass123456");
+        SearchMonitorActivity add = Robolectric.buildActivity(SearchMonitorActivity.class, new Intent().putExtra("next_type", 2)).setup().get();
+        for (String keyword : new String[]{"河南", "新能源"}) {
+            type(add, R.id.edittext_search, keyword);
+            click(add, R.id.tv_search);
+            Loop.until(() -> ("设置成功，将收到" + keyword + ",消息监控").equals(ShadowToast.getTextOfLatestToast()));
+        }
+        type(add, R.id.edittext_search, "产业园");
+        click(add, R.id.tv_search);
+        Loop.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("开通VIP，解锁更多监控", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.push_read_limit_count_tv)).getText().toString());
+        assertEquals("立即开通", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.push_read_limit_confrim_tv)).getText().toString());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_monitor);
+        View root = main.getWindow().getDecorView();
+        Loop.until(() -> "河南".equals(row(root, R.id.monitor_font_rl, 0, R.id.my_subscribe_tv_name)));
+        assertEquals("新能源", row(root, R.id.monitor_font_rl, 1, R.id.my_subscribe_tv_name));
+        assertEquals("河南", row(root, R.id.monitor_dynamic_rl, 0, R.id.item_monitor_dynamic_title));
+        assertEquals("2", row(root, R.id.monitor_dynamic_rl, 0, R.id.item_monitor_dynamic_count));
+    }
+}
