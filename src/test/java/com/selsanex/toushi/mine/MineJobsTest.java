@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selsanex.toushi.MainActivity;
@@ -29,6 +32,11 @@ import com.selsanex.toushi.ui.fouth.activity.FeedBackResultActivity;
 import com.selsanex.toushi.ui.fouth.activity.FontSizeChangeActivity;
 import com.selsanex.toushi.ui.fouth.activity.HelpCenterActivity;
 import com.selsanex.toushi.ui.fouth.activity.HelpFeekActivity;
+import com.selsanex.toushi.ui.fouth.activity.MessageListActivity;
+import com.selsanex.toushi.ui.fouth.activity.MyTracksActivity;
+import com.selsanex.toushi.ui.fouth.activity.PushHistoryActivity;
+import com.selsanex.toushi.ui.fouth.activity.PushSettingsActivity;
+import com.selsanex.toushi.ui.first.activity.ArticalInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.MyCommentsActivity;
 import com.selsanex.toushi.ui.fouth.activity.ProblemInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.MyNameEditActivity;
@@ -102,6 +110,31 @@ public class MineJobsTest {
 
     private static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The text view showing text, anywhere in the screen (lists included), or null. */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the list row showing text. */
+    private static void tap(Activity activity, String text) {
+        Loop.until(() -> shows(activity, text));
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String lastSmsCode(String phone) {
@@ -253,5 +286,53 @@ public class MineJobsTest {
         ((ViewPager) mine.findViewById(R.id.viewpager__whole_callcard)).setCurrentItem(1);
         Loop.until(() -> "点赞了".equals(((TextView) ((ViewPager) mine.findViewById(R.id.viewpager__whole_callcard))
                 .getChildAt(1).findViewById(R.id.comments_state)).getText().toString()));
+    }
+
+    @Test
+    public void messageIsReadThenDeleted() throws Exception {
+        login("13800000002", "pass123456");
+        MessageListActivity inbox = open(MessageListActivity.class, new Intent());
+        tap(inbox, "您的反馈已回复");
+        Loop.until(() -> server.log().contains("[stand-in server] POST /api/portal/message/messageinfo -> 200"));
+        click(inbox, R.id.message_manage);
+        tap(inbox, "欢迎加入投实");
+        click(inbox, R.id.message_delete_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_confirm).performClick();
+        Loop.until(() -> !shows(inbox, "欢迎加入投实"));
+        MessageListActivity again = open(MessageListActivity.class, new Intent());
+        Loop.until(() -> shows(again, "VIP限时优惠"));
+        assertFalse(shows(again, "欢迎加入投实"));
+    }
+
+    @Test
+    public void pushSwitchIsStoredOnTheServer() throws Exception {
+        login("13800000002", "pass123456");
+        PushSettingsActivity settings = open(PushSettingsActivity.class, new Intent());
+        Switch vip = settings.findViewById(R.id.vip_switch);
+        Loop.until(vip::isChecked);
+        vip.performClick();
+        Loop.until(() -> server.log().contains("[stand-in server] POST /api/portal/push/pushset -> 200"));
+        PushSettingsActivity again = open(PushSettingsActivity.class, new Intent());
+        Loop.until(() -> ((Switch) again.findViewById(R.id.channel_switch)).isChecked());
+        assertFalse(((Switch) again.findViewById(R.id.vip_switch)).isChecked());
+    }
+
+    @Test
+    public void pushHistoryOpensThePushedArticle() throws Exception {
+        login("13800000002", "pass123456");
+        PushHistoryActivity history = open(PushHistoryActivity.class, new Intent());
+        tap(history, "并购重组新规落地，审核周期缩短");
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(ArticalInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("104", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void tracksListTheArticleJustRead() throws Exception {
+        login("13800000002", "pass123456");
+        open(ArticalInfoActivity.class, new Intent().putExtra("id", "102"));
+        Loop.until(() -> server.log().stream().anyMatch(l -> l.contains("/api/portal/articles/read -> 200")));
+        MyTracksActivity tracks = open(MyTracksActivity.class, new Intent());
+        Loop.until(() -> shows(tracks, "半导体设备企业获5亿元B轮融资"));
     }
 }
