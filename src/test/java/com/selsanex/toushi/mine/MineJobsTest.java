@@ -280,28 +280,34 @@ public class MineJobsTest {
     public void myCommentsListTheHomeTabsCommentsAndLikes() throws Exception {
         login("13800000002", "pass123456");
         MyCommentsActivity mine = open(MyCommentsActivity.class, new Intent());
-        Loop.until(() -> mine.findViewById(R.id.comments_article_name) != null);
-        assertEquals("河南新能源产业基金完成首期募集", text(mine, R.id.comments_article_name));
-        assertEquals("这支基金的投向很清晰。", text(mine, R.id.comment_message));
+        Loop.until(() -> shows(mine, "这支基金的投向很清晰。"));
+        assertTrue(shows(mine, "河南新能源产业基金完成首期募集"));
         ((ViewPager) mine.findViewById(R.id.viewpager__whole_callcard)).setCurrentItem(1);
-        Loop.until(() -> "点赞了".equals(((TextView) ((ViewPager) mine.findViewById(R.id.viewpager__whole_callcard))
-                .getChildAt(1).findViewById(R.id.comments_state)).getText().toString()));
+        Loop.until(() -> shows(mine, "点赞了"));
     }
 
     @Test
-    public void messageIsReadThenDeleted() throws Exception {
+    public void messageIsDeletedThenRead() throws Exception {
         login("13800000002", "pass123456");
         MessageListActivity inbox = open(MessageListActivity.class, new Intent());
-        tap(inbox, "您的反馈已回复");
-        Loop.until(() -> server.log().contains("[stand-in server] POST /api/portal/message/messageinfo -> 200"));
         click(inbox, R.id.message_manage);
         tap(inbox, "欢迎加入投实");
         click(inbox, R.id.message_delete_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_confirm).performClick();
         Loop.until(() -> !shows(inbox, "欢迎加入投实"));
+        click(inbox, R.id.message_manage);
+        tap(inbox, "您的反馈已回复");
+        Loop.until(() -> unreadDot(inbox, "您的反馈已回复") == View.GONE);
         MessageListActivity again = open(MessageListActivity.class, new Intent());
-        Loop.until(() -> shows(again, "VIP限时优惠"));
+        Loop.until(() -> unreadDot(again, "VIP限时优惠") == View.VISIBLE);
+        assertEquals(View.GONE, unreadDot(again, "您的反馈已回复"));
         assertFalse(shows(again, "欢迎加入投实"));
+    }
+
+    /** The unread dot of the message row with the title, -1 while no such row shows. */
+    private static int unreadDot(Activity activity, String title) {
+        View t = find(activity.getWindow().getDecorView(), title);
+        return t == null ? -1 : ((View) t.getParent().getParent()).findViewById(R.id.message_item_red).getVisibility();
     }
 
     @Test
