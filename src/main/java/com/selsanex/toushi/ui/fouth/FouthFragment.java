@@ -21,6 +21,27 @@ import com.selsanex.toushi.bean.UserInfoBean;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
+import com.selsanex.toushi.ui.first.activity.MySubscribleActivity;
+import com.selsanex.toushi.ui.fouth.activity.BillActivity;
+import com.selsanex.toushi.ui.fouth.activity.ExchangeCodeActivity;
+import com.selsanex.toushi.ui.fouth.activity.GiveFriendsTextCardActivity;
+import com.selsanex.toushi.ui.fouth.activity.GiveOtherVipActivity;
+import com.selsanex.toushi.ui.fouth.activity.GroupBuyActivity;
+import com.selsanex.toushi.ui.fouth.activity.HelpCenterActivity;
+import com.selsanex.toushi.ui.fouth.activity.HelpFeekActivity;
+import com.selsanex.toushi.ui.fouth.activity.IntegralShopActivity;
+import com.selsanex.toushi.ui.fouth.activity.InvitationFriendsActivity;
+import com.selsanex.toushi.ui.fouth.activity.LuckDrawActivity;
+import com.selsanex.toushi.ui.fouth.activity.MessageListActivity;
+import com.selsanex.toushi.ui.fouth.activity.MissionCenterActivity;
+import com.selsanex.toushi.ui.fouth.activity.MyChannelActivity;
+import com.selsanex.toushi.ui.fouth.activity.MyCommentsActivity;
+import com.selsanex.toushi.ui.fouth.activity.MyExtensionActivity;
+import com.selsanex.toushi.ui.fouth.activity.MyNameEditActivity;
+import com.selsanex.toushi.ui.fouth.activity.MyTracksActivity;
+import com.selsanex.toushi.ui.fouth.activity.PreferentialActivity;
+import com.selsanex.toushi.ui.fouth.activity.PushHistoryActivity;
+import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import com.selsanex.toushi.utils.BannerMineImageLoader;
 import com.selsanex.toushi.utils.ImageLoader2;
 import com.selsanex.toushi.utils.ResponseParser;
@@ -145,20 +166,20 @@ public class FouthFragment extends BaseFragment {
         }
     }
 
-    /** Row → the screen it opens, by class name (many screens wait for other areas to build). */
+    /** Row → the screen it opens. */
     private static final Object[][] ROWS = {
-            {R.id.mine_info_ll, "ui.fouth.activity.MyNameEditActivity"}, {R.id.mine_bill_ll, "ui.fouth.activity.BillActivity"},
-            {R.id.mine_collect_track_ll, "ui.fouth.activity.MyTracksActivity"},
-            {R.id.mine_my_custom_ll, "ui.first.activity.MySubscribleActivity"}, {R.id.mine_my_channel_ll, "ui.fouth.activity.MyChannelActivity"},
-            {R.id.mine_help_ll, "ui.fouth.activity.HelpCenterActivity"}, {R.id.mine_rel_group_buy_ll, "ui.fouth.activity.GroupBuyActivity"},
-            {R.id.push_history_ll, "ui.fouth.activity.PushHistoryActivity"}, {R.id.integral_shop_ll, "ui.fouth.activity.IntegralShopActivity"},
-            {R.id.my_integral_value_ll, "ui.fouth.activity.MissionCenterActivity"}, {R.id.mine_comments_ll, "ui.fouth.activity.MyCommentsActivity"},
-            {R.id.mine_rel_extension_ll, "ui.fouth.activity.MyExtensionActivity"}, {R.id.mine_about_us_ll, "ui.fouth.activity.HelpFeekActivity"},
-            {R.id.iv_recharge_vip, "ui.fouth.activity.VipRechargeActivity"}, {R.id.message_rel, "ui.fouth.activity.MessageListActivity"},
-            {R.id.diamond_invitation_iv, "ui.fouth.activity.InvitationFriendsActivity"}, {R.id.mine_give_ll, "ui.fouth.activity.GiveOtherVipActivity"},
-            {R.id.settings_give_friends_text_card_ll, "ui.fouth.activity.GiveFriendsTextCardActivity"},
-            {R.id.mine_preferential_ll, "ui.fouth.activity.PreferentialActivity"}, {R.id.mine_rel_luck_draw_ll, "ui.fouth.activity.LuckDrawActivity"},
-            {R.id.mine_exchangecode_ll, "ui.fouth.activity.ExchangeCodeActivity"}};
+            {R.id.mine_info_ll, MyNameEditActivity.class}, {R.id.mine_bill_ll, BillActivity.class},
+            {R.id.mine_collect_track_ll, MyTracksActivity.class},
+            {R.id.mine_my_custom_ll, MySubscribleActivity.class}, {R.id.mine_my_channel_ll, MyChannelActivity.class},
+            {R.id.mine_help_ll, HelpCenterActivity.class}, {R.id.mine_rel_group_buy_ll, GroupBuyActivity.class},
+            {R.id.push_history_ll, PushHistoryActivity.class}, {R.id.integral_shop_ll, IntegralShopActivity.class},
+            {R.id.my_integral_value_ll, MissionCenterActivity.class}, {R.id.mine_comments_ll, MyCommentsActivity.class},
+            {R.id.mine_rel_extension_ll, MyExtensionActivity.class}, {R.id.mine_about_us_ll, HelpFeekActivity.class},
+            {R.id.iv_recharge_vip, VipRechargeActivity.class}, {R.id.message_rel, MessageListActivity.class},
+            {R.id.diamond_invitation_iv, InvitationFriendsActivity.class}, {R.id.mine_give_ll, GiveOtherVipActivity.class},
+            {R.id.settings_give_friends_text_card_ll, GiveFriendsTextCardActivity.class},
+            {R.id.mine_preferential_ll, PreferentialActivity.class}, {R.id.mine_rel_luck_draw_ll, LuckDrawActivity.class},
+            {R.id.mine_exchangecode_ll, ExchangeCodeActivity.class}};
 
     public void onClick(View v) {
         int id = v.getId();
@@ -168,7 +189,7 @@ public class FouthFragment extends BaseFragment {
         }
         Intent intent = new Intent();
         for (Object[] row : ROWS) {
-            if ((int) row[0] == id) intent.setClassName(mActivity, "com.selsanex.toushi." + row[1]);
+            if ((int) row[0] == id) intent.setClass(mActivity, (Class<?>) row[1]);
         }
         if (id == R.id.mine_my_channel_ll) intent.putExtra("type", "4");
         if (id == R.id.mine_preferential_ll) intent.putExtra("id", userInfo == null || userInfo.activity_words == null ? "" : userInfo.activity_words.activity_id);
