@@ -152,6 +152,29 @@ public class StartJobsTest {
     }
 
     @Test
+    public void mainScreenOpensAnAdsTargetAndSwitchesTabs() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "is_login", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.selsanex.toushi.bean.AdInfoBean ad = new com.selsanex.toushi.bean.AdInfoBean();
+        ad.setType("2");
+        ad.setObject_id("7");
+        main.handleAdClick(ad);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.selsanex.toushi.ui.second.activity.ProjectInfoActivity", next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("id"));
+        ad.setType("7");
+        main.handleAdClick(ad);
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.main_tab_mine)).isChecked());
+    }
+
+    @Test
+    public void themeSwitchIsStoredForEveryScreen() {
+        Robolectric.buildActivity(com.selsanex.toushi.ui.AdActivity.class).setup();
+        app.event.bus.EventBus.getDefault().post(new com.selsanex.toushi.modle.ThemeChangeModel(true));
+        assertTrue(com.selsanex.toushi.net.UserPrefs.isBooleanFlagSet());
+    }
+
+    @Test
     public void mainScreenAsksALoggedOutUserToLogIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
