@@ -72,6 +72,12 @@ public class FilePickerTest {
         });
     }
 
+    /** The image loader is one for the process: its late pictures must not land in the next test. */
+    @org.junit.After
+    public void stopTheImageLoader() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
+    }
+
     @Test
     public void ticksAPictureAndADocumentAndGetsBothBack() {
         // The callers build a bare intent (limit 1); "max" is the picker's own extra for more.
