@@ -175,6 +175,16 @@ public class StartJobsTest {
     }
 
     @Test
+    public void permissionScreenAsksThenCloses() {
+        String[] camera = {android.Manifest.permission.CAMERA};
+        com.selsanex.toushi.ui.PermissionActivity screen = Robolectric.buildActivity(com.selsanex.toushi.ui.PermissionActivity.class,
+                new Intent().putExtra("permissions", camera)).setup().get();
+        assertEquals(camera[0], shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        screen.onRequestPermissionsResult(1, camera, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void mainScreenAsksALoggedOutUserToLogIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
