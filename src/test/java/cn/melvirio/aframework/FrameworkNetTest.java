@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,31 +17,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import app.net.NetworkManager;
 import cn.melvirio.aframework.app.AppHolder;
 import cn.melvirio.aframework.bean.AppVersion;
 import cn.melvirio.aframework.listener.VolleyResponseListener;
 import cn.melvirio.aframework.presenter.VersionPresenter;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.view.UpdateView;
-import server.StandInServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkNetTest {
 
-    private StandInServer server;
+    @org.junit.Rule
+
+    public final ServerRule server = new ServerRule();
 
     @Before
     public void setUp() {
         AppHolder.init(RuntimeEnvironment.getApplication());
-        server = StandInServer.start(0);
-        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkManager.SERVER_PROPERTY);
-        server.stop();
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.utils.ResponseParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +30,15 @@ import app.net.request.StringParamRequest;
 import cn.melvirio.aframework.Loop;
 import cn.melvirio.aframework.app.AppHolder;
 import cn.melvirio.aframework.response.SpUtils;
-import server.StandInServer;
+import server.ServerRule;
 
 /** Requests through NetworkManager, StringParamRequest and ApiResponseHandler against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlumbingTest {
 
-    private StandInServer server;
+    @org.junit.Rule
+
+    public final ServerRule server = new ServerRule();
     private Context context;
     private final List<String> outcome = new ArrayList<>();
 
@@ -45,14 +46,6 @@ public class PlumbingTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         AppHolder.init(context);
-        server = StandInServer.start(0);
-        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkManager.SERVER_PROPERTY);
-        server.stop();
     }
 
     private void send(String path, Map<String, String> params, int mode) {

@@ -22,7 +22,6 @@ import com.selsanex.toushi.wxapi.WxPayApi;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +35,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.net.NetworkManager;
 import cn.melvirio.aframework.Loop;
 import cn.melvirio.aframework.activity.AfActivity;
 import cn.melvirio.aframework.app.AppHolder;
 import cn.melvirio.aframework.presenter.BasePresenter;
 import cn.melvirio.aframework.response.SpUtils;
-import server.StandInServer;
+import server.ServerRule;
 
 /** The app's dialogs shown on a real activity, their buttons clicked, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,22 +56,16 @@ public class DialogJobsTest {
         @Override public void toLoginSuccess(Intent intent) { }
     }
 
-    private StandInServer server;
+    @org.junit.Rule
+
+    public final ServerRule server = new ServerRule();
     private AppCompatActivity activity;
     private final List<Object> heard = new ArrayList<>();
 
     @Before
     public void setUp() {
         AppHolder.init(RuntimeEnvironment.getApplication());
-        server = StandInServer.start(0);
-        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkManager.SERVER_PROPERTY);
-        server.stop();
     }
 
     private static Dialog shown() {

@@ -34,8 +34,6 @@ import com.selsanex.toushi.ui.third.activity.SubmitResumeActivity;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.study.fileselectlibrary.bean.FileItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,31 +46,20 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import app.net.NetworkManager;
 import cn.melvirio.aframework.Loop;
 import cn.melvirio.aframework.response.SpUtils;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import server.StandInServer;
+import server.ServerRule;
 
 /** The discover tab's jobs (projects, recruitment, tools) and the monitor tab's, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
-    private StandInServer server;
+    @org.junit.Rule
 
-    @Before
-    public void setUp() {
-        server = StandInServer.start(0);
-        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkManager.SERVER_PROPERTY);
-        server.stop();
-    }
+    public final ServerRule server = new ServerRule();
 
     /** Logs in through the server's login endpoint and stores the session as LoginActivity does. */
     private void logIn(String phone, String password) throws Exception {

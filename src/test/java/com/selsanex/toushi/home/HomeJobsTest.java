@@ -33,8 +33,6 @@ import com.selsanex.toushi.ui.first.activity.SpecialInfoActivity;
 import com.selsanex.toushi.ui.first.activity.TouziToolInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.MyChannelActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,26 +46,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import app.net.NetworkManager;
-import server.StandInServer;
+import server.ServerRule;
 
 /** The home tab's jobs (catalogue area B), each from where the user starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    private StandInServer server;
+    @org.junit.Rule
 
-    @Before
-    public void setUp() {
-        server = StandInServer.start(0);
-        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkManager.SERVER_PROPERTY);
-        server.stop();
-    }
+    public final ServerRule server = new ServerRule();
 
     /** Runs the main thread (its clock too, for layout passes) until cond holds; replies come from other threads. */
     static void until(BooleanSupplier cond) {

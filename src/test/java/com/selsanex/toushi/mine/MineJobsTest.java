@@ -44,8 +44,6 @@ import com.selsanex.toushi.ui.fouth.activity.UpdatePhoneActivity;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.selsanex.toushi.widget.TBSWebView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,28 +57,17 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import app.net.NetworkManager;
 import cn.melvirio.aframework.Loop;
 import cn.melvirio.aframework.response.SpUtils;
-import server.StandInServer;
+import server.ServerRule;
 
 /** The mine tab and its account, feedback, help, message and content screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-    private StandInServer server;
+    @org.junit.Rule
 
-    @Before
-    public void setUp() {
-        server = StandInServer.start(0);
-        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkManager.SERVER_PROPERTY);
-        server.stop();
-    }
+    public final ServerRule server = new ServerRule();
 
     /** Logs in through the server's login endpoint and stores the session as the login screen does. */
     private void login(String phone, String password) throws Exception {

@@ -41,7 +41,6 @@ import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,33 +58,25 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.net.NetworkManager;
 import cn.melvirio.aframework.Loop;
 import cn.melvirio.aframework.response.SpUtils;
-import server.StandInServer;
+import server.ServerRule;
 
 /** Push channels, badges, auto-restart, the online timer and the mini-program push (area G). */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StandInServer server;
+    @org.junit.Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
     public void setUp() {
-        server = StandInServer.start(0);
-        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
         login(server, "13800000002", "pass123456");
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkManager.SERVER_PROPERTY);
-        server.stop();
-    }
-
     /** Logs in through the server's login endpoint and stores the session as the login screen does. */
-    static void login(StandInServer server, String phone, String password) {
+    static void login(ServerRule server, String phone, String password) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/login").openConnection();
             c.setDoOutput(true);

@@ -25,8 +25,6 @@ import com.selsanex.toushi.ui.TBSActivity;
 import com.selsanex.toushi.ui.WebViewActivity;
 import com.selsanex.toushi.widget.TBSWebView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,27 +43,15 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import android.os.Looper;
-import app.net.NetworkManager;
-import server.StandInServer;
+import server.ServerRule;
 
 /** The web views: ad page, documents, file preview (area H), with pages from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start(0);
-        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkManager.SERVER_PROPERTY);
-        server.stop();
-    }
+    @org.junit.Rule
+    public final ServerRule server = new ServerRule();
 
     /** The system web view inside the TBS one, where Robolectric records what was loaded. */
     private static android.webkit.WebView engine(Activity screen) {

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.selsanex.toushi.bean.UserInfoBean;
 import com.selsanex.toushi.utils.ResponseParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,25 +24,14 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import app.net.NetworkManager;
-import server.StandInServer;
+import server.ServerRule;
 
 /** The stand-in server for each test, a login through it, and short hands for starting screens and tapping views. */
 abstract class ShopTestBase {
 
-    StandInServer server;
+    @org.junit.Rule
 
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(NetworkManager.SERVER_PROPERTY);
-        server.stop();
-    }
+    public final ServerRule server = new ServerRule();
 
     /** Logs in through the server's login endpoint and stores the session as the login screen does. */
     void login(String phone, String password) throws Exception {

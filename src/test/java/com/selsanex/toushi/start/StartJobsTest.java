@@ -16,8 +16,6 @@ import com.selsanex.toushi.ui.LoginActivity;
 import com.selsanex.toushi.ui.RegisterActivity;
 import com.selsanex.toushi.ui.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,28 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.net.NetworkManager;
 import cn.melvirio.aframework.Loop;
 import cn.melvirio.aframework.response.SpUtils;
-import server.StandInServer;
+import server.ServerRule;
 
 /** Login, register, forgotten password and the main screen's login gate, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
-    private StandInServer server;
+    @org.junit.Rule
 
-    @Before
-    public void setUp() {
-        server = StandInServer.start(0);
-        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkManager.SERVER_PROPERTY);
-        server.stop();
-    }
+    public final ServerRule server = new ServerRule();
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

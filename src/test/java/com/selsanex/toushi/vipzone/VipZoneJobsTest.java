@@ -31,8 +31,6 @@ import com.selsanex.toushi.ui.special.activity.SpecialRecommendMoreActivity;
 import com.selsanex.toushi.ui.special.activity.SpecialSearchZhunResultActivity;
 import com.selsanex.toushi.ui.special.activity.SpecialZhunActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,27 +39,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.net.NetworkManager;
 import cn.melvirio.aframework.Loop;
-import server.StandInServer;
+import server.ServerRule;
 
 /** The VIP zone tab and the zone and feature screens it leads to, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class VipZoneJobsTest {
 
-    private StandInServer server;
+    @org.junit.Rule
 
-    @Before
-    public void setUp() {
-        server = StandInServer.start(0);
-        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkManager.SERVER_PROPERTY);
-        server.stop();
-    }
+    public final ServerRule server = new ServerRule();
 
     private static void logIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -1,0 +1,36 @@
+package server;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.List;
+
+import app.net.NetworkManager;
+
+/**
+ * Starts the stand-in server in the test's JVM before each test and points the app at it; stops it
+ * after. Use it as {@code @Rule public final ServerRule server = new ServerRule();}.
+ */
+public class ServerRule extends ExternalResource {
+
+    private StandInServer server;
+
+    @Override
+    protected void before() {
+        server = StandInServer.start(0);
+        System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(NetworkManager.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    public int port() {
+        return server.port();
+    }
+
+    public List<String> log() {
+        return server.log();
+    }
+}
