@@ -64,7 +64,7 @@ public class NetworkManager {
 
     public static String resolveUrl(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
-        if (server == null || server.isEmpty() || url == null) {
+        if (server == null || server.isEmpty() || url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
             return url;
         }
         int host = url.indexOf("://");

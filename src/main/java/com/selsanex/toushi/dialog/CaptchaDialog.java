@@ -117,7 +117,7 @@ public class CaptchaDialog extends BaseDialog implements View.OnClickListener {
         if (mode == 1) {
             loadCaptcha(phone);
         } else if (mode == 2) {
-            captchaWebView.loadUrl("https://www.service.example/portal/details/tenimgcode.html?type=android&app_id="+appId);
+            captchaWebView.loadUrl(NetworkManager.resolveUrl("https://www.service.example/portal/details/tenimgcode.html?type=android&app_id="+appId));
         }
 
         showDialog();

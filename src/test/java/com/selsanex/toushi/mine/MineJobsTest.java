@@ -226,7 +226,7 @@ public class MineJobsTest {
         ContactServiceActivity chat = open(ContactServiceActivity.class, new Intent());
         assertEquals("在线客服", text(chat, R.id.head_title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("https://service.example/chat_online.html", ((TBSWebView) chat.findViewById(R.id.tbs_webview)).getUrl());
+        assertEquals("http://127.0.0.1:" + server.port() + "/chat_online.html", ((TBSWebView) chat.findViewById(R.id.tbs_webview)).getUrl());
     }
 
     /** J-ORG-CUSTOM and the contact card it shows (J-CONTACT-CARD), with the service phone the home tab stores. */
