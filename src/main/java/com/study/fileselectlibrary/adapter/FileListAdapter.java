@@ -3,13 +3,13 @@ package com.study.fileselectlibrary.adapter;
 import android.content.Context;
 import android.text.format.DateFormat;
 import android.text.format.Formatter;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import cn.melvirio.aframework.adapter.ZmListAdapter;
+import cn.melvirio.aframework.adapter.ZmViewHolder;
 
 import com.study.fileselectlibrary.R;
 import com.study.fileselectlibrary.bean.FileItem;
@@ -21,14 +21,12 @@ import java.util.List;
  * Rows of files and folders: icon, name, size and date, and a check mark for files. It shows the
  * caller's own list, so the caller refills that list and calls notifyDataSetChanged.
  */
-public class FileListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<FileItem> fileItems;
+public class FileListAdapter extends ZmListAdapter<FileItem> {
+
     private Type type = Type.OTHER;
 
     public FileListAdapter(Context context, List<FileItem> fileItems) {
-        this.context = context;
-        this.fileItems = fileItems;
+        super(context, fileItems);
     }
 
     public void setType(Type type) {
@@ -36,35 +34,20 @@ public class FileListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return fileItems.size();
+    public int getItemLayoutId() {
+        return R.layout.item_file_list;
     }
 
     @Override
-    public FileItem getItem(int position) {
-        return fileItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_file_list, parent, false);
-        }
-        FileItem item = fileItems.get(position);
-        ((ImageView) convertView.findViewById(R.id.iv_icon)).setImageResource(
+    public void convert(ZmViewHolder holder, FileItem item, int position) {
+        ((ImageView) holder.findView(R.id.iv_icon)).setImageResource(
                 item.isFile() ? type.iconResId : R.drawable.shape_solid_orange_5dp);
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(item.getName());
-        ((TextView) convertView.findViewById(R.id.tv_info)).setText(item.isFile()
+        ((TextView) holder.findView(R.id.tv_name)).setText(item.getName());
+        ((TextView) holder.findView(R.id.tv_info)).setText(item.isFile()
                 ? Formatter.formatFileSize(context, item.getFileSize()) + "  "
                 + DateFormat.format("yyyy-MM-dd HH:mm", item.getLastModifyTime()) : "");
-        CheckBox cb = convertView.findViewById(R.id.cb);
+        CheckBox cb = holder.findView(R.id.cb);
         cb.setVisibility(item.isFile() ? View.VISIBLE : View.GONE);
         cb.setChecked(item.isChecked());
-        return convertView;
     }
 }

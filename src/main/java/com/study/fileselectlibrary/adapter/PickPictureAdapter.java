@@ -1,12 +1,11 @@
 package com.study.fileselectlibrary.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+
+import cn.melvirio.aframework.adapter.ZmListAdapter;
+import cn.melvirio.aframework.adapter.ZmViewHolder;
 
 import com.study.fileselectlibrary.R;
 import com.study.fileselectlibrary.bean.FileItem;
@@ -18,40 +17,22 @@ import java.util.List;
 /**
  * Grid cells of pictures: the image, loaded by the universal image loader, and a check mark.
  */
-public class PickPictureAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<FileItem> fileItems;
+public class PickPictureAdapter extends ZmListAdapter<FileItem> {
 
     public PickPictureAdapter(Context context, List<FileItem> fileItems) {
-        this.context = context;
-        this.fileItems = fileItems;
+        super(context, fileItems);
     }
 
     @Override
-    public int getCount() {
-        return fileItems.size();
+    public int getItemLayoutId() {
+        return R.layout.item_pick_picture;
     }
 
     @Override
-    public FileItem getItem(int position) {
-        return fileItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_pick_picture, parent, false);
-        }
-        FileItem item = fileItems.get(position);
-        ImageView imageView = convertView.findViewById(R.id.iv_picture);
+    public void convert(ZmViewHolder holder, FileItem item, int position) {
+        ImageView imageView = holder.findView(R.id.iv_picture);
         ImageLoaderWrapper.displayImage("file://" + item.getPath(),
                 new ImageViewAware(imageView, item.getPath()), R.drawable.shape_solid_gray_5dp);
-        ((CheckBox) convertView.findViewById(R.id.cb)).setChecked(item.isChecked());
-        return convertView;
+        ((CheckBox) holder.findView(R.id.cb)).setChecked(item.isChecked());
     }
 }
