@@ -2,12 +2,16 @@ package com.selsanex.toushi.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +28,7 @@ import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.bean.UserInfoBean;
 import com.selsanex.toushi.ui.WebViewActivity;
+import com.selsanex.toushi.ui.fouth.activity.CardBagActivity;
 import com.selsanex.toushi.ui.fouth.activity.ContactServiceActivity;
 import com.selsanex.toushi.ui.fouth.activity.CustomModeActivity;
 import com.selsanex.toushi.ui.fouth.activity.FeedBackActivity;
@@ -37,6 +42,7 @@ import com.selsanex.toushi.ui.fouth.activity.MyTracksActivity;
 import com.selsanex.toushi.ui.fouth.activity.PushHistoryActivity;
 import com.selsanex.toushi.ui.fouth.activity.PushSettingsActivity;
 import com.selsanex.toushi.ui.first.activity.ArticalInfoActivity;
+import com.selsanex.toushi.ui.second.activity.ProjectInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.MyCommentsActivity;
 import com.selsanex.toushi.ui.fouth.activity.ProblemInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.MyNameEditActivity;
@@ -52,10 +58,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.melvirio.aframework.Loop;
 import cn.melvirio.aframework.response.SpUtils;
@@ -83,7 +93,11 @@ public class MineJobsTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
+    }
+
+    private static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -177,6 +191,8 @@ public class MineJobsTest {
     public void feedbackIsSentAndListed() throws Exception {
         login("13800000001", "vip123456");
         FeedBackActivity feedback = open(FeedBackActivity.class, new Intent());
+        click(feedback, R.id.feekback_tv_commit);
+        assertEquals(ShadowToast.getTextOfLatestToast(), ((EditText) feedback.findViewById(R.id.et_feed_back_title)).getHint().toString());
         type(feedback, R.id.et_feed_back_title, "13800000001");
         type(feedback, R.id.et_feed_back_message, "希望增加夜间模式");
         click(feedback, R.id.feekback_tv_commit);
@@ -219,6 +235,13 @@ public class MineJobsTest {
         click(font, R.id.back_iv);
         assertEquals(10, shadowOf(font).getResultCode());
         assertEquals(3, shadowOf(font).getResultIntent().getIntExtra("sizetype", 0));
+        ArticalInfoActivity article = open(ArticalInfoActivity.class, new Intent().putExtra("id", "102"));
+        click(article, R.id.iv_font_size_change);
+        View dialogSizes = ShadowDialog.getLatestDialog().findViewById(R.id.fsv_font_size);
+        dialogSizes.layout(0, 0, 400, 80);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 80, Bitmap.Config.ARGB_8888));
+        dialogSizes.draw(canvas);
+        assertEquals(360, shadowOf(canvas).getDrawnCircle(4).centerX, 0.5);
     }
 
     @Test
@@ -227,6 +250,26 @@ public class MineJobsTest {
         assertEquals("在线客服", text(chat, R.id.head_title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("http://127.0.0.1:" + server.port() + "/chat_online.html", ((TBSWebView) chat.findViewById(R.id.tbs_webview)).getUrl());
+        assertFalse(shows(chat, "电话：") || shows(chat, "微信："));
+    }
+
+    /** The page's file input: a picture chosen on the upload sheet reaches the page; a sheet closed by 取消 answers nothing chosen. */
+    @Test
+    public void onlineChatPageGetsThePictureChosenOnTheSheet() throws Exception {
+        ContactServiceActivity chat = open(ContactServiceActivity.class, new Intent());
+        android.webkit.WebView page = (android.webkit.WebView) ((TBSWebView) chat.findViewById(R.id.tbs_webview)).getView();
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, answers::add, null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload_from_album));
+        assertTrue(answers.isEmpty());
+        File picture = new File(chat.getCacheDir(), "chat.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(1, answers.get(0).length);
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, answers::add, null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload_cancel));
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
     }
 
     /** J-ORG-CUSTOM and the contact card it shows (J-CONTACT-CARD), with the service phone the home tab stores. */
@@ -327,5 +370,44 @@ public class MineJobsTest {
         Loop.until(() -> server.log().stream().anyMatch(l -> l.contains("/api/portal/articles/read -> 200")));
         MyTracksActivity tracks = open(MyTracksActivity.class, new Intent());
         Loop.until(() -> shows(tracks, "半导体设备企业获5亿元B轮融资"));
+    }
+
+    /** 我的卡包 and 优惠券 open the card bag on its card and coupon tabs; 我的频道 opens the channels as the mine tab's. */
+    @Test
+    public void mineTabOpensTheCardBagTheCouponsAndMyChannels() throws Exception {
+        login("13800000002", "pass123456");
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main, R.id.main_tab_mine);
+        click(main, R.id.mine_rel_card_bag_ll);
+        CardBagActivity cards = open(CardBagActivity.class, shadowOf(main).getNextStartedActivity());
+        Loop.until(() -> shows(cards, "7天VIP体验卡"));
+        assertEquals(0, ((ViewPager) cards.findViewById(R.id.viewpager__whole_callcard)).getCurrentItem());
+        click(main, R.id.mine_coupon_ll);
+        CardBagActivity coupons = open(CardBagActivity.class, shadowOf(main).getNextStartedActivity());
+        Loop.until(() -> ((ViewPager) coupons.findViewById(R.id.viewpager__whole_callcard)).getCurrentItem() == 1);
+        click(main, R.id.mine_my_channel_ll);
+        assertEquals(4, shadowOf(main).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    /** J-FAVORITES: an article and a project starred on their pages are listed under 我的收藏. */
+    @Test
+    public void favouritesListWhatWasStarred() throws Exception {
+        login("13800000002", "pass123456");
+        ArticalInfoActivity article = open(ArticalInfoActivity.class, new Intent().putExtra("id", "102"));
+        Loop.until(() -> server.log().stream().anyMatch(l -> l.contains("/api/portal/articles/read -> 200")));
+        click(article, R.id.iv_collect);
+        Loop.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        ProjectInfoActivity project = open(ProjectInfoActivity.class, new Intent().putExtra("id", "3"));
+        Loop.until(() -> "医疗器械研发企业寻求A轮融资".equals(text(project, R.id.project_info_title)));
+        click(project, R.id.project_info_collect);
+        Loop.until(() -> server.log().stream().anyMatch(l -> l.contains("/api/portal/clause/dofavorite -> 200")));
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main, R.id.main_tab_mine);
+        click(main, R.id.mine_collect_ll);
+        MyTracksActivity favourites = open(MyTracksActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals("我的收藏", text(favourites, R.id.head_title));
+        Loop.until(() -> shows(favourites, "半导体设备企业获5亿元B轮融资"));
+        ((ViewPager) favourites.findViewById(R.id.viewpager__whole_callcard)).setCurrentItem(1);
+        Loop.until(() -> shows(favourites, "医疗器械研发企业寻求A轮融资"));
     }
 }

@@ -23,6 +23,7 @@ import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.first.activity.MySubscribleActivity;
 import com.selsanex.toushi.ui.fouth.activity.BillActivity;
+import com.selsanex.toushi.ui.fouth.activity.CardBagActivity;
 import com.selsanex.toushi.ui.fouth.activity.ExchangeCodeActivity;
 import com.selsanex.toushi.ui.fouth.activity.GiveFriendsTextCardActivity;
 import com.selsanex.toushi.ui.fouth.activity.GiveOtherVipActivity;
@@ -84,8 +85,12 @@ public class FouthFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_fouth, container, false);
     }
 
+    /** The binding leaves the card bag and coupon rows and the favourites row to the fragment. */
     @Override
     public void initView(View view) {
+        mine_rel_card_bag_ll.setOnClickListener(this::onClick);
+        mine_coupon_ll.setOnClickListener(this::onClick);
+        view.findViewById(R.id.mine_collect_ll).setOnClickListener(this::onClick);
     }
 
     /** The header loads in onResume, which follows. */
@@ -169,7 +174,8 @@ public class FouthFragment extends BaseFragment {
     /** Row → the screen it opens. */
     private static final Object[][] ROWS = {
             {R.id.mine_info_ll, MyNameEditActivity.class}, {R.id.mine_bill_ll, BillActivity.class},
-            {R.id.mine_collect_track_ll, MyTracksActivity.class},
+            {R.id.mine_collect_track_ll, MyTracksActivity.class}, {R.id.mine_collect_ll, MyTracksActivity.class},
+            {R.id.mine_rel_card_bag_ll, CardBagActivity.class}, {R.id.mine_coupon_ll, CardBagActivity.class},
             {R.id.mine_my_custom_ll, MySubscribleActivity.class}, {R.id.mine_my_channel_ll, MyChannelActivity.class},
             {R.id.mine_help_ll, HelpCenterActivity.class}, {R.id.mine_rel_group_buy_ll, GroupBuyActivity.class},
             {R.id.push_history_ll, PushHistoryActivity.class}, {R.id.integral_shop_ll, IntegralShopActivity.class},
@@ -191,7 +197,9 @@ public class FouthFragment extends BaseFragment {
         for (Object[] row : ROWS) {
             if ((int) row[0] == id) intent.setClass(mActivity, (Class<?>) row[1]);
         }
-        if (id == R.id.mine_my_channel_ll) intent.putExtra("type", "4");
+        if (id == R.id.mine_my_channel_ll) intent.putExtra("type", 4);
+        if (id == R.id.mine_rel_card_bag_ll || id == R.id.mine_coupon_ll) intent.putExtra("current_type", id == R.id.mine_coupon_ll ? "1" : "0");
+        if (id == R.id.mine_collect_ll) intent.putExtra("collect", true);
         if (id == R.id.mine_preferential_ll) intent.putExtra("id", userInfo == null || userInfo.activity_words == null ? "" : userInfo.activity_words.activity_id);
         if (intent.getComponent() != null) startActivity(intent);
     }

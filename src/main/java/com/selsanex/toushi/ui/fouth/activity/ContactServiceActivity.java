@@ -96,7 +96,7 @@ public class ContactServiceActivity extends BaseImageActivity implements View.On
     private ValueCallback legacyFileCallback;// 处理安卓5.0以下版本的回调
 
     /**
-     * 清理文件选择的回调, dialog消失时调用
+     * 清理文件选择的回调, dialog未选择即消失时调用
      */
     private void clearFileCallbacks() {
         // Each pending callback is answered with null before it is dropped, so the page's file
@@ -217,7 +217,8 @@ public class ContactServiceActivity extends BaseImageActivity implements View.On
         public boolean onShowFileChooser(WebView view,
                                          ValueCallback<Uri[]> callback, FileChooserParams params) {
             // Returning true means the chooser is handled here. The callback must later be
-            // answered, either in onImageSelected or with null when the dialog is dismissed.
+            // answered, either in onImageSelected or with null when the dialog is dismissed
+            // without a choice.
             filePathCallback = callback;
             tag.showDialog();
             bindDialogDismiss();
@@ -249,14 +250,16 @@ public class ContactServiceActivity extends BaseImageActivity implements View.On
 
     public void bindDialogDismiss() {
         // Without a dialog, no dismiss listener is set, and a pending callback is answered only by
-        // onImageSelected.
-        if (this.tag != null)
+        // onImageSelected. A dialog closed by 拍照 or 从相册选择 leaves the callback for the picture.
+        if (this.tag != null) {
+            this.tag.selected = false;
             this.tag.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    clearFileCallbacks();
+                    if (!tag.selected) clearFileCallbacks();
                 }
             });
+        }
     }
 
     /**

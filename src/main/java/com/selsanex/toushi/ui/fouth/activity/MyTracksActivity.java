@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the user's saved items as tabs: articles, projects and, depending on flags in AppConfig, a
- * third ThirdFragment tab.
+ * Shows the user's viewed items (我的足迹) or, opened with "collect" true, favourites (我的收藏) as
+ * tabs: articles, projects and, depending on flags in AppConfig, a third ThirdFragment tab.
  */
 public class MyTracksActivity extends BaseActivity{
 
@@ -53,10 +53,12 @@ public class MyTracksActivity extends BaseActivity{
     private List<Fragment> pageFragments;
     private List<String> pageTitles;
     private ZmPagerAdapter pagerAdapter;
+    private boolean collect;
 
     @Override
     public void initView() {
-       head_title.setText("我的足迹");
+       collect = getIntent().getBooleanExtra("collect", false);
+       head_title.setText(collect ? "我的收藏" : "我的足迹");
         back_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,10 +93,10 @@ public class MyTracksActivity extends BaseActivity{
             pageTitles.add("招聘");
         }
         ArticleFragment fragment1 = new ArticleFragment();
-        fragment1.setName("track");
+        fragment1.setName(collect ? "collect" : "track");
         pageFragments.add(fragment1);
         SecondFragment fragment2 = new SecondFragment();
-        fragment2.setShow_type("2");
+        fragment2.setShow_type(collect ? "3" : "2");
         pageFragments.add(fragment2);
         // The flag that gates the third page depends on matchesCurrentUser. It is pageSize for the
         // first set of names, pageIndex for the second and retryCount otherwise. Only the second
@@ -102,7 +104,7 @@ public class MyTracksActivity extends BaseActivity{
         if (AccountUtils.matchesCurrentUser("Xiaomi", "xiaomi", "XIAOMI")){
             if (AppConfig.pageSize == 1) {
                 ThirdFragment fragment3 = new ThirdFragment();
-                fragment3.setShow_type("2");
+                fragment3.setShow_type(collect ? "3" : "2");
                 pageFragments.add(fragment3);
             }
         }else  if (AccountUtils.matchesCurrentUser("Meizu", "meizu", "MEIZU")){
@@ -114,7 +116,7 @@ public class MyTracksActivity extends BaseActivity{
         }else{
             if (AppConfig.retryCount == 1) {
                 ThirdFragment fragment3 = new ThirdFragment();
-                fragment3.setShow_type("2");
+                fragment3.setShow_type(collect ? "3" : "2");
                 pageFragments.add(fragment3);
             }
         }
