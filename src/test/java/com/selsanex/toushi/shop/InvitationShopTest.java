@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.selsanex.toushi.R;
@@ -54,7 +55,11 @@ public class InvitationShopTest extends ShopTestBase {
     @Test
     public void invitePosterCountsAndOpensTheShare() throws Exception {
         login("13800000001", "vip123456");
-        InvitationRiteActivity screen = open(InvitationRiteActivity.class);
+        InvitationFriendsActivity friends = open(InvitationFriendsActivity.class);
+        click(friends, R.id.invitation_rite_tv);
+        Intent rite = started(friends);
+        assertEquals(InvitationRiteActivity.class.getName(), rite.getComponent().getClassName());
+        InvitationRiteActivity screen = open(InvitationRiteActivity.class, rite);
         Loop.until(() -> text(screen, R.id.invitation_register_counts).equals("+2"));
         assertEquals("+1", text(screen, R.id.invitation_pay_counts));
         click(screen, R.id.invitation_register_get_vip);
@@ -93,6 +98,10 @@ public class InvitationShopTest extends ShopTestBase {
         click(dialog().findViewById(R.id.tv_hint_confirm));
         Loop.until(() -> shows(screen, "已试用"));
         assertTrue(logged("addprobationvip -> 200"));
+        type(screen, R.id.et_feed_back_title, "9999");
+        click(screen, R.id.tv_search);
+        Loop.until(() -> ((ViewGroup) screen.findViewById(R.id.extension_history_rl)).getChildCount() == 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_data_rl).getVisibility());
     }
 
     @Test

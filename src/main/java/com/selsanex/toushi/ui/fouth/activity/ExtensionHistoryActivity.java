@@ -122,21 +122,16 @@ public class ExtensionHistoryActivity extends BaseActivity implements View.OnCli
                     ToastUtils.log("获取推广记录", response);
                     dismissLoading();
                     if (JsonResponse.isSuccess(response)) {
-                        // The no-data view is hidden on any success response, before the list is
-                        // parsed.
-                        no_data_rl.setVisibility(View.GONE);
                         JSONObject json = new JSONObject(response);
                         JSONObject data = json.getJSONObject("data");
                         JSONArray listArray = data.getJSONArray("list");
                         String listStr = listArray.toString();
                         List<ExtensionHistoryListBean> listBeans = JSON.parseArray(listStr, ExtensionHistoryListBean.class);
-                        // A null or empty result keeps the previous rows. A search with no hits
-                        // therefore leaves the earlier list on screen.
-                        if (null != listBeans && listBeans.size() > 0) {
-                            historyList.clear();
-                            historyList.addAll(listBeans);
-                            adapter.notifyDataSetChanged();
-                        }
+                        // Each result replaces the rows; a search with no hits shows the no-data view.
+                        historyList.clear();
+                        if (null != listBeans) historyList.addAll(listBeans);
+                        adapter.notifyDataSetChanged();
+                        no_data_rl.setVisibility(historyList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 } catch (Exception e) {
                     // A missing "data" or "list" lands here. It shows the no-data view and the

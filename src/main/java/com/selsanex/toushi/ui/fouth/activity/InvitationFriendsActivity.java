@@ -251,6 +251,7 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
         // only cleared and refilled, never reassigned.
         inviteUsers=new ArrayList<>();
         progressDialog11 = new ProgressDialog(this);
+        findViewById(R.id.invitation_rite_tv).setOnClickListener(v -> startActivity(new Intent(activity, InvitationRiteActivity.class)));
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
