@@ -22,6 +22,7 @@ import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.LoginActivity;
+import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import com.selsanex.toushi.ui.special.activity.SpecialColumnActivity;
 import com.selsanex.toushi.ui.special.activity.SpecialColumnSearchActivity;
 import com.selsanex.toushi.ui.special.activity.SpecialFunctionNoSearchActivity;
@@ -101,7 +102,8 @@ public class VipZoneJobsTest {
 
     private static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(id)).getText().toString();
+        TextView view = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     @Test
@@ -151,6 +153,22 @@ public class VipZoneJobsTest {
         ((EditText) search.findViewById(R.id.et_search_result)).setText("");
         click(search.findViewById(R.id.tv_search_result));
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J-ZONE-SEARCH, J-ZHUN-SEARCH: over the monitor quota, subscribing asks an expired VIP to renew, and the button opens the VIP purchase. */
+    @Test
+    public void zoneSearchSubscribeOverTheQuotaOffersVip() {
+        logIn("13800000003", "old123456");
+        Activity[] searches = {
+                open(SpecialColumnSearchActivity.class, new Intent().putExtra("search_key", "招商").putExtra("category_id", "43").putExtra("province_name", "河南")),
+                open(SpecialSearchZhunResultActivity.class, new Intent().putExtra("search_key", "融资").putExtra("profession_id", "3").putExtra("profession_name", "医药"))};
+        for (Activity search : searches) {
+            click(search.findViewById(R.id.subscribe_ll));
+            Loop.until(() -> "开通VIP，解锁更多监控".equals(dialogText(R.id.push_read_limit_count_tv)));
+            assertEquals("立即续费", dialogText(R.id.push_read_limit_confrim_tv));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.push_read_limit_confrim_tv));
+            assertEquals(VipRechargeActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

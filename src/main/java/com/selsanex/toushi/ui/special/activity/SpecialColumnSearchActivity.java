@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import app.event.bus.Subscribe;
 
 import cn.melvirio.aframework.adapter.ZmPagerAdapter;
+import cn.melvirio.aframework.listener.EventCallback;
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.SpUtils;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -45,6 +46,7 @@ import com.selsanex.toushi.modle.ThemeChangeModel;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
+import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import com.selsanex.toushi.ui.special.fragment.SpecialColumnFragment;
 import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.widget.stylechange.ColorUiUtil;
@@ -317,6 +319,16 @@ public class SpecialColumnSearchActivity extends BaseActivity implements View.On
         });
 
         setupTabs();
+        vipDialog = new ReadLimitDialog2(activity, new EventCallback() {
+            @Override
+            public void dispatch(int actionType, Object... params) {
+                if (!UserPrefs.isLoggedIn()) {
+                    toLoginActivity();
+                } else {
+                    startActivity(new Intent(activity, VipRechargeActivity.class));
+                }
+            }
+        });
 
     }
 
