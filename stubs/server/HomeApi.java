@@ -45,6 +45,7 @@ final class HomeApi {
         s.route("portal/articles/commentdel", Auth.REQUIRED, HomeApi::deleteComment);
         s.route("portal/articles/dofavorite", Auth.REQUIRED, c -> favorite(c, true));
         s.route("portal/articles/cancelfavorite", Auth.REQUIRED, c -> favorite(c, false));
+        s.route("portal/articles/getdownloadpath", Auth.OPTIONAL, HomeApi::downloadPath);
         s.route("app_investment", Auth.OPTIONAL, HomeApi::tool);
         s.route("investment_sort", Auth.REQUIRED, c -> { state(c, "home_tool_order").put("ids", parseArray(c.str("ids"))); return ok(""); });
         s.route("portal/lessons_video/index", Auth.OPTIONAL, HomeApi::courses);
@@ -304,6 +305,15 @@ final class HomeApi {
         d.put("coupons", new JSONArray());
         if (c.user != null) DiscoverApi.mark(c, "history", DiscoverApi.ARTICLE, a.getIntValue("id"), true);
         return ok(d);
+    }
+
+    /** Where to fetch an attachment ("url" as the post lists it) of the post "id": {url, name}; a VIP attachment (is_vip "1") answers 1003 to a reader without a valid VIP. */
+    private static Reply downloadPath(Call c) {
+        JSONObject file = null;
+        for (Object o : article(c, c.str("id")).getJSONArray("files")) if (c.str("url").endsWith(((JSONObject) o).getString("url").replace("{base}", ""))) file = (JSONObject) o;
+        if (file == null) throw new Fail("附件不存在");
+        if ("1".equals(file.getString("is_vip")) && !validVip(c.user)) throw new Fail(1003, "开通VIP，下载附件");
+        return ok(file);
     }
 
     private static Reply favorite(Call c, boolean on) {

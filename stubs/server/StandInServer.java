@@ -293,7 +293,7 @@ public final class StandInServer {
         return "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host);
     }
 
-    /** Files named in the seed ("{base}/files/<name>"): .png/.jpg a plain generated picture, .html a plain page; others not found. */
+    /** Files named in the seed ("{base}/files/<name>"): .png/.jpg a plain generated picture, .html a plain page, .pdf a blank one-page document; others not found. */
     private void sendFile(HttpExchange ex, String name) throws IOException {
         if (name.endsWith(".png") || name.endsWith(".jpg")) {
             int h = Math.abs(name.hashCode());
@@ -307,6 +307,12 @@ public final class StandInServer {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             ex.sendResponseHeaders(200, page.length);
             ex.getResponseBody().write(page);
+        } else if (name.endsWith(".pdf")) {
+            byte[] pdf = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                    + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
+            ex.getResponseHeaders().set("Content-Type", "application/pdf");
+            ex.sendResponseHeaders(200, pdf.length);
+            ex.getResponseBody().write(pdf);
         } else {
             ex.sendResponseHeaders(404, -1);
         }

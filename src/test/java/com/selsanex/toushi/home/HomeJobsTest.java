@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +21,7 @@ import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.LoginActivity;
+import com.selsanex.toushi.ui.TBSActivity;
 import com.selsanex.toushi.ui.bigimage.ShowBigImageListActivity;
 import com.selsanex.toushi.ui.first.activity.ArticalInfoActivity;
 import com.selsanex.toushi.ui.first.activity.CurriculumActivity;
@@ -101,9 +102,9 @@ public class HomeJobsTest {
     static void tap(Activity a, String text) {
         until(() -> shows(a, text));
         View v = find(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof GridView)) v = (View) v.getParent();
-        if (v.getParent() instanceof GridView) {
-            GridView grid = (GridView) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AbsListView) {
+            AbsListView grid = (AbsListView) v.getParent();
             grid.performItemClick(v, grid.getPositionForView(v), 0);
         } else {
             v.performClick();
@@ -189,6 +190,22 @@ public class HomeJobsTest {
         ArticalInfoActivity vip = open(ArticalInfoActivity.class, new Intent().putExtra("id", "103"));
         until(() -> vip.findViewById(R.id.info_rel_two).isShown());
         assertTrue(shows(vip, "单篇价格：6元"));
+    }
+
+    /** J-FILE-PREVIEW: an attachment row of a post fetches the file and opens it in the file reader. */
+    @Test
+    public void attachmentOpensInTheFileReader() {
+        logIn("13800000002", "pass123456");
+        ArticalInfoActivity article = open(ArticalInfoActivity.class, new Intent().putExtra("id", "101"));
+        tap(article, "基金募集说明.pdf");
+        Intent preview = started(article, TBSActivity.class.getName());
+        assertEquals("pdf", preview.getStringExtra("fileExt"));
+        assertEquals("基金募集说明.pdf", preview.getStringExtra("title"));
+        TBSActivity reader = open(TBSActivity.class, preview);
+        ViewGroup content = reader.findViewById(R.id.content);
+        until(() -> content.getChildCount() > 0);
+        String shown = ((TextView) content.getChildAt(0)).getText().toString();
+        assertTrue(shown, shown.startsWith("基金募集说明.pdf\n") && !shown.contains("文件不存在"));
     }
 
     /** J-SPECIAL-DETAIL: a topic shows its introduction and the posts it gathers. */

@@ -1,6 +1,7 @@
 package com.selsanex.toushi.ui.first.activity;
 
 import com.selsanex.toushi.ui.ADWebViewActivity;
+import com.selsanex.toushi.ui.TBSActivity;
 import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import com.selsanex.toushi.ui.special.activity.SpecialColumnActivity;
 import com.selsanex.toushi.ui.special.activity.SpecialZhunActivity;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.melvirio.aframework.response.JsonResponse;
 import cn.melvirio.aframework.response.SpUtils;
+import cn.melvirio.aframework.response.ToastUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -52,6 +54,12 @@ import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 import cn.melvirio.aframework.activity2.ActivityStack;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -130,6 +138,8 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
         artical_info_gridview.setAdapter(fileAdapter);
         fileTopAdapter = new ArticleFileTopAdapter(activity, files);
         file_top_listview.setAdapter(fileTopAdapter);
+        artical_info_gridview.setOnItemClickListener((parent, view, position, rowId) -> openFile(files.get(position)));
+        file_top_listview.setOnItemClickListener((parent, view, position, rowId) -> openFile(files.get(position)));
         relatedAdapter = new ArticleListAdapter(related);
         relatedAdapter.setOnTagClickListener(this);
         artical_info_listview.setLayoutManager(new LinearLayoutManager(activity));
@@ -369,6 +379,29 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
             startActivity(new Intent(activity, SpecialColumnActivity.class).putExtra("index", article.profession_id)
                     .putExtra("province_name", article.profession_name));
         }
+    }
+
+    /** An attachment: the server names where to fetch it, the file is saved in the app's files and opened in the file reader. */
+    private void openFile(ArticleInfoBean.FileListBean file) {
+        Map<String, String> params = idParams(id);
+        params.put("url", file.url);
+        request(AppConfig.articleDownloadPathUrl, params, new Handler("附件下载") {
+            @Override
+            public void onSuccess(String json) {
+                String url = ResponseParser.parseDataList(json, ArticleInfoBean.FileListBean.class).get(0).url;
+                File saved = new File(getExternalFilesDir("download"), file.name);
+                new Thread(() -> {
+                    try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(saved)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                        runOnUiThread(() -> startActivity(new Intent(activity, TBSActivity.class).putExtra("filePath", saved.getPath())
+                                .putExtra("fileExt", file.name.substring(file.name.lastIndexOf('.') + 1)).putExtra("title", file.name)));
+                    } catch (IOException e) {
+                        runOnUiThread(() -> ToastUtils.showToast(activity, "网络异常，请稍后再试", true));
+                    }
+                }).start();
+            }
+        });
     }
 
     private void openAd(String url) {
