@@ -1,6 +1,8 @@
 package com.selsanex.toushi.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -261,6 +263,22 @@ public class DiscoverJobsTest {
         type(search, R.id.edittext_search, "高新");
         click(search, R.id.tv_search);
         assertEquals("高新技术企业认定", firstRow(search, R.id.recyclerView, R.id.tv_title));
+    }
+
+    /** J-MONITOR-TAB: with no keywords yet, the tab offers "添加监控词" and the hot searches, and the entry opens the keyword screen. */
+    @Test
+    public void monitorTabWithoutKeywordsOffersToAddOne() throws Exception {
+        logIn("13800000002", "pass123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_monitor);
+        View root = main.getWindow().getDecorView();
+        TextView add = root.findViewById(R.id.widget_no_tv);
+        Loop.until(() -> !root.findViewById(R.id.monitor_edit_tv).isShown());
+        assertEquals("添加监控词", add.getText().toString());
+        assertTrue(add.isShown() && root.findViewById(R.id.all_search_listview).isShown());
+        assertFalse(root.findViewById(R.id.monitor_no_data_refresh).isShown());
+        add.performClick();
+        assertEquals(SearchMonitorActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
