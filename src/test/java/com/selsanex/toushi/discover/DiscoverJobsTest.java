@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,6 +77,12 @@ public class DiscoverJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Types text into the field whose hint asks for it, as a user who follows the hints. */
+    private static void fill(View root, String hint, String text) {
+        if (root instanceof EditText && hint.contentEquals(((EditText) root).getHint())) ((EditText) root).setText(text);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) fill(((ViewGroup) root).getChildAt(i), hint, text);
+    }
+
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,9 +123,11 @@ public class DiscoverJobsTest {
         click(push, R.id.recurit_tv);
         assertEquals("请输入公司/机构名称/个人", ShadowToast.getTextOfLatestToast());
 
-        type(push, R.id.name_edit_et, "绿源农业科技有限公司");
-        type(push, R.id.phone_edit_et, "李经理");
-        type(push, R.id.company_name_edit_et, "13900001111");
+        View form = push.getWindow().getDecorView();
+        fill(form, "请输入公司/机构名称/个人", "绿源农业科技有限公司");
+        fill(form, "请输入联系人", "李经理");
+        fill(form, "请输入联系电话", "13900001111");
+        assertEquals(InputType.TYPE_CLASS_PHONE, ((EditText) push.findViewById(R.id.company_name_edit_et)).getInputType());
         type(push, R.id.money_find_project_intention, "有机蔬菜种植基地扩建，寻求合作资金五百万元");
         click(push, R.id.recurit_tv);
         Loop.until(() -> "提交成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
