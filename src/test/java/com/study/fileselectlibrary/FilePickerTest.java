@@ -2,6 +2,7 @@ package com.study.fileselectlibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,9 @@ public class FilePickerTest {
         AllFileActivity all = Robolectric.buildActivity(AllFileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AllFileActivity.class)).setup().get();
         LocalFileActivity local = openMine(all);
+        // Each screen shows its own header only, with no action bar above it.
+        assertNull(all.getSupportActionBar());
+        assertNull(local.getSupportActionBar());
         assertEquals("我的文件", ((TextView) local.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(local.findViewById(R.id.bt_send).isEnabled());
         local.findViewById(R.id.tv_back).performClick();
