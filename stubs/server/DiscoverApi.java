@@ -25,7 +25,7 @@ import static server.StandInServer.ok;
  * ProjectInfoBean, RecuritListBean, RecuritInfoNeedBean, CommitHistoryListBean, ResumeHistoryBean, Tools*Bean,
  * ArticleListBean, MonitorWidgetFontListBean, SearchMonitorHotListBean, AppLockToastBean).
  * Favourites and viewing history are kept per user as {user_id, type, object_id}: type 1 = article (HomeApi's
- * home_articles), 2 = project, 3 = job. Monitored keywords (monitor_keywords) serve the home tab's keyword screens too.
+ * findArticle), 2 = project, 3 = job. Monitored keywords (monitor_keywords) serve the home tab's keyword screens too.
  */
 final class DiscoverApi {
 
@@ -63,8 +63,8 @@ final class DiscoverApi {
             d.put("list", c.page(newestFirst(filter(c.store.list("resumes"), r -> r.getIntValue("member_id") == c.userId()))));
             return ok(d);
         });
-        s.route("portal/upload/uploadcard", Auth.REQUIRED, c -> upload(c, ".png"));
-        s.route("portal/upload/uploadfile", Auth.REQUIRED, c -> upload(c, ""));
+        s.route("portal/upload/uploadcard", Auth.REQUIRED, c -> upload(c, "image"));
+        s.route("portal/upload/uploadfile", Auth.REQUIRED, c -> upload(c, "attachment"));
         // the user's viewed and favourite projects (type 2) and jobs (type 3)
         s.route("portal/history/index", Auth.REQUIRED, c -> mine(c, "history"));
         s.route("portal/user_favorite/index", Auth.REQUIRED, c -> mine(c, "favorites"));
@@ -177,7 +177,8 @@ final class DiscoverApi {
         int type = c.num("type", 1);
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject r : newestFirst(filter(c.store.list(list), r -> r.getIntValue("user_id") == c.userId() && r.getIntValue("type") == type))) {
-            JSONObject item = c.store.byId(type == PROJECT ? "projects" : type == RECRUIT ? "recruits" : "home_articles", r.getIntValue("object_id"));
+            JSONObject item = type == PROJECT || type == RECRUIT ? c.store.byId(type == PROJECT ? "projects" : "recruits", r.getIntValue("object_id"))
+                    : HomeApi.findArticle(c.store, r.getString("object_id"));
             if (item != null) items.add(item);
         }
         return type == PROJECT ? projectPage(c, items) : type == RECRUIT ? recruitPage(c, items) : HomeApi.listReply(c, items, null);
@@ -228,14 +229,18 @@ final class DiscoverApi {
         return ok(d);
     }
 
-    /** An upload, known by its size; the reply's url is where the server serves it. */
-    private static Reply upload(Call c, String extension) {
+    /** The file sent in the field, kept; the reply's url is where the server serves it back. */
+    private static Reply upload(Call c, String field) {
+        byte[] file = found(c.files.get(field), "该文件无效");
+        String name = c.params.get(field);
         JSONObject r = new JSONObject(true);
         int id = c.store.nextId("uploads");
+        String kept = "upload-" + id + (name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.')));
+        c.store.files.put(kept, file);
         r.put("id", id);
         r.put("user_id", c.userId());
-        r.put("size", c.header("Content-Length"));
-        r.put("url", "{base}/files/upload-" + id + extension);
+        r.put("size", file.length);
+        r.put("url", "{base}/files/" + kept);
         c.store.list("uploads").add(r);
         JSONObject d = new JSONObject(true);
         d.put("url", r.getString("url"));
@@ -251,7 +256,7 @@ final class DiscoverApi {
     private static JSONObject recruit(Call c, JSONObject r) {
         JSONObject o = (JSONObject) r.clone();
         o.put("is_favorite", marked(c, "favorites", RECRUIT, r.get("recruit_id")) ? 1 : 0);
-        o.put("status", "招聘中".equals(r.getString("status_str")) ? 1 : 0);
+        o.put("status", "正在进行".equals(r.getString("status_str")) ? 1 : 0);
         return o;
     }
 

@@ -75,8 +75,46 @@ final class HomeApi {
     }
 
     static JSONObject article(Call c, String id) {
-        JSONObject a = c.store.find("home_articles", "id", id);
+        JSONObject a = findArticle(c.store, id);
         if (a == null) throw new Fail("文章不存在或已下架");
+        return a;
+    }
+
+    /** An article by id: a home article, or a zone article, feature item or tool article in the same model; null if none. */
+    static JSONObject findArticle(Store st, String id) {
+        JSONObject a = st.find("home_articles", "id", id);
+        if (a != null) return a;
+        for (String list : new String[]{"zone_articles", "feature_items", "tool_articles"}) {
+            JSONObject o = st.find(list, "id", id);
+            if (o != null) return asArticle(o);
+        }
+        return null;
+    }
+
+    /** A zone article, feature item or tool article as a home article: tags as {name}, its text (or title) as excerpt and content. */
+    private static JSONObject asArticle(JSONObject o) {
+        String text = o.containsKey("content") ? o.getString("content") : o.getString("title");
+        JSONArray tags = new JSONArray();
+        for (Object t : o.getJSONArray("tags")) {
+            JSONObject tag = new JSONObject(true);
+            tag.put("name", t);
+            tags.add(tag);
+        }
+        JSONObject a = new JSONObject(true);
+        a.put("id", o.getIntValue("id"));
+        a.put("act_type", o.getString("act_type"));
+        a.put("title", o.getString("title"));
+        a.put("source", AccountApi.str(o, "post_source"));
+        a.put("publish_time", o.containsKey("days_ago") ? VipZoneApi.diffTime(o) : o.getString("diff_time"));
+        a.put("is_vip", o.getIntValue("is_vip"));
+        a.put("price", "");
+        a.put("tags", tags);
+        a.put("excerpt", text);
+        a.put("content", "<p>" + text + "</p>");
+        a.put("files", new JSONArray());
+        a.put("relate", new JSONArray());
+        a.put("zone_id", o.getString("zone_id"));
+        a.put("category_id", o.getString("category_id"));
         return a;
     }
 
@@ -141,7 +179,7 @@ final class HomeApi {
         return saved != null ? saved : c.store.settings().getJSONArray("home_default_sections");
     }
 
-    /** CategoryListBean: keywords, sections, customer-service contact, has_view_section. */
+    /** CategoryListBean: keywords, sections, customer-service contact, the corner ad, has_view_section. */
     private static Reply sections(Call c) {
         JSONObject d = new JSONObject(true);
         d.put("keywords", c.store.settings().getJSONArray("home_keywords"));
@@ -154,6 +192,7 @@ final class HomeApi {
         }
         d.put("sections", sections);
         d.put("kefu_info", c.store.settings().getJSONObject("home_kefu"));
+        d.put("bottom_right_adv", c.store.settings().getJSONObject("home_bottom_right_adv"));
         d.put("has_view_section", c.user == null ? 1 : state(c, "home_viewed").getIntValue("viewed"));
         d.put("has_customize", c.user == null || state(c, "home_user_sections").getJSONArray("sections") == null ? 0 : 1);
         return ok(d);
@@ -279,7 +318,8 @@ final class HomeApi {
     /**
      * ArticleInfoBean. The full text only for readers allowed to read it; otherwise the excerpt and show_status 1 (VIP
      * only), 2 (VIP or single purchase, when priced) or 3 (VIP expired). A topic (act_type 2) lists its articles.
-     * Reading is kept in the reader's history (DiscoverApi's, type 1).
+     * Reading is kept in the reader's history (DiscoverApi's, type 1). A zone's article names its zone (profession_*): a
+     * quasi zone (profession_type 1) by its id, another by the article's category.
      */
     private static Reply read(Call c) {
         JSONObject a = article(c, c.str("id"));
@@ -302,6 +342,14 @@ final class HomeApi {
         d.put("is_favorite", DiscoverApi.marked(c, "favorites", DiscoverApi.ARTICLE, a.getIntValue("id")) ? "1" : "0");
         d.put("share_count", 0);
         d.put("coupons", new JSONArray());
+        JSONObject zone = c.store.find("zones", "id", a.getString("zone_id"));
+        if (zone != null) {
+            d.put("profession_type", zone.getIntValue("profession_type"));
+            d.put("profession_id", zone.getIntValue("profession_type") == 1 ? zone.getString("id") : a.getString("category_id"));
+            d.put("profession_category_id", a.getString("category_id"));
+            d.put("profession_name", zone.getString("name"));
+            d.put("profession_show_status", VipZoneApi.showStatus(c, zone));
+        }
         if (c.user != null) DiscoverApi.mark(c, "history", DiscoverApi.ARTICLE, a.getIntValue("id"), true);
         return ok(d);
     }
@@ -416,22 +464,40 @@ final class HomeApi {
         return ok(d);
     }
 
+    /** Whether the user has a paid order (kind "course") for the course. */
+    static boolean bought(Call c, JSONObject course) {
+        for (Object o : c.store.list("orders")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getIntValue("user_id") == c.userId() && "course".equals(order.getString("kind"))
+                    && order.getIntValue("status") == 1 && course.getString("id").equals(order.getString("post_id"))) return true;
+        }
+        return false;
+    }
+
+    /** CurriculumListBean: is_pay "1" for a course the user bought. */
     private static Reply courses(Call c) {
         JSONObject d = new JSONObject(true);
         JSONArray all = c.store.list("home_courses");
         d.put("total", all.size());
-        d.put("list", c.page(all));
+        JSONArray rows = new JSONArray();
+        for (Object o : c.page(all)) {
+            JSONObject row = (JSONObject) ((JSONObject) o).clone();
+            row.put("is_pay", bought(c, row) ? "1" : "0");
+            rows.add(row);
+        }
+        d.put("list", rows);
         return ok(d);
     }
 
-    /** CurriculumInfoBean; video_kan 1 (watching) for members and buyers, else 0 (trial). */
+    /** CurriculumInfoBean; is_free 1 for a course free to members; video_kan 1 (watching) for members and buyers, else 0 (trial). */
     private static Reply course(Call c) {
         JSONObject course = c.store.find("home_courses", "id", c.str("id"));
         if (course == null) throw new Fail("课程不存在");
         JSONObject d = (JSONObject) course.clone();
         d.put("id", course.getIntValue("id"));
+        d.put("is_free", course.getIntValue("pay") == 0 ? 1 : 0);
         d.put("user_type", c.user == null ? 0 : c.user.getIntValue("user_type"));
-        d.put("video_kan", validVip(c.user) && course.getIntValue("pay") == 0 ? 1 : 0);
+        d.put("video_kan", validVip(c.user) && course.getIntValue("pay") == 0 || bought(c, course) ? 1 : 0);
         d.put("price", course.getString("price"));
         return ok(d);
     }

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -21,6 +22,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Routes a request on the path after "/api/" to a handler and answers in the envelope the app reads:
@@ -91,17 +94,20 @@ public final class StandInServer {
         public final String path;
         public final String method;
         public final Map<String, String> params;
+        /** The files of a multipart body by field name (the field's param holds the file's name). */
+        public final Map<String, byte[]> files;
         public final Headers headers;
         public final String token;
         /** The logged-in user (a record of store.users()), or null for a guest. */
         public JSONObject user;
 
-        Call(StandInServer server, String path, String method, Map<String, String> params, Headers headers) {
+        Call(StandInServer server, String path, String method, Map<String, String> params, Map<String, byte[]> files, Headers headers) {
             this.server = server;
             this.store = server.store;
             this.path = path;
             this.method = method;
             this.params = params;
+            this.files = files;
             this.headers = headers;
             String t = headers.getFirst("XX-Token");
             if (t == null || t.isEmpty()) t = headers.getFirst("token");
@@ -229,8 +235,8 @@ public final class StandInServer {
         try {
             String path = ex.getRequestURI().getRawPath();
             if (path.endsWith(".html") && WebApi.page(this, ex, path.substring(1))) return;
-            if (path.startsWith("/files/")) {
-                sendFile(ex, path.substring("/files/".length()));
+            if (path.startsWith("/files/") || path.equals("/app/release/image_qrcode.png")) {
+                sendFile(ex, path.substring(path.lastIndexOf('/') + 1));
                 return;
             }
             String key = path.startsWith("/api/") ? path.substring(5) : path.replaceFirst("^/+", "");
@@ -241,6 +247,7 @@ public final class StandInServer {
                 return;
             }
             Map<String, String> params = new LinkedHashMap<>();
+            Map<String, byte[]> files = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
             byte[] body = readAll(ex.getRequestBody());
             if (body.length > 0) {
@@ -249,11 +256,13 @@ public final class StandInServer {
                 if (type != null && type.contains("json")) {
                     JSONObject o = JSON.parseObject(text);
                     if (o != null) for (String k : o.keySet()) params.put(k, o.getString(k));
+                } else if (type != null && type.startsWith("multipart/")) {
+                    parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), params, files);
                 } else {
                     parseForm(text, params);
                 }
             }
-            Call call = new Call(this, key, ex.getRequestMethod(), params, ex.getRequestHeaders());
+            Call call = new Call(this, key, ex.getRequestMethod(), params, files, ex.getRequestHeaders());
             Reply reply;
             try {
                 if (route.auth != Auth.NONE) {
@@ -293,9 +302,15 @@ public final class StandInServer {
         return "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host);
     }
 
-    /** Files named in the seed ("{base}/files/<name>"): .png/.jpg a plain generated picture, .html a plain page; others not found. */
+    /** Files ("{base}/files/<name>"): an uploaded one as kept; else .png/.jpg a plain generated picture, .html a plain page; others not found. */
     private void sendFile(HttpExchange ex, String name) throws IOException {
-        if (name.endsWith(".png") || name.endsWith(".jpg")) {
+        byte[] kept = store.files.get(name);
+        if (kept != null) {
+            String type = URLConnection.guessContentTypeFromName(name);
+            ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            ex.sendResponseHeaders(200, kept.length);
+            ex.getResponseBody().write(kept);
+        } else if (name.endsWith(".png") || name.endsWith(".jpg")) {
             int h = Math.abs(name.hashCode());
             byte[] png = Png.solid(200, 120, 0xFF000000 | (h & 0x7F7F7F) | 0x404040);
             ex.getResponseHeaders().set("Content-Type", "image/png");
@@ -330,6 +345,27 @@ public final class StandInServer {
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** multipart/form-data: each text part into params; each file part's bytes into files and its file name into params. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.endsWith("\r\n")) continue;
+            String head = part.substring(0, end);
+            byte[] content = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            String field = new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            if (file.find()) {
+                params.put(field, new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                files.put(field, content);
+            } else {
+                params.put(field, new String(content, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -25,6 +25,8 @@ public final class Store {
 
     /** The whole seed, mutable: lists are read and changed in place. */
     final JSONObject data;
+    /** Uploaded files kept by the name they are served under ("{base}/files/<name>"). */
+    final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Code> smsCodes = new HashMap<>();
     private final Map<String, Code> captchas = new HashMap<>();

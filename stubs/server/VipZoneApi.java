@@ -166,7 +166,7 @@ final class VipZoneApi {
         return o;
     }
 
-    private static String diffTime(JSONObject it) {
+    static String diffTime(JSONObject it) {
         int days = it.getIntValue("days_ago");
         return days == 0 ? "今天" : days + "天前";
     }
@@ -187,9 +187,14 @@ final class VipZoneApi {
         return null;
     }
 
+    /** profession_show_status of a zone: "2" for a zone anyone may read or a valid VIP, else "1" for a user, "0" for a guest. */
+    static String showStatus(Call c, JSONObject zone) {
+        return zone.getIntValue("anonymous") == 1 || vipValid(c.user) ? "2" : c.user != null ? "1" : "0";
+    }
+
     /**
      * ArticleListBean of a zone: one page of its articles matching the keyword (in the title, or for keyword_type 1 in
-     * title and content), and profession_show_status "2" for a zone anyone may read, else "1" for a user, "0" for a guest.
+     * title and content), and the zone's profession_show_status.
      */
     private static StandInServer.Reply articles(Call c, JSONObject zone, Predicate<JSONObject> inZone) {
         if (zone == null) throw new Fail("专区不存在");
@@ -210,7 +215,7 @@ final class VipZoneApi {
         d.put("list", c.page(found));
         d.put("ads", new JSONArray());
         d.put("total", found.size());
-        d.put("profession_show_status", zone.getIntValue("anonymous") == 1 ? "2" : c.user != null ? "1" : "0");
+        d.put("profession_show_status", showStatus(c, zone));
         d.put("user_id", c.userId());
         d.put("user_type", c.user == null ? 0 : c.user.getIntValue("user_type"));
         return ok(d);

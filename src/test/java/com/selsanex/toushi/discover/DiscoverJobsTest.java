@@ -1,5 +1,6 @@
 package com.selsanex.toushi.discover;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.android.material.tabs.TabLayout;
 import com.selsanex.toushi.MainActivity;
 
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.bean.UserInfoBean;
+import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.ui.monitor.activity.SearchMonitorActivity;
 import com.selsanex.toushi.ui.second.activity.ProjectInfoActivity;
 import com.selsanex.toushi.ui.second.activity.PushProjectActivity;
@@ -43,12 +46,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
 import cn.melvirio.aframework.Loop;
 import cn.melvirio.aframework.response.SpUtils;
 import okhttp3.FormBody;
+import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.ServerRule;
@@ -152,7 +157,9 @@ public class DiscoverJobsTest {
         Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
 
         File resume = File.createTempFile("resume", ".pdf");
-        Files.write(resume.toPath(), new byte[4096]);
+        byte[] pdf = new byte[4096];
+        System.arraycopy("%PDF-1.4\n%\u00e2\u00e3".getBytes(StandardCharsets.ISO_8859_1), 0, pdf, 0, 12);
+        Files.write(resume.toPath(), pdf);
         FileItem item = new FileItem();
         item.setName("我的简历.pdf");
         item.setPath(resume.getPath());
@@ -167,6 +174,12 @@ public class DiscoverJobsTest {
         click(submit, R.id.tv_commit_history);
         Activity history = next(submit, com.selsanex.toushi.ui.third.activity.ResumeHistoryActivity.class);
         assertEquals("苏州产业园区招聘招商专员", firstRow(history, R.id.subscribe_rl, R.id.tv_reward_nick_name));
+        // The server keeps the file under the URL the upload answered.
+        OkHttpClient http = new OkHttpClient();
+        Request sent = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/portal/recruit/submithistory")
+                .headers(Headers.of(AppConfig.getAuthHeaders(submit))).build();
+        String url = JSON.parseObject(http.newCall(sent).execute().body().string()).getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("resume_url");
+        assertArrayEquals(pdf, http.newCall(new Request.Builder().url(url).build()).execute().body().bytes());
     }
 
     @Test
@@ -206,6 +219,7 @@ public class DiscoverJobsTest {
         logIn("13800000002", "pass123456");
         RecruitListActivity screen = Robolectric.buildActivity(RecruitListActivity.class).setup().get();
         assertEquals("郑州市某投资集团招聘投资经理", firstRow(screen, R.id.subscribe_rl, R.id.artical_tv_title).trim());
+        assertEquals("进行中", firstRow(screen, R.id.subscribe_rl, R.id.artical_tv_type2));
         rows(screen.getWindow().getDecorView(), R.id.subscribe_rl).getChildAt(1).findViewById(R.id.recurit_collect_iv).performClick();
         Loop.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +30,7 @@ import com.selsanex.toushi.ui.LoginActivity;
 import com.selsanex.toushi.ui.bigimage.ShowBigImageListActivity;
 import com.selsanex.toushi.ui.first.activity.ArticalInfoActivity;
 import com.selsanex.toushi.ui.first.activity.CurriculumActivity;
+import com.selsanex.toushi.ui.first.activity.CurriculumInfoActivity;
 import com.selsanex.toushi.ui.first.activity.MySubscribeSearchKeyActivity;
 import com.selsanex.toushi.ui.first.activity.MySubscribleActivity;
 import com.selsanex.toushi.ui.first.activity.SearchActivity;
@@ -37,15 +44,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import cn.melvirio.aframework.response.SpUtils;
 import server.ServerRule;
 
 /** The home tab's jobs (catalogue area B), each from where the user starts it, against the stand-in server. */
@@ -158,6 +170,15 @@ public class HomeJobsTest {
         TouziToolInfoActivity screen = open(TouziToolInfoActivity.class, tool);
         until(() -> shows(screen, "本周融资排行：半导体居首"));
         until(() -> shows(screen, "上周融资排行：新能源居首"));
+    }
+
+    /** J-HOME-CHANNELS: the home tab's corner ad from the server opens what it advertises. */
+    @Test
+    public void cornerAdOpensTheDeal() {
+        MainActivity main = homeTab("13800000002", "pass123456");
+        until(() -> main.findViewById(R.id.preferential_first_ll).isShown());
+        click(main, R.id.preferential_iv);
+        assertEquals("401", started(main, "com.selsanex.toushi.ui.fouth.activity.PreferentialActivity").getStringExtra("id"));
     }
 
     /** J-AREA-ENTRY: the region footer opens the zone for a VIP. */
@@ -276,13 +297,44 @@ public class HomeJobsTest {
         until(() -> shows(mine, "氢能"));
     }
 
-    /** J-COURSES: the course list from the server, a row opening the course. */
+    /** J-COURSES, J-COURSE-DETAIL: the course list from the server, nothing bought for a reader without orders, a row opening the course. */
     @Test
-    public void courseListShowsTheCourses() {
+    public void courseListShowsTheCoursesAndOpensOne() {
+        logIn("13800000002", "pass123456");
         CurriculumActivity courses = open(CurriculumActivity.class, new Intent());
         until(() -> shows(courses, "一级市场估值入门") && shows(courses, "共12节"));
+        assertFalse(shows(courses, "已购买"));
         tap(courses, "并购交易结构设计");
-        assertEquals("402", started(courses, "com.selsanex.toushi.ui.first.activity.CurriculumInfoActivity").getStringExtra("id"));
+        Intent detail = started(courses, CurriculumInfoActivity.class.getName());
+        assertEquals("402", detail.getStringExtra("id"));
+        CurriculumInfoActivity course = open(CurriculumInfoActivity.class, detail);
+        until(() -> shows(course, "简介：并购交易常见结构与条款。"));
+        assertTrue(shows(course, "正在试看") && course.findViewById(R.id.curriculum_info_bottom_ll).isShown());
+    }
+
+    /** J-SCREENSHOT-SHARE: a screenshot taken on a screen is offered for sharing with the app's QR code below it. */
+    @Test
+    public void screenshotIsOfferedForSharing() throws Exception {
+        SpUtils.putData(RuntimeEnvironment.getApplication(), "dialog_xieyi", "xieyi2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CurriculumActivity screen = open(CurriculumActivity.class, new Intent());
+        until(() -> screen.getQrCodeBitmap() != null);
+        // The system saves a screenshot to the media store, then tells its observers.
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_20240510.png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Screenshots");
+        Uri shot = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor row = screen.getContentResolver().query(shot, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            File file = new File(row.getString(0));
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(108, 192, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        screen.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_more).isShown());
     }
 
     /** J-BIG-IMAGE: the gallery opens at the tapped image and a tap closes it. */

@@ -92,6 +92,17 @@ public class PointsShopTest extends ShopTestBase {
     }
 
     @Test
+    public void tasksOfferReadingAndSharingAndLeadToTheArticles() throws Exception {
+        login("13800000002", "pass123456");
+        MissionCenterActivity screen = open(MissionCenterActivity.class);
+        Loop.until(() -> shows(screen, "去阅读") && shows(screen, "去分享"));
+        View read = find(screen.getWindow().getDecorView(), "去阅读");
+        while (read.getId() != R.id.read_make_rl) read = (View) read.getParent();
+        click(read);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void luckyDrawUsesAChanceAndRecordsThePrize() throws Exception {
         login("13800000002", "pass123456");
         LuckDrawActivity screen = open(LuckDrawActivity.class);

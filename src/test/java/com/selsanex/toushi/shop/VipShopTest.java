@@ -170,6 +170,16 @@ public class VipShopTest extends ShopTestBase {
     }
 
     @Test
+    public void shopCouponsShowWhenTheyEnd() throws Exception {
+        login("13800000002", "pass123456");
+        CardBagActivity screen = open(CardBagActivity.class, new Intent().putExtra("current_type", 1));
+        Loop.until(() -> shows(screen, "年卡立减20元"));
+        click(screen, R.id.quanyi_shop_ll);
+        Loop.until(() -> shows(screen, "权益商城满100减20"));
+        assertTrue(shows(screen, "到期时间：2099-12-31"));
+    }
+
+    @Test
     public void invalidCardsAndCouponsAreListed() throws Exception {
         login("13800000002", "pass123456");
         InvalidVolumeActivity cards = open(InvalidVolumeActivity.class);

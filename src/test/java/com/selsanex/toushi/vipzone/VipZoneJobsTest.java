@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.net.UserPrefs;
+import com.selsanex.toushi.ui.first.activity.ArticalInfoActivity;
 import com.selsanex.toushi.ui.LoginActivity;
 import com.selsanex.toushi.ui.special.activity.SpecialColumnActivity;
 import com.selsanex.toushi.ui.special.activity.SpecialColumnSearchActivity;
@@ -99,6 +100,14 @@ public class VipZoneJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** The next screen of the given kind started (skipping others started before it, such as the login's). */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
     private static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(id)).getText().toString();
@@ -138,6 +147,16 @@ public class VipZoneJobsTest {
         SpecialColumnActivity column = open(SpecialColumnActivity.class, new Intent().putExtra("index", "43").putExtra("province_name", "河南"));
         click(waitFor(column, "河南家具出口数据（会员专享）"));
         assertEquals("您还不是VIP用户", dialogText(R.id.push_read_limit_count_tv));
+    }
+
+    @Test
+    public void zoneArticleForMembersOpensForAVipAndLeadsBackToItsZone() {
+        logIn("13800000001", "vip123456");
+        SpecialColumnActivity column = open(SpecialColumnActivity.class, new Intent().putExtra("index", "43").putExtra("province_name", "河南"));
+        click(waitFor(column, "河南家具出口数据（会员专享）"));
+        ArticalInfoActivity article = open(ArticalInfoActivity.class, started(column, ArticalInfoActivity.class));
+        click(waitFor(article, "进入河南专区，查看更多信息"));
+        assertEquals("43", started(article, SpecialColumnActivity.class).getStringExtra("index"));
     }
 
     @Test
@@ -202,9 +221,11 @@ public class VipZoneJobsTest {
     }
 
     @Test
-    public void recommendMoreListsEveryRecommendedItem() {
+    public void recommendMoreListsEveryRecommendedItemAndOpensIt() {
         SpecialRecommendMoreActivity more = open(SpecialRecommendMoreActivity.class, new Intent().putExtra("title", "热门推荐"));
         assertEquals("热门推荐", ((TextView) more.findViewById(R.id.head_title)).getText().toString());
-        waitFor(more, "武汉某物流有限公司");
+        click(waitFor(more, "武汉某物流有限公司"));
+        ArticalInfoActivity article = open(ArticalInfoActivity.class, started(more, ArticalInfoActivity.class));
+        Loop.until(() -> "武汉某物流有限公司".equals(((TextView) article.findViewById(R.id.artical_tv_title)).getText().toString()));
     }
 }
