@@ -25,6 +25,7 @@ final class AccountApi {
         s.route("register", Auth.NONE, AccountApi::registerUser);
         s.route("login", Auth.NONE, AccountApi::passwordLogin);
         s.route("sms_login", Auth.NONE, AccountApi::smsLogin);
+        s.route("wechat", Auth.NONE, AccountApi::wechatLogin);
         s.route("password/update", Auth.NONE, AccountApi::updatePassword);
         s.route("bind_phone", Auth.REQUIRED, AccountApi::bindPhone);
         s.route("sms_code", Auth.NONE, c -> sendSms(c, false));
@@ -137,6 +138,31 @@ final class AccountApi {
         JSONObject u = c.store.userByPhone(phone);
         if (u == null) throw new Fail("该手机号未注册，请先注册");
         c.store.useSmsCode(phone, c.str("code", "sms_code", "verification_code"));
+        return loggedIn(c, u, "登录成功");
+    }
+
+    /**
+     * WeChat login (code). With no WeChat to exchange the code with, the code stands for the WeChat account
+     * (its openid); an account seen for the first time is created without a phone, which the app then binds.
+     */
+    private static StandInServer.Reply wechatLogin(Call c) {
+        String openid = c.str("code");
+        if (openid.isEmpty()) throw new Fail("微信授权失败");
+        JSONObject u = c.store.find("users", "wxopenid", openid);
+        if (u == null) {
+            u = new JSONObject(true);
+            u.put("id", c.store.nextId("users"));
+            u.put("mobile", "");
+            u.put("password", "");
+            u.put("nickname", "微信用户");
+            u.put("avatar", "");
+            u.put("user_type", 0);
+            u.put("end_time", "");
+            u.put("is_minivip", 0);
+            u.put("wxopenid", openid);
+            c.store.users().add(u);
+            c.server.log("registered WeChat user " + u.getIntValue("id"));
+        }
         return loggedIn(c, u, "登录成功");
     }
 

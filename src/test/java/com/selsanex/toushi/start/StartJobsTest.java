@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
+import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.LoginActivity;
 import com.selsanex.toushi.ui.RegisterActivity;
 import com.selsanex.toushi.ui.SplashActivity;
+import com.selsanex.toushi.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +125,50 @@ public class StartJobsTest {
     public void forgottenPasswordIsResetAndLoginOpens() {
         RegisterActivity reset = submitRegisterScreen("2", "13800000002", "newpass123");
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** WeChat's answer to the app's login request, sent the way WeChat sends it (its SDK's message channel). */
+    private static Intent weChatAnswer(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.selsanex.toushi";
+        args.targetClassName = "com.selsanex.toushi.wxapi.WXEntryActivity";
+        args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
+        args.bundle = new android.os.Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void weChatLoginBindsAPhoneFirstThenLogsStraightIn() {
+        WXEntryActivity first = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("wx-code-1")).setup().get();
+        Loop.until(first::isFinishing);
+        Intent bind = shadowOf(first).getNextStartedActivity();
+        assertEquals("3", bind.getStringExtra("type"));
+        assertFalse(UserPrefs.isLoggedIn());
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, bind).setup().get();
+        assertEquals("确认信息", ((android.widget.TextView) screen.findViewById(R.id.login_title)).getText().toString());
+        type(screen, R.id.register_et_phone, "13700001234");
+        click(screen, R.id.register_tv_manke_check);
+        type(screen, R.id.register_et_phonecheck, smsCode("13700001234"));
+        click(screen, R.id.register_tv_commit);
+        Loop.until(screen::isFinishing);
+        assertTrue(UserPrefs.isLoggedIn());
+        assertEquals("13700001234", UserPrefs.getUserPhone());
+
+        AppConfig.logout(screen);
+        WXEntryActivity again = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("wx-code-1")).setup().get();
+        Loop.until(again::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserPrefs.isLoggedIn());
     }
 
     @Test
