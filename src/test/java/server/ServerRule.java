@@ -33,4 +33,9 @@ public class ServerRule extends ExternalResource {
     public List<String> log() {
         return server.log();
     }
+
+    /** The server's settings (seed.json "settings"), which a test may change, e.g. the captcha mode. */
+    public com.alibaba.fastjson.JSONObject settings() {
+        return server.store.settings();
+    }
 }

@@ -96,6 +96,25 @@ public class StartJobsTest {
         assertTrue(UserPrefs.isVipUser());
     }
 
+    @Test
+    public void smsLoginWithTheWebCaptchaSendsItsTicket() {
+        server.settings().getJSONObject("user_info").put("captcha_type", 2);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("isfirst", "1")).setup().get();
+        click(login, R.id.change_login_type);
+        type(login, R.id.login_et_phone, "13800000002");
+        click(login, R.id.register_tv_manke_check);
+        Loop.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.captcha_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("tenimgcode.html"));
+        ((com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge) shadowOf(page).getJavascriptInterface("App"))
+                .checktencode("ticket-1", "rand-1", 0);
+        type(login, R.id.login_et_check_code, smsCode("13800000002"));
+        assertTrue(server.log().contains("[stand-in server] POST /api/captcha_sms -> 200"));
+        click(login, R.id.login_tv);
+        Loop.until(login::isFinishing);
+    }
+
     /** Fills the register screen of the given type with the SMS code the server sent, and submits. */
     private RegisterActivity submitRegisterScreen(String type, String phone, String password) {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class,
