@@ -224,10 +224,12 @@ public class StartJobsTest {
     }
 
     @Test
-    public void themeSwitchIsStoredForEveryScreen() {
-        Robolectric.buildActivity(com.selsanex.toushi.ui.AdActivity.class).setup();
-        app.event.bus.EventBus.getDefault().post(new com.selsanex.toushi.modle.ThemeChangeModel(true));
-        assertTrue(com.selsanex.toushi.net.UserPrefs.isBooleanFlagSet());
+    public void nightSwitchOnTheArticleScreenIsStored() {
+        Activity article = Robolectric.buildActivity(com.selsanex.toushi.ui.first.activity.ArticalInfoActivity.class,
+                new Intent().putExtra("id", "102")).setup().get();
+        click(article, R.id.iv_font_size_change);
+        ((android.widget.Switch) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pay_switch)).setChecked(true);
+        assertTrue(UserPrefs.isBooleanFlagSet());
     }
 
     @Test

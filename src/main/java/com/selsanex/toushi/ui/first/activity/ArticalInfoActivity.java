@@ -143,7 +143,10 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
         // The comment sheet hands back the text and the comment replied to ("0" for none).
         commentDialog = new CommentDialog(activity, (code, args) -> sendComment((String) args[0], (String) args[1]));
         fontSizeDialog = new FontSizeDialog(activity);
-        fontSizeDialog.setSwitchCallback(isChecked -> EventBus.getDefault().post(new ThemeChangeModel(isChecked)));
+        fontSizeDialog.setSwitchCallback(isChecked -> {
+            SpUtils.put(activity, "isboolean", isChecked);
+            EventBus.getDefault().post(new ThemeChangeModel(isChecked));
+        });
         fontSizeDialog.setOnDismissListener(d -> applyFontSize());
         shareDialog = new ShareDialog2(activity, null);
         vipDialog = new ReadLimitDialog2(activity, (code, args) -> openVip());
