@@ -150,15 +150,14 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
                         adInfo.setUrl(adUrl);
                     }
                     StatService.onEvent(activity,"ADClick","广告图点击",1);
-                    // A logged-in user gets MainActivity with the bean, and handleAdClick starts
-                    // the ad target on top of it. A logged-out user gets LoginActivity carrying
-                    // the bean.
+                    // A logged-in user gets MainActivity with the bean, which opens the ad
+                    // target on top of it. A logged-out user gets LoginActivity carrying the
+                    // bean, and MainActivity opens the target after login.
                     if (UserPrefs.isLoggedIn()) {
                         Intent intent = new Intent(AdActivity.this, MainActivity.class);
                         intent.putExtra("first_enter",1);
                         intent.putExtra("adInfoBean",adInfo);
                         startActivity(intent);
-                        handleAdClick();
                     } else {
                         startActivity(new Intent(AdActivity.this, LoginActivity.class).putExtra("enter_type", "first_open").putExtra("adInfoBean", adInfo));
                     }

@@ -207,6 +207,46 @@ public class StartJobsTest {
         assertEquals("4", ((com.selsanex.toushi.bean.AdInfoBean) ad.getSerializableExtra("adInfoBean")).getType());
     }
 
+    /** The names of the screens the activity started, in order. */
+    private static java.util.List<String> startedBy(Activity activity) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            names.add(next.getComponent().getShortClassName());
+        }
+        return names;
+    }
+
+    /** A tap on the splash ad, then the screens it leads to; returns the main screen the ad ends on. */
+    private MainActivity tapSplashAd(Class<? extends Activity> between) {
+        com.selsanex.toushi.bean.AdInfoBean ad = new com.selsanex.toushi.bean.AdInfoBean();
+        ad.setType("2");
+        ad.setObject_id("7");
+        Activity splash = Robolectric.buildActivity(com.selsanex.toushi.ui.AdActivity.class,
+                new Intent().putExtra("url", "").putExtra("adInfoBean", ad)).setup().get();
+        click(splash, R.id.ad_imageview);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(between.getName(), next.getComponent().getClassName());
+        assertEquals("[]", startedBy(splash).toString());
+        if (between == LoginActivity.class) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+            type(login, R.id.login_et_username, "13800000002");
+            type(login, R.id.login_et_pwd, "pass123456");
+            click(login, R.id.login_tv);
+            Loop.until(login::isFinishing);
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void splashAdOpensItsTargetOnceLoggedInOrNot() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "dialog_xieyi", "xieyi2");
+        MainActivity afterLogin = tapSplashAd(LoginActivity.class);
+        assertEquals("[.ui.second.activity.ProjectInfoActivity]", startedBy(afterLogin).toString());
+        MainActivity loggedIn = tapSplashAd(MainActivity.class);
+        assertEquals("[.ui.second.activity.ProjectInfoActivity]", startedBy(loggedIn).toString());
+    }
+
     @Test
     public void mainScreenOpensAnAdsTargetAndSwitchesTabs() {
         SpUtils.put(RuntimeEnvironment.getApplication(), "is_login", true);
