@@ -10,7 +10,9 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Response;
 import com.selsanex.toushi.base.BaseMainActivity;
 import com.selsanex.toushi.bean.AdInfoBean;
+import com.selsanex.toushi.dialog.ReadLimitDialog2;
 import com.selsanex.toushi.dialog.UpdateDialog;
+import com.selsanex.toushi.login.ShareHelper;
 import com.selsanex.toushi.modle.MessageToSpecialListModel;
 import com.selsanex.toushi.modle.MineMonitorClickModel;
 import com.selsanex.toushi.modle.MissionCenterTaskToMainModel;
@@ -18,6 +20,7 @@ import com.selsanex.toushi.modle.NextMineInfoModel;
 import com.selsanex.toushi.modle.ThirdCheckedModel;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
+import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.ADWebViewActivity;
 import com.selsanex.toushi.ui.ShopFantaikeH5Activity;
 import com.selsanex.toushi.ui.first.FirstFragment;
@@ -37,9 +40,14 @@ import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import com.selsanex.toushi.ui.monitor.MonitorFragment;
 import com.selsanex.toushi.ui.second.activity.ProjectInfoActivity;
 import com.selsanex.toushi.ui.special.SpecialMainFragment;
+import com.selsanex.toushi.ui.special.activity.SpecialColumnActivity;
+import com.selsanex.toushi.ui.special.activity.SpecialZhunActivity;
 import com.selsanex.toushi.ui.third.MergeProjectAndRecruitFragment;
 import com.selsanex.toushi.ui.third.ToolsFragment;
 import com.selsanex.toushi.ui.third.activity.RecruitInfoActivity;
+import com.selsanex.toushi.utils.PrefsUtils;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -188,6 +196,22 @@ public class MainActivity extends BaseMainActivity {
             case "4":
                 startActivity(new Intent(activity, ADWebViewActivity.class).putExtra("type", "ad").putExtra("url", ad.getUrl()));
                 break;
+            case "5":
+            case "23":
+                // A zone the user may not see asks for VIP first, as the feeds' zone entries do.
+                if ("0".equals(ad.getProfession_show_status())) {
+                    boolean expired = UserPrefs.isVipUser() && !UserPrefs.isMembershipValid();
+                    new ReadLimitDialog2(activity, (what, args) -> startActivity(new Intent(activity, VipRechargeActivity.class)
+                            .putExtra("buy_item_current", 0))).updateContent(expired ? "您的VIP已过期" : "您还不是VIP用户",
+                            expired ? "立即续费" : "立即开通", expired ? 0 : 1);
+                } else if (type.equals("5")) {
+                    startActivity(new Intent(activity, SpecialColumnActivity.class).putExtra("index", ad.getObject_id())
+                            .putExtra("province_name", ad.getProfession_name()));
+                } else {
+                    startActivity(new Intent(activity, SpecialZhunActivity.class).putExtra("profession_id", ad.getObject_id())
+                            .putExtra("profession_name", ad.getProfession_name()));
+                }
+                break;
             case "6":
                 open(GiveOtherVipActivity.class);
                 break;
@@ -217,6 +241,9 @@ public class MainActivity extends BaseMainActivity {
             case "29":
                 open(InvitationFriendsActivity.class);
                 break;
+            case "18":
+                ShareHelper.shareEmojiWeixin(ad.getUrl(), activity, shareListener);
+                break;
             case "21":
             case "26":
                 startActivity(new Intent(activity, PreferentialActivity.class).putExtra("id", ad.getObject_id()));
@@ -242,7 +269,19 @@ public class MainActivity extends BaseMainActivity {
             case "33":
                 selectToolsTab();
                 break;
+            case "34":
+                launchMiniProgram();
+                break;
         }
+    }
+
+    /** Opens the WeChat mini program named in the prefs files 小程序APP_ID, 小程序HOME_PAGE and 小程序USERNAME. */
+    private void launchMiniProgram() {
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = PrefsUtils.getPrefs(activity, "小程序USERNAME").getString("mini_program_username", "");
+        req.path = PrefsUtils.getPrefs(activity, "小程序HOME_PAGE").getString("homepage", "");
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        WXAPIFactory.createWXAPI(activity, PrefsUtils.getPrefs(activity, "小程序APP_ID").getString("appid", "")).sendReq(req);
     }
 
     /** Asks the server whether a newer version exists, and offers it. */

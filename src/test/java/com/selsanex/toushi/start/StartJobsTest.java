@@ -264,6 +264,38 @@ public class StartJobsTest {
     }
 
     @Test
+    public void mainScreenOpensZonesSharesAndMiniProgramsFromAds() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "is_login", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        com.selsanex.toushi.bean.AdInfoBean ad = new com.selsanex.toushi.bean.AdInfoBean();
+        ad.setType("5");
+        ad.setObject_id("3");
+        ad.setProfession_name("河南");
+        ad.setProfession_show_status("2");
+        main.handleAdClick(ad);
+        Intent zone = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.selsanex.toushi.ui.special.activity.SpecialColumnActivity", zone.getComponent().getClassName());
+        assertEquals("河南", zone.getStringExtra("province_name"));
+        ad.setType("23");
+        ad.setProfession_show_status("0");
+        main.handleAdClick(ad);
+        assertEquals("您还不是VIP用户", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.push_read_limit_count_tv)).getText().toString());
+
+        ad.setType("18");
+        ad.setUrl("https://www.app.example/files/share.gif");
+        main.handleAdClick(ad);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog));
+
+        ad.setType("34");
+        main.handleAdClick(ad);
+        // No WeChat is installed here: its SDK turns the mini program request down.
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("sendReq failed")));
+    }
+
+    @Test
     public void nightSwitchOnTheArticleScreenIsStored() {
         Activity article = Robolectric.buildActivity(com.selsanex.toushi.ui.first.activity.ArticalInfoActivity.class,
                 new Intent().putExtra("id", "102")).setup().get();
