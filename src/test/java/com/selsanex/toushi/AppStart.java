@@ -26,8 +26,8 @@ import server.StandInServer;
 
 /**
  * The README's start command: starts the stand-in server, launches the manifest's launcher under
- * Robolectric and prints what each screen shows as it comes up (consent, splash ad, login), then
- * accepts the consent as a user would. Not part of the test run (its name is not a test's).
+ * Robolectric and prints what each screen shows as it comes up (consent, push permissions, splash ad,
+ * login), then accepts the consent as a user would. Not part of the test run (its name is not a test's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -54,6 +54,12 @@ public class AppStart {
                 }
                 if (next == null) {
                     break;
+                }
+                if (next.getComponent().getClassName().endsWith(".PermissionActivity")) {
+                    // Shown over the splash ad; the ad is the splash screen's other start.
+                    System.out.println("== PermissionActivity: asks for " + String.join(", ", next.getStringArrayExtra("permissions")));
+                    i--;
+                    continue;
                 }
                 try {
                     screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())

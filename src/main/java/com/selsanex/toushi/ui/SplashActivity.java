@@ -1,8 +1,12 @@
 package com.selsanex.toushi.ui;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -20,9 +24,14 @@ import cn.melvirio.aframework.response.SpUtils;
 
 /**
  * The launcher. It asks for consent to the user agreement until it is given, then loads the user
- * state and the splash ad and hands the ad to AdActivity.
+ * state and the splash ad and hands the ad to AdActivity; over the ad, PermissionActivity asks for
+ * what push needs while any of it is missing.
  */
 public class SplashActivity extends BaseStartActivity {
+
+    /** GeTui push reads the phone state and keeps its data on the storage. */
+    private static final String[] PUSH_PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
     public void initFragment(Bundle savedInstanceState) {
@@ -65,6 +74,12 @@ public class SplashActivity extends BaseStartActivity {
     private void openAd(String url, AdInfoBean adInfo) {
         startActivity(new Intent(activity, AdActivity.class).putExtra("url", TextUtils.isEmpty(url) ? null : url)
                 .putExtra("adInfoBean", adInfo));
+        for (String permission : PUSH_PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                startActivity(new Intent(activity, PermissionActivity.class).putExtra("permissions", PUSH_PERMISSIONS));
+                break;
+            }
+        }
         finish();
     }
 }

@@ -191,7 +191,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void launcherAsksForConsentThenHandsTheSplashAdOn() {
+    public void launcherAsksForConsentThenHandsTheSplashAdOnAndAsksForPush() {
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         android.app.Dialog consent = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.no_xieyi_dialog).performClick();
@@ -201,10 +201,18 @@ public class StartJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes_xieyi_dialog).performClick();
         assertEquals("xieyi2", SpUtils.getString(again, "dialog_xieyi", ""));
         Loop.until(again::isFinishing);
+        Intent ask = shadowOf(again).getNextStartedActivity();
+        assertEquals("com.selsanex.toushi.ui.PermissionActivity", ask.getComponent().getClassName());
+        assertEquals(android.Manifest.permission.READ_PHONE_STATE, ask.getStringArrayExtra("permissions")[0]);
         Intent ad = shadowOf(again).getNextStartedActivity();
         assertEquals("com.selsanex.toushi.ui.AdActivity", ad.getComponent().getClassName());
         assertTrue(ad.getStringExtra("url").endsWith("/files/splash.png"));
         assertEquals("4", ((com.selsanex.toushi.bean.AdInfoBean) ad.getSerializableExtra("adInfoBean")).getType());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.getStringArrayExtra("permissions"));
+        SplashActivity granted = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Loop.until(granted::isFinishing);
+        assertEquals("[.ui.AdActivity]", startedBy(granted).toString());
     }
 
     /** The names of the screens the activity started, in order. */
