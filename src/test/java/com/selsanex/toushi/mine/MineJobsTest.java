@@ -23,6 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.bean.UserInfoBean;
+import com.selsanex.toushi.net.UserPrefs;
+import com.selsanex.toushi.ui.LoginActivity;
+import com.selsanex.toushi.ui.RegisterActivity;
 import com.selsanex.toushi.ui.WebViewActivity;
 import com.selsanex.toushi.ui.fouth.activity.ContactServiceActivity;
 import com.selsanex.toushi.ui.fouth.activity.CustomModeActivity;
@@ -36,6 +39,7 @@ import com.selsanex.toushi.ui.fouth.activity.MessageListActivity;
 import com.selsanex.toushi.ui.fouth.activity.MyTracksActivity;
 import com.selsanex.toushi.ui.fouth.activity.PushHistoryActivity;
 import com.selsanex.toushi.ui.fouth.activity.PushSettingsActivity;
+import com.selsanex.toushi.ui.fouth.activity.SettingsActivity;
 import com.selsanex.toushi.ui.first.activity.ArticalInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.MyCommentsActivity;
 import com.selsanex.toushi.ui.fouth.activity.ProblemInfoActivity;
@@ -219,6 +223,53 @@ public class MineJobsTest {
         click(font, R.id.back_iv);
         assertEquals(10, shadowOf(font).getResultCode());
         assertEquals(3, shadowOf(font).getResultIntent().getIntExtra("sizetype", 0));
+    }
+
+    /** The mine tab's settings row, opened as a logged-in user opens it. */
+    private SettingsActivity openSettings() throws Exception {
+        login("13800000002", "pass123456");
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main, R.id.main_tab_mine);
+        shadowOf(main).clearNextStartedActivities();
+        click(main, R.id.mine_rel_setting_ll);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        return open(SettingsActivity.class, next);
+    }
+
+    @Test
+    public void settingsOpenTheAccountScreensAndTheFontSizeReachesTheArticle() throws Exception {
+        SettingsActivity settings = openSettings();
+        click(settings, R.id.settings_update_phone_ll);
+        assertEquals(UpdatePhoneActivity.class.getName(), started(settings));
+        click(settings, R.id.settings_change_pwd_ll);
+        Intent password = shadowOf(settings).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), password.getComponent().getClassName());
+        assertEquals("4", password.getStringExtra("type"));
+        click(settings, R.id.settings_push_ll);
+        assertEquals(PushSettingsActivity.class.getName(), started(settings));
+
+        click(settings, R.id.settings_font_size_ll);
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        FontSizeChangeActivity font = open(FontSizeChangeActivity.class, pick);
+        View sizes = font.findViewById(R.id.fsv_font_size);
+        sizes.layout(0, 0, 400, 80);
+        sizes.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 260, 40, 0));
+        click(font, R.id.back_iv);
+        shadowOf(settings).receiveResult(pick, shadowOf(font).getResultCode(), shadowOf(font).getResultIntent());
+        assertEquals("大", text(settings, R.id.settings_font_size_tv));
+        ArticalInfoActivity article = open(ArticalInfoActivity.class, new Intent().putExtra("id", "102"));
+        assertEquals(130, ((android.webkit.WebView) article.findViewById(R.id.artical_info_webview)).getSettings().getTextZoom());
+    }
+
+    @Test
+    public void logoutInSettingsEndsTheSessionAndOpensLogin() throws Exception {
+        SettingsActivity settings = openSettings();
+        click(settings, R.id.settings_logout_tv);
+        assertFalse(UserPrefs.isLoggedIn());
+        assertEquals("", UserPrefs.getUserToken());
+        assertEquals(LoginActivity.class.getName(), started(settings));
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.selsanex.toushi.ui.fouth.activity.MyNameEditActivity;
 import com.selsanex.toushi.ui.fouth.activity.MyTracksActivity;
 import com.selsanex.toushi.ui.fouth.activity.PreferentialActivity;
 import com.selsanex.toushi.ui.fouth.activity.PushHistoryActivity;
+import com.selsanex.toushi.ui.fouth.activity.SettingsActivity;
 import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import com.selsanex.toushi.utils.BannerMineImageLoader;
 import com.selsanex.toushi.utils.ImageLoader2;
@@ -57,7 +58,7 @@ import java.util.HashMap;
  * The mine tab: a profile header filled from portal/base_user/index (login state, nickname, VIP
  * state and expiry, points, coupons, unread messages, activity banner) and a row for each account
  * feature. It reloads whenever it comes into view. Guests may open help and the terms; every
- * other row asks them to log in first. The settings row has no screen in the app and does nothing.
+ * other row asks them to log in first.
  */
 public class FouthFragment extends BaseFragment {
 
@@ -179,7 +180,8 @@ public class FouthFragment extends BaseFragment {
             {R.id.diamond_invitation_iv, InvitationFriendsActivity.class}, {R.id.mine_give_ll, GiveOtherVipActivity.class},
             {R.id.settings_give_friends_text_card_ll, GiveFriendsTextCardActivity.class},
             {R.id.mine_preferential_ll, PreferentialActivity.class}, {R.id.mine_rel_luck_draw_ll, LuckDrawActivity.class},
-            {R.id.mine_exchangecode_ll, ExchangeCodeActivity.class}};
+            {R.id.mine_exchangecode_ll, ExchangeCodeActivity.class},
+            {R.id.mine_rel_setting_ll, SettingsActivity.class}};
 
     public void onClick(View v) {
         int id = v.getId();
