@@ -159,7 +159,7 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
         loadTalks();
     }
 
-    /** Web text zoom from the font size chosen in FontSizeDialog ("textsize" 0 to 3). */
+    /** Web text zoom from the font size chosen in FontSizeDialog or in settings ("textsize" 0 to 3). */
     private void applyFontSize() {
         int size = (int) SpUtils.get(activity, "textsize", 0);
         artical_info_webview.getSettings().setTextZoom(100 + 15 * size);
