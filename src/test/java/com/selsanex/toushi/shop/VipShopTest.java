@@ -84,7 +84,8 @@ public class VipShopTest extends ShopTestBase {
     public void groupPurchaseCountsSeatsAndOrdersThemUnpaid() throws Exception {
         login("13800000001", "vip123456");
         VipRechargeActivity screen = open(VipRechargeActivity.class, new Intent().putExtra("buy_item_current", 1));
-        Loop.until(() -> text(screen, R.id.group_buy_count_tv).equals("168*5="));
+        // The VIP tab's price list (with its loading dialog) is asked for after the group price: wait for it, so the pay sheet is the latest dialog.
+        Loop.until(() -> text(screen, R.id.group_buy_count_tv).equals("168*5=") && logged("POST /api/prices"));
         click(screen, R.id.group_buy_count_reduce);
         assertEquals("团购人数已达下限", ShadowToast.getTextOfLatestToast());
         click(screen, R.id.group_buy_count_add);

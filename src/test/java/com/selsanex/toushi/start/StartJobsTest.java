@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
+import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.LoginActivity;
 import com.selsanex.toushi.ui.RegisterActivity;
 import com.selsanex.toushi.ui.SplashActivity;
+import com.selsanex.toushi.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +96,25 @@ public class StartJobsTest {
         assertTrue(UserPrefs.isVipUser());
     }
 
+    @Test
+    public void smsLoginWithTheWebCaptchaSendsItsTicket() {
+        server.settings().getJSONObject("user_info").put("captcha_type", 2);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("isfirst", "1")).setup().get();
+        click(login, R.id.change_login_type);
+        type(login, R.id.login_et_phone, "13800000002");
+        click(login, R.id.register_tv_manke_check);
+        Loop.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.captcha_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("tenimgcode.html"));
+        ((com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge) shadowOf(page).getJavascriptInterface("App"))
+                .checktencode("ticket-1", "rand-1", 0);
+        type(login, R.id.login_et_check_code, smsCode("13800000002"));
+        assertTrue(server.log().contains("[stand-in server] POST /api/captcha_sms -> 200"));
+        click(login, R.id.login_tv);
+        Loop.until(login::isFinishing);
+    }
+
     /** Fills the register screen of the given type with the SMS code the server sent, and submits. */
     private RegisterActivity submitRegisterScreen(String type, String phone, String password) {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class,
@@ -121,8 +146,52 @@ public class StartJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** WeChat's answer to the app's login request, sent the way WeChat sends it (its SDK's message channel). */
+    private static Intent weChatAnswer(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.selsanex.toushi";
+        args.targetClassName = "com.selsanex.toushi.wxapi.WXEntryActivity";
+        args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
+        args.bundle = new android.os.Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
-    public void launcherAsksForConsentThenHandsTheSplashAdOn() {
+    public void weChatLoginBindsAPhoneFirstThenLogsStraightIn() {
+        WXEntryActivity first = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("wx-code-1")).setup().get();
+        Loop.until(first::isFinishing);
+        Intent bind = shadowOf(first).getNextStartedActivity();
+        assertEquals("3", bind.getStringExtra("type"));
+        assertFalse(UserPrefs.isLoggedIn());
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, bind).setup().get();
+        assertEquals("确认信息", ((android.widget.TextView) screen.findViewById(R.id.login_title)).getText().toString());
+        type(screen, R.id.register_et_phone, "13700001234");
+        click(screen, R.id.register_tv_manke_check);
+        type(screen, R.id.register_et_phonecheck, smsCode("13700001234"));
+        click(screen, R.id.register_tv_commit);
+        Loop.until(screen::isFinishing);
+        assertTrue(UserPrefs.isLoggedIn());
+        assertEquals("13700001234", UserPrefs.getUserPhone());
+
+        AppConfig.logout(screen);
+        WXEntryActivity again = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("wx-code-1")).setup().get();
+        Loop.until(again::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserPrefs.isLoggedIn());
+    }
+
+    @Test
+    public void launcherAsksForConsentThenHandsTheSplashAdOnAndAsksForPush() {
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         android.app.Dialog consent = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.no_xieyi_dialog).performClick();
@@ -132,10 +201,58 @@ public class StartJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes_xieyi_dialog).performClick();
         assertEquals("xieyi2", SpUtils.getString(again, "dialog_xieyi", ""));
         Loop.until(again::isFinishing);
+        Intent ask = shadowOf(again).getNextStartedActivity();
+        assertEquals("com.selsanex.toushi.ui.PermissionActivity", ask.getComponent().getClassName());
+        assertEquals(android.Manifest.permission.READ_PHONE_STATE, ask.getStringArrayExtra("permissions")[0]);
         Intent ad = shadowOf(again).getNextStartedActivity();
         assertEquals("com.selsanex.toushi.ui.AdActivity", ad.getComponent().getClassName());
         assertTrue(ad.getStringExtra("url").endsWith("/files/splash.png"));
         assertEquals("4", ((com.selsanex.toushi.bean.AdInfoBean) ad.getSerializableExtra("adInfoBean")).getType());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.getStringArrayExtra("permissions"));
+        SplashActivity granted = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Loop.until(granted::isFinishing);
+        assertEquals("[.ui.AdActivity]", startedBy(granted).toString());
+    }
+
+    /** The names of the screens the activity started, in order. */
+    private static java.util.List<String> startedBy(Activity activity) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            names.add(next.getComponent().getShortClassName());
+        }
+        return names;
+    }
+
+    /** A tap on the splash ad, then the screens it leads to; returns the main screen the ad ends on. */
+    private MainActivity tapSplashAd(Class<? extends Activity> between) {
+        com.selsanex.toushi.bean.AdInfoBean ad = new com.selsanex.toushi.bean.AdInfoBean();
+        ad.setType("2");
+        ad.setObject_id("7");
+        Activity splash = Robolectric.buildActivity(com.selsanex.toushi.ui.AdActivity.class,
+                new Intent().putExtra("url", "").putExtra("adInfoBean", ad)).setup().get();
+        click(splash, R.id.ad_imageview);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(between.getName(), next.getComponent().getClassName());
+        assertEquals("[]", startedBy(splash).toString());
+        if (between == LoginActivity.class) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+            type(login, R.id.login_et_username, "13800000002");
+            type(login, R.id.login_et_pwd, "pass123456");
+            click(login, R.id.login_tv);
+            Loop.until(login::isFinishing);
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void splashAdOpensItsTargetOnceLoggedInOrNot() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "dialog_xieyi", "xieyi2");
+        MainActivity afterLogin = tapSplashAd(LoginActivity.class);
+        assertEquals("[.ui.second.activity.ProjectInfoActivity]", startedBy(afterLogin).toString());
+        MainActivity loggedIn = tapSplashAd(MainActivity.class);
+        assertEquals("[.ui.second.activity.ProjectInfoActivity]", startedBy(loggedIn).toString());
     }
 
     @Test
@@ -155,10 +272,44 @@ public class StartJobsTest {
     }
 
     @Test
-    public void themeSwitchIsStoredForEveryScreen() {
-        Robolectric.buildActivity(com.selsanex.toushi.ui.AdActivity.class).setup();
-        app.event.bus.EventBus.getDefault().post(new com.selsanex.toushi.modle.ThemeChangeModel(true));
-        assertTrue(com.selsanex.toushi.net.UserPrefs.isBooleanFlagSet());
+    public void mainScreenOpensZonesSharesAndMiniProgramsFromAds() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "is_login", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        com.selsanex.toushi.bean.AdInfoBean ad = new com.selsanex.toushi.bean.AdInfoBean();
+        ad.setType("5");
+        ad.setObject_id("3");
+        ad.setProfession_name("河南");
+        ad.setProfession_show_status("2");
+        main.handleAdClick(ad);
+        Intent zone = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.selsanex.toushi.ui.special.activity.SpecialColumnActivity", zone.getComponent().getClassName());
+        assertEquals("河南", zone.getStringExtra("province_name"));
+        ad.setType("23");
+        ad.setProfession_show_status("0");
+        main.handleAdClick(ad);
+        assertEquals("您还不是VIP用户", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.push_read_limit_count_tv)).getText().toString());
+
+        ad.setType("18");
+        ad.setUrl("https://www.app.example/files/share.gif");
+        main.handleAdClick(ad);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog));
+
+        ad.setType("34");
+        main.handleAdClick(ad);
+        // No WeChat is installed here: its SDK turns the mini program request down.
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("sendReq failed")));
+    }
+
+    @Test
+    public void nightSwitchOnTheArticleScreenIsStored() {
+        Activity article = Robolectric.buildActivity(com.selsanex.toushi.ui.first.activity.ArticalInfoActivity.class,
+                new Intent().putExtra("id", "102")).setup().get();
+        click(article, R.id.iv_font_size_change);
+        ((android.widget.Switch) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pay_switch)).setChecked(true);
+        assertTrue(UserPrefs.isBooleanFlagSet());
     }
 
     @Test

@@ -153,7 +153,10 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
         // The comment sheet hands back the text and the comment replied to ("0" for none).
         commentDialog = new CommentDialog(activity, (code, args) -> sendComment((String) args[0], (String) args[1]));
         fontSizeDialog = new FontSizeDialog(activity);
-        fontSizeDialog.setSwitchCallback(isChecked -> EventBus.getDefault().post(new ThemeChangeModel(isChecked)));
+        fontSizeDialog.setSwitchCallback(isChecked -> {
+            SpUtils.put(activity, "isboolean", isChecked);
+            EventBus.getDefault().post(new ThemeChangeModel(isChecked));
+        });
         fontSizeDialog.setOnDismissListener(d -> applyFontSize());
         shareDialog = new ShareDialog2(activity, null);
         vipDialog = new ReadLimitDialog2(activity, (code, args) -> openVip());
@@ -166,7 +169,7 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
         loadTalks();
     }
 
-    /** Web text zoom from the font size chosen in FontSizeDialog ("textsize" 0 to 3). */
+    /** Web text zoom from the font size chosen in FontSizeDialog or in settings ("textsize" 0 to 3). */
     private void applyFontSize() {
         int size = (int) SpUtils.get(activity, "textsize", 0);
         artical_info_webview.getSettings().setTextZoom(100 + 15 * size);
