@@ -210,8 +210,13 @@ public class VipShopTest extends ShopTestBase {
         assertEquals("301", make.getStringExtra("sn"));
     }
 
+    /** Picks the areas one level after another in the region dialog. */
+    static void pickRegion(String... areas) {
+        for (String area : areas) click(find(dialog().getWindow().getDecorView(), area));
+    }
+
     @Test
-    public void invoiceApplicationNeedsATitle() throws Exception {
+    public void invoiceApplicationNeedsATitleAndSendsTheAddress() throws Exception {
         login("13800000001", "vip123456");
         MakeInvoiceActivity screen = open(MakeInvoiceActivity.class, new Intent().putExtra("sn", "301").putExtra("money", "198.00"));
         Loop.until(() -> !text(screen, R.id.invoice_et_rise).isEmpty());
@@ -219,10 +224,38 @@ public class VipShopTest extends ShopTestBase {
         click(screen, R.id.invoice_commit);
         assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.invoice_et_rise, "示例科技有限公司");
+        click(screen, R.id.invoice_et_region);
+        pickRegion("河南省", "洛阳市", "西工区");
+        type(screen, R.id.invoice_et_address, "建国路88号");
         click(screen, R.id.invoice_commit);
         click(dialog().findViewById(R.id.dialog_invoice_tv_commit));
         Loop.until(screen::isFinishing);
         assertEquals(MakeInvoiceSuccessActivity.class.getName(), started(screen).getComponent().getClassName());
+        InvoiceInfoActivity invoice = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "301"));
+        Loop.until(() -> text(invoice, R.id.invoice_tv_address).equals("河南省洛阳市西工区建国路88号"));
+    }
+
+    @Test
+    public void invoiceEditKeepsNameRegionAndAddress() throws Exception {
+        login("13800000001", "vip123456");
+        InvoiceInfoActivity info = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "302"));
+        Loop.until(() -> text(info, R.id.invoice_tv_rise).equals("示例投资有限公司"));
+        click(info, R.id.invoice_bad);
+        MakeInvoiceActivity edit = open(MakeInvoiceActivity.class, started(info));
+        assertEquals("王会员", text(edit, R.id.invoice_et_name));
+        assertEquals("北京市北京市朝阳区", text(edit, R.id.invoice_et_region));
+        assertEquals("建国路1号", text(edit, R.id.invoice_et_address));
+        type(edit, R.id.invoice_et_duty_paragraph, "");
+        click(edit, R.id.invoice_commit);
+        assertEquals("请填写税号", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.invoice_et_duty_paragraph, "91110000MA00000002");
+        type(edit, R.id.invoice_et_address, "建国路2号");
+        click(edit, R.id.invoice_commit);
+        click(dialog().findViewById(R.id.dialog_invoice_tv_commit));
+        Loop.until(edit::isFinishing);
+        InvoiceInfoActivity again = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "302"));
+        Loop.until(() -> text(again, R.id.invoice_tv_address).equals("北京市北京市朝阳区建国路2号"));
+        assertEquals("王会员", text(again, R.id.dialog_invoice_tv_name));
     }
 
     @Test

@@ -278,7 +278,7 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
                         ToastUtils.getText(invoice_et_rise),
                         ToastUtils.getText(invoice_et_duty_paragraph),
                         ToastUtils.getText(invoice_et_name),
-                        ToastUtils.getText(invoice_et_phone),"","","","",
+                        ToastUtils.getText(invoice_et_phone), provinceName, cityName, areaName, ToastUtils.getText(invoice_et_address),
                         (String) SpUtils.get(activity, "open_bank", ""),
                         (String) SpUtils.get(activity, "bank_code", ""),
                         (String) SpUtils.get(activity, "message_phone", ""),
@@ -296,8 +296,7 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        // Prefill from the passed bean. Here type 1 selects personal. Name, region and address are
-        // always cleared.
+        // Prefill from the passed bean. Here type 1 selects personal.
         if (invoiceBean != null) {
             if (invoiceBean.type == 1) {
                 invoice_radio_personself.setChecked(true);
@@ -306,9 +305,9 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
             }
             invoice_et_rise.setText(invoiceBean.title);
             invoice_et_duty_paragraph.setText(invoiceBean.tax_number);
-            invoice_et_name.setText("");
-            invoice_et_region.setText("");
-            invoice_et_address.setText("");
+            invoice_et_name.setText(invoiceBean.name);
+            invoice_et_region.setText(invoiceBean.province + invoiceBean.city + invoiceBean.area);
+            invoice_et_address.setText(invoiceBean.address);
             provinceName = invoiceBean.province;
             cityName = invoiceBean.city;
             areaName = invoiceBean.area;
@@ -356,9 +355,9 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
         }
         invoice_et_rise.setText(savedInvoice.title);
         invoice_et_duty_paragraph.setText(savedInvoice.tax_number);
-        invoice_et_name.setText("");
-        invoice_et_region.setText("");
-        invoice_et_address.setText("");
+        invoice_et_name.setText(savedInvoice.name);
+        invoice_et_region.setText(savedInvoice.province + savedInvoice.city + savedInvoice.area);
+        invoice_et_address.setText(savedInvoice.address);
         provinceName = savedInvoice.province;
         cityName = savedInvoice.city;
         areaName = savedInvoice.area;
