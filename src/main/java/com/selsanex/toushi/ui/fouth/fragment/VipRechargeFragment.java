@@ -424,6 +424,7 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
                     if (!prices.get(position).isChecked) {
                         selectedIndex = position;
                         payPrice = prices.get(position).market_price;
+                        pay_right_now.setText("立即支付¥" + payPrice + " 成为VIP");
                         priceId = prices.get(position).id;
                         for (int i = 0; i < prices.size(); i++) {
                             prices.get(i).isChecked = false;
