@@ -33,4 +33,9 @@ public class ServerRule extends ExternalResource {
     public List<String> log() {
         return server.log();
     }
+
+    /** A payment made outside the app, by the test's own call (the server never pays): every order is recorded as paid. */
+    public void payOrders() {
+        for (Object order : server.store.list("orders")) ((com.alibaba.fastjson.JSONObject) order).put("status", 1);
+    }
 }

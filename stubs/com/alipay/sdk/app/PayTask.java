@@ -11,6 +11,7 @@ import java.util.Map;
 public class PayTask {
 
     private static String nextResult;
+    private static Runnable nextPayment;
 
     public PayTask(Activity activity) {
     }
@@ -20,15 +21,27 @@ public class PayTask {
         nextResult = resultStatus;
     }
 
+    /** Test hook: as above, and the next payV2 runs payment (the test's own, e.g. on the server) before it answers. */
+    public static synchronized void setNextResultForTest(String resultStatus, Runnable payment) {
+        nextResult = resultStatus;
+        nextPayment = payment;
+    }
+
     /**
      * Pays orderInfo (the signed order string from the server) and answers the map the real SDK
      * answers: "resultStatus", "memo" and "result". The real call blocks, so callers run it off the main thread.
      */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         String status;
+        Runnable payment;
         synchronized (PayTask.class) {
             status = nextResult != null ? nextResult : "6001";
+            payment = nextPayment;
             nextResult = null;
+            nextPayment = null;
+        }
+        if (payment != null) {
+            payment.run();
         }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);

@@ -132,6 +132,35 @@ public class VipShopTest extends ShopTestBase {
         Loop.until(() -> shows(screen, "赠送138****0002 VIP季卡"));
     }
 
+    /** Pays by Alipay from the pay sheet, the test paying the order itself, and answers the order id the success screen gets. */
+    private String paidOrderOnSuccess(Activity screen) {
+        com.alipay.sdk.app.PayTask.setNextResultForTest("9000", server::payOrders);
+        click(dialog().findViewById(R.id.ll_pay_type_ali));
+        Loop.until(screen::isFinishing);
+        Intent next = started(screen);
+        while (!next.getComponent().getClassName().equals(PaySuccessActivity.class.getName())) next = started(screen);
+        return next.getStringExtra("order_id");
+    }
+
+    @Test
+    public void paySuccessGetsTheOrderOfEachPurchase() throws Exception {
+        login("13800000002", "pass123456");
+        VipRechargeActivity vip = open(VipRechargeActivity.class);
+        Loop.until(() -> text(vip, R.id.pay_right_now).equals("立即支付¥168 成为VIP"));
+        ((CheckBox) vip.findViewById(R.id.checkbox)).setChecked(true);
+        click(vip, R.id.pay_right_now);
+        assertEquals("304", paidOrderOnSuccess(vip));
+        VipRechargeActivity group = open(VipRechargeActivity.class, new Intent().putExtra("buy_item_current", 1));
+        Loop.until(() -> text(group, R.id.group_buy_count_tv).equals("168*5="));
+        click(group, R.id.group_buy_now);
+        assertEquals("305", paidOrderOnSuccess(group));
+        GiveOtherVipActivity gift = open(GiveOtherVipActivity.class);
+        Loop.until(() -> text(gift, R.id.pay_right_now).contains("为Ta开通VIP"));
+        type(gift, R.id.et_phone_give_other, "13800000001");
+        click(gift, R.id.pay_right_now);
+        assertEquals("306", paidOrderOnSuccess(gift));
+    }
+
     @Test
     public void paySuccessOpensTheInvoice() throws Exception {
         login("13800000001", "vip123456");

@@ -114,7 +114,7 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
                     // 发布会员购买成功信息
                     EventBus.getInstance().post(new PayVipModel());
                     // 跳转到支付成功界面
-                    startActivity(new Intent(activity, PaySuccessActivity.class));
+                    startActivity(new Intent(activity, PaySuccessActivity.class).putExtra("order_id", com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data").getString("order_id")));
                     // 102 is the result code for a completed purchase. onActivityResult here reads
                     // the same code back from VipRechargeActivity.
                     setResult(102);

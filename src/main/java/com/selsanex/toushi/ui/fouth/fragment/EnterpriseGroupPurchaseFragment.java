@@ -366,7 +366,7 @@ public class EnterpriseGroupPurchaseFragment extends BaseFragment implements WxP
                     UserInfoBean infoBean = userInfoBean.get(0);
                     SpUtils.put(mActivity, "user_type", infoBean.user.user_type);
                     SpUtils.put(mActivity, "end_time", infoBean.user.end_time);
-                    startActivity(new Intent(mActivity, PaySuccessActivity.class).putExtra("isWalkFinish", walkFinish));
+                    startActivity(new Intent(mActivity, PaySuccessActivity.class).putExtra("isWalkFinish", walkFinish).putExtra("order_id", orderId));
                     getActivity().setResult(602);
                     getActivity().finish();
                 }

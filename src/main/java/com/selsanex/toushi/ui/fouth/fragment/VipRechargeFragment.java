@@ -697,7 +697,7 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
      * The new user_type and end_time are written to prefs before PayVipModel is posted and the
      * page is left. The host activity gets result code 102 and finishes.
      */
-    public void onPaySuccess(String title) {
+    public void onPaySuccess(String title, String orderId) {
         Map<String, String> params = new HashMap<>();
         StringParamRequest request = new StringParamRequest("https://www.service.example/api/portal/base_user/index", params, AppConfig.getAuthHeaders(mActivity),
                 new ApiResponseHandler(this, "获取用户信息", 2, mActivity) {
@@ -708,7 +708,7 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
                             SpUtils.put(VipRechargeFragment.this.mActivity, "user_type", bean.user.user_type);
                             SpUtils.put(VipRechargeFragment.this.mActivity, "end_time", bean.user.end_time);
                             EventBus.getDefault().post(new PayVipModel());
-                            VipRechargeFragment.this.startActivity(new Intent(VipRechargeFragment.this.mActivity, PaySuccessActivity.class).putExtra("isWalkFinish", walkFinish).putExtra("title", title));
+                            VipRechargeFragment.this.startActivity(new Intent(VipRechargeFragment.this.mActivity, PaySuccessActivity.class).putExtra("isWalkFinish", walkFinish).putExtra("title", title).putExtra("order_id", orderId));
                             VipRechargeFragment.this.getActivity().setResult(102);
                             VipRechargeFragment.this.getActivity().finish();
                         }
@@ -750,7 +750,7 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
                                 // The order is marked paid before the user info refresh, and that
                                 // refresh finishes the activity.
                                 orderState = 1;
-                                onPaySuccess(title);
+                                onPaySuccess(title, data.getString("order_id"));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
