@@ -348,6 +348,25 @@ public class VipShopTest extends ShopTestBase {
     }
 
     @Test
+    public void dealSentToAFriendOrdersForTheFriendsPhone() throws Exception {
+        login("13800000001", "vip123456");
+        PreferentialActivity screen = open(PreferentialActivity.class, new Intent().putExtra("id", "401"));
+        Loop.until(() -> text(screen, R.id.preferential_title).equals("限时特惠：年卡+好书"));
+        click(screen, R.id.preferential_send_friends);
+        android.app.Dialog spec = dialog();
+        android.widget.ListView goods = spec.findViewById(R.id.dialog_preferential_lv);
+        click(goods.getChildAt(1).findViewById(R.id.item_dialog_preferential_tv));
+        click(spec.findViewById(R.id.dialog_preferential_buy_now_ll));
+        assertEquals("请输入好友手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) spec.findViewById(R.id.et_friends_phone)).setText("13900001111");
+        click(spec.findViewById(R.id.dialog_preferential_buy_now_ll));
+        click(dialog().findViewById(R.id.ll_pay_type_ali));
+        Loop.until(() -> logged("限时特惠：年卡+好书 168.00 (unpaid)"));
+        PreferentialOrderActivity order = open(PreferentialOrderActivity.class, new Intent().putExtra("id", "304"));
+        Loop.until(() -> shows(order, "VIP年卡") && shows(order, "13900001111"));
+    }
+
+    @Test
     public void dealPopupOpensTheDeal() {
         Activity host = open(InvoiceMoreMessageActivity.class);
         new PreferentialDialog2(host).setPreferentialInfo("http://127.0.0.1/files/deal.png", "401");

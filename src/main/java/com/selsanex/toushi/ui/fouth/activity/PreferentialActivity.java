@@ -406,7 +406,6 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
             public void dispatch(int requestCode, Object... args) {
                 //返回规格数据
                 specId = (String) args[0];
-                // args[4] is not read here.
                 String name = (String) args[1];
                 goodsId = (String) args[2];
                 giftId = (String) args[3];
@@ -420,9 +419,10 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                 if (Integer.valueOf(nums) > 1) {
                     phoneInputDialog.fillPhoneRows(imgUrl, nums);//填写手机
                 } else {
-                    // The phone is cleared so that a number entered for an earlier multi-item
+                    // One seat goes to the friend's phone (args[4]) when sending to a friend. Buying
+                    // for oneself clears the phone, so a number entered for an earlier multi-item
                     // purchase is not sent with this order.
-                    phone = "";
+                    phone = buyType == 1 ? (String) args[4] : "";
                     // payChooseDialog and phoneInputDialog are referenced only when a callback
                     // runs, after initListeners has assigned them all.
                     payChooseDialog.showPayInfo(specId, "");
@@ -1101,7 +1101,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
         params.put("activity_id", activityId);
         params.put("goods_id", goodsId);
         params.put("gift_id", giftId);
-        // phone is empty unless more than one item was chosen.
+        // phone is empty for one item bought for oneself.
         params.put("phone", phone);
 
         showLoading("生成订单...");
