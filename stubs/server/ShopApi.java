@@ -21,7 +21,7 @@ import static server.StandInServer.ok;
 
 /**
  * Paths, params and reply fields as the shop screens (VipRecharge*, CardBag*, Coupon*, Bill*, *Invoice*, Preferential*,
- * Integral*, MissionCenter, LuckDraw, MyPrize, ManageAddress, Invitation*, MyExtension*, GiveFriendsTextCard*) and their
+ * Integral*, ExChange*, GoodsStatus, MissionCenter, LuckDraw, MyPrize, ManageAddress, Invitation*, MyExtension*, GiveFriendsTextCard*) and their
  * beans read them. Orders the app creates stay unpaid: order queries answer "订单未支付" and nothing here grants VIP for them.
  */
 final class ShopApi {
@@ -76,6 +76,8 @@ final class ShopApi {
         // points, tasks, lottery
         s.route("portal/integral/store", Auth.REQUIRED, ShopApi::store);
         s.route("portal/integral/exchange", Auth.REQUIRED, ShopApi::exchangeGoods);
+        s.route("portal/integral/exchange_goods", Auth.REQUIRED, ShopApi::exchangeShippedGoods);
+        s.route("portal/integral/exchange_record", Auth.REQUIRED, c -> ok(newestFirst(mine(c, "goods_exchanges", "user_id"))));
         s.route("portal/integral/record", Auth.REQUIRED, c -> ok(obj("list", c.page(newestFirst(mine(c, "integral_records", "user_id"))))));
         s.route("portal/integral/task", Auth.REQUIRED, ShopApi::tasks);
         s.route("portal/integral/signin", Auth.REQUIRED, ShopApi::signIn);
@@ -438,6 +440,23 @@ final class ShopApi {
         if (points(c) < score) throw new Fail("积分不足");
         addPoints(c, -score, "兑换" + g.getString("name"));
         return ok("兑换成功", obj("total_integral", points(c)));
+    }
+
+    /** Goods that are shipped (type 1) for points, to the address given; the record (ExChangeRecordBean) waits for review (state "2"). */
+    private static Reply exchangeShippedGoods(Call c) {
+        JSONObject g = found(c.store.byId("integral_goods", c.num("goods_id", 0)), "商品不存在");
+        if (g.getIntValue("type") != 1) throw new Fail("该商品无需邮寄");
+        if (c.str("name").isEmpty()) throw new Fail("请填写收货人名称");
+        AccountApi.phone(c, "phone");
+        if (c.str("province").isEmpty()) throw new Fail("请选择收货地址");
+        if (c.str("address").isEmpty()) throw new Fail("请填写详细地址");
+        int score = g.getIntValue("score");
+        if (points(c) < score) throw new Fail("积分不足");
+        addPoints(c, -score, "兑换" + g.getString("name"));
+        c.store.list("goods_exchanges").add(obj("user_id", c.userId(), "goods_id", g.getIntValue("id"), "title", g.getString("name"),
+                "time", now().substring(0, 10), "price", g.getString("score"), "state", "2", "name", c.str("name"), "phone", c.str("phone"),
+                "province", c.str("province"), "city", c.str("city"), "area", c.str("area"), "address", c.str("address")));
+        return ok("兑换成功，等待审核发货", obj("total_integral", points(c)));
     }
 
     /** MissionCenterBean: totals, a week of sign-in cells from today (today's cell "1" once signed) and the tasks. */

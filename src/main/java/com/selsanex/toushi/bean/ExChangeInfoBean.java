@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class ExChangeInfoBean implements Serializable
 {
+    public String id;//商品id
     public String title;//商品的名字
     public String image;//图片的id
 

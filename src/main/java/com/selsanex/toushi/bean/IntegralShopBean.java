@@ -53,6 +53,10 @@ public class IntegralShopBean implements Serializable {
         public String image;
         /** The price in points, a whole number as text. */
         public String score;
+        /** 1: goods shipped to an address, exchanged through ExChangeInfoActivity; 0: given at once. */
+        public int type;
+        /** The goods' price in money, as text. */
+        public String price;
 
         public int getId() {
             return id;

@@ -17,6 +17,7 @@ import com.selsanex.toushi.bean.PrizeBean;
 import com.selsanex.toushi.ui.ShopFantaikeH5Activity;
 import com.selsanex.toushi.ui.fouth.activity.ExChangeInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.ConfirmExchangeActivity;
+import com.selsanex.toushi.ui.fouth.activity.ExChangeRecordActivity;
 import com.selsanex.toushi.ui.fouth.activity.GoodsStatusActivity;
 import com.selsanex.toushi.ui.fouth.activity.IntegralInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.IntegralShopActivity;
@@ -117,16 +118,34 @@ public class PointsShopTest extends ShopTestBase {
     }
 
     @Test
-    public void goodsExchangeAsksForTheReceiversName() {
-        ExChangeInfoActivity info = open(ExChangeInfoActivity.class);
+    public void shippedGoodsAreExchangedToTheAddressAndListed() throws Exception {
+        login("13800000001", "vip123456");
+        IntegralShopActivity shop = open(IntegralShopActivity.class);
+        Loop.until(() -> text(shop, R.id.integral_value).equals("1280"));
+        GridView goods = shop.findViewById(R.id.integral_exchange_gridview);
+        goods.performItemClick(goods, 0, 0);
+        ExChangeInfoActivity info = open(ExChangeInfoActivity.class, started(shop));
+        assertEquals("优品定制多功能笔记本礼盒装", text(info, R.id.exchange_info_name));
+        assertEquals("199", text(info, R.id.exchange_price));
         click(info, R.id.exchange_right_now);
         ConfirmExchangeActivity confirm = open(ConfirmExchangeActivity.class, started(info));
-        assertEquals("¥2000元", text(confirm, R.id.confirm_tv_pay_money));
+        assertEquals("1000积分", text(confirm, R.id.confirm_tv_pay_total_money));
         click(confirm, R.id.exchange_right_now);
         GoodsStatusActivity status = open(GoodsStatusActivity.class, started(confirm));
         click(status, R.id.tv_open_invoice);
         click(status, R.id.goods_tv_submit);
         assertEquals("请填写收货人名称", ShadowToast.getTextOfLatestToast());
+        type(status, R.id.goods_tv_name, "张收货");
+        type(status, R.id.goods_tv_phone, "13900002222");
+        click(status, R.id.goodstv_region);
+        pickRegion("河南省", "洛阳市", "西工区");
+        type(status, R.id.goodstv_address, "建国路88号");
+        click(status, R.id.goods_tv_submit);
+        Loop.until(() -> "兑换成功，等待审核发货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("280", text(shop, R.id.integral_value));
+        click(shop, R.id.my_exchange);
+        ExChangeRecordActivity records = open(ExChangeRecordActivity.class, started(shop));
+        Loop.until(() -> shows(records, "优品定制多功能笔记本礼盒装") && shows(records, "-1000") && shows(records, "待审核"));
     }
 
     @Test

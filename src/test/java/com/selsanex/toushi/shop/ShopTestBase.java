@@ -77,6 +77,11 @@ abstract class ShopTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Picks the areas one level after another in the region dialog. */
+    static void pickRegion(String... areas) {
+        for (String area : areas) click(find(dialog().getWindow().getDecorView(), area));
+    }
+
     /** The first view under root (depth first) that is a TextView showing the text, or null. */
     static TextView find(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;

@@ -255,11 +255,6 @@ public class VipShopTest extends ShopTestBase {
         assertEquals("301", make.getStringExtra("sn"));
     }
 
-    /** Picks the areas one level after another in the region dialog. */
-    static void pickRegion(String... areas) {
-        for (String area : areas) click(find(dialog().getWindow().getDecorView(), area));
-    }
-
     @Test
     public void invoiceApplicationNeedsATitleAndSendsTheAddress() throws Exception {
         login("13800000001", "vip123456");

@@ -156,7 +156,7 @@ public class ConfirmExchangeActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.exchange_right_now:
-                startActivity(new Intent(activity, GoodsStatusActivity.class));
+                startActivity(new Intent(activity, GoodsStatusActivity.class).putExtra("change_bean", exchangeInfo));
                 break;
             case R.id.update_address:
                 // Request code 100 must match the check in onActivityResult, or the chosen address
@@ -191,9 +191,9 @@ public class ConfirmExchangeActivity extends BaseActivity implements View.OnClic
         super.initData();
         // AfActivity.onCreate calls initData before handleIntent, and the bean is read below.
         handleIntent(getIntent());
-        // Checking the money option runs onCheckedChanged, which fills the payment labels from
-        // exchangeInfo's price.
-        confirm_radio_pay_money.setChecked(true);
+        // Checking the points option runs onCheckedChanged, which fills the payment labels from
+        // exchangeInfo's integral: the points shop's goods are exchanged for points.
+        confirm_radio_integral.setChecked(true);
         if (exchangeInfo != null) {
             exchange_info_name.setText(exchangeInfo.title);
             exchange_price.setText(exchangeInfo.price);
@@ -215,8 +215,8 @@ public class ConfirmExchangeActivity extends BaseActivity implements View.OnClic
                 confirm_tv_integral.setTextColor(getResources().getColor(R.color.colorTextLighterGray));
             }
             confirm_tv_integral.setText("\u79ef\u5206\u4e0d\u8db3");
-            // With the points option disabled, money stays the only selectable payment mode.
-            confirm_radio_integral.setEnabled(false);
+            // No payment in money is made here, so points stay the only selectable mode.
+            confirm_radio_pay_money.setEnabled(false);
             confirm_tv_integral.setText(exchangeInfo.integral + "\u79ef\u5206");
             confirm_tv_pay_money.setText("\u00A5" + exchangeInfo.price + "\u5143");
         }

@@ -14,28 +14,18 @@ import butterknife.OnClick;
 
 import app.event.bus.Subscribe;
 
-import app.net.NetworkManager;
-import app.net.request.StringParamRequest;
-
 import cn.melvirio.aframework.adapter.ZmPagerAdapter;
-import cn.melvirio.aframework.response.ToastUtils;
-import cn.melvirio.aframework.response.JsonResponse;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.google.android.material.tabs.TabLayout;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.bean.ExChangeInfoBean;
 import com.selsanex.toushi.modle.InsufficientStockModel;
-import com.selsanex.toushi.net.AppConfig;
-import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.ui.fouth.fragment.ExChangeInfoFragment;
 import com.selsanex.toushi.utils.TabLayoutUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Detail page for one exchange item with two tabs. The exchange button passes that item on to
@@ -69,35 +59,13 @@ public class ExChangeInfoActivity extends BaseActivity implements View.OnClickLi
     private ExChangeInfoBean exchangeInfo=null;
     
     /**
-     * Every callback path calls dismissLoading, which balances the showLoading call here. A
-     * network failure shows a toast, and replies go through handleErrorCode with code 2.
+     * The item, from the points shop in the "change_bean" extra.
      */
-    private void requestFeedback() {
-        Map<String, String> parames = AppConfig.getPositionParams();
-        showLoading("");
-        NetworkManager
-                .addRequest(new StringParamRequest("https://www.shop.example/api/portal/feedback/index", parames, AppConfig.getAuthHeaders(activity),
-                        new ApiResponseHandler(this, "", 3, activity) {
-                            @Override
-                            public void handleLoginRequired(String error) {
-                                dismissLoading();
-                                JsonResponse.hasDataObject(error);
-                            }
-
-                            @Override
-                            public void onSuccess(String data) {
-                                dismissLoading();
-                                ExChangeInfoActivity.this.handleErrorCode(data, 2);
-                            }
-                        }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        dismissLoading();
-                        ToastUtils.showToast(activity, "网络异常，请稍后再试", true);
-                    }
-                }));
+    @Override
+    public void handleIntent(Intent intent) {
+        exchangeInfo = (ExChangeInfoBean) intent.getSerializableExtra("change_bean");
     }
-    
+
     /**
      * Event-bus subscriber: any InsufficientStockModel event closes this page, whatever it
      * contains.
@@ -121,9 +89,8 @@ public class ExChangeInfoActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.exchange_right_now:
                 Intent intent = new Intent(activity, ConfirmExchangeActivity.class);
-                // exchangeInfo is null until initListeners sets it. The bean travels inside the
-                // Intent, so ExChangeInfoBean must stay Serializable or Parcelable for this to
-                // compile.
+                // The bean travels inside the Intent, so ExChangeInfoBean must stay Serializable or
+                // Parcelable for this to compile.
                 intent.putExtra("change_bean",exchangeInfo);
                 startActivity(intent);
                 break;
@@ -155,11 +122,7 @@ public class ExChangeInfoActivity extends BaseActivity implements View.OnClickLi
         tabLayout.setupWithViewPager(viewPager);
         // Only indexes 0 and 1 exist. ViewPager clamps any other value to the first or last page.
         viewPager.setCurrentItem(currentType);
-        
-        // Built here with fixed values, so the views below and the exchange button always show
-        // this one item.
-        exchangeInfo=new ExChangeInfoBean("优品定制多功能笔记本礼盒装(无线充+U盘)", "", "2000", "不错哦", "99999");
-        
+
         exchange_info_name.setText(exchangeInfo.title);
         exchange_price.setText(exchangeInfo.price);
         

@@ -30,6 +30,7 @@ import com.selsanex.toushi.base.BaseActivity;
 import com.selsanex.toushi.bean.ExChangeRecordBean;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
+import com.selsanex.toushi.utils.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,14 +56,14 @@ public class ExChangeRecordActivity extends BaseActivity implements View.OnClick
 
     /**
      * Every callback path calls dismissLoading to balance showLoading. A network failure shows a
-     * toast, and replies go through handleErrorCode with code 2.
+     * toast; the user's exchange records replace the rows.
      */
-    private void requestFeedback() {
+    private void loadRecords() {
         Map<String, String> parames = AppConfig.getPositionParams();
         showLoading("");
         NetworkManager
-                .addRequest(new StringParamRequest("https://www.shop.example/api/portal/feedback/index", parames, AppConfig.getAuthHeaders(activity),
-                        new ApiResponseHandler(this, "", 3, activity) {
+                .addRequest(new StringParamRequest("https://www.shop.example/api/portal/integral/exchange_record", parames, AppConfig.getAuthHeaders(activity),
+                        new ApiResponseHandler(this, "兑换记录", 2, activity) {
                             @Override
                             public void handleLoginRequired(String error) {
                                 dismissLoading();
@@ -71,7 +72,9 @@ public class ExChangeRecordActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onSuccess(String data) {
                                 dismissLoading();
-                                ExChangeRecordActivity.this.handleErrorCode(data, 2);
+                                records.clear();
+                                records.addAll(ResponseParser.parseDataArray(data, ExChangeRecordBean.class));
+                                recordAdapter.notifyDataSetChanged();
                             }
                         }, new Response.ErrorListener() {
                     @Override
@@ -118,24 +121,15 @@ public class ExChangeRecordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initListeners() {
-       // Builds five sample rows. Even i (0, 2, 4) gets "2" as the last argument and odd i (1, 3)
-       // gets "1", giving three rows and two rows.
+       // The rows come from the server (loadRecords, below).
        records=new ArrayList<>();
-       for (int i=0;i<5;i++){
-           if (i%2==0){
-               ExChangeRecordBean recordBean=new ExChangeRecordBean("优品定制多功能笔记本","2020.08.10","1098","2");
-               records.add(recordBean);
-           }else {
-               ExChangeRecordBean recordBean=new ExChangeRecordBean("优品定制多功能笔记本","2020.08.10","1098","1");
-               records.add(recordBean);
-           }
-       }
        recordAdapter=new ExChangeRecordAdapter(0,records);
        LinearLayoutManager manager=new LinearLayoutManager(activity);
        // Row clicks come back to this activity through onRecordClick.
        recordAdapter.setOnExChangeRecordClickListener(this);
        subscribe_rl.setLayoutManager(manager);
        subscribe_rl.setAdapter(recordAdapter);
+       loadRecords();
     }
 
     @Override

@@ -16,9 +16,11 @@ import butterknife.OnClick;
 import cn.melvirio.aframework.response.SpUtils;
 import cn.melvirio.aframework.response.ToastUtils;
 
+import app.event.bus.EventBus;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.smarttop.library.widget.AddressSelector;
@@ -26,6 +28,8 @@ import com.smarttop.library.widget.BottomDialog;
 import com.smarttop.library.widget.OnAddressSelectedListener;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.base.BaseActivity;
+import com.selsanex.toushi.bean.ExChangeInfoBean;
+import com.selsanex.toushi.modle.IntegralChangeModel;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.utils.PhoneUtils;
@@ -89,6 +93,15 @@ public class GoodsStatusActivity extends BaseActivity implements View.OnClickLis
     private String city = "";
     private String county = "";
     private String street = "";
+    /**
+     * The exchanged item, from ConfirmExchangeActivity's "change_bean" extra.
+     */
+    private ExChangeInfoBean exchangeInfo;
+
+    @Override
+    public void handleIntent(Intent intent) {
+        exchangeInfo = (ExChangeInfoBean) intent.getSerializableExtra("change_bean");
+    }
 
     @Override
     public void initFragment(Bundle savedInstanceState) {
@@ -107,7 +120,8 @@ public class GoodsStatusActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         head_title.setText("商品状态");
-        tv_open_invoice.setVisibility(View.VISIBLE);
+        // Opened from a record row there is no item to exchange, so the form stays read-only.
+        tv_open_invoice.setVisibility(exchangeInfo != null ? View.VISIBLE : View.GONE);
         // The form opens read-only; only a tap on tv_open_invoice enables it and shows the submit
         // button.
         setFormEnabled(false);
@@ -235,15 +249,23 @@ public class GoodsStatusActivity extends BaseActivity implements View.OnClickLis
         // submitted again while pending.
         setFormEnabled(false);
         goods_tv_submit.setVisibility(View.GONE);
-        // The params come from AppConfig.getPositionParams() alone; the validated form values are
-        // not added to them.
+        // The server records the exchange of the item, to be shipped to the validated form's address.
         Map<String, String> params = AppConfig.getPositionParams();
+        params.put("goods_id", exchangeInfo.id);
+        params.put("name", ToastUtils.getText(goods_tv_name));
+        params.put("phone", ToastUtils.getText(goods_tv_phone));
+        params.put("province", province);
+        params.put("city", city);
+        params.put("area", county);
+        params.put("address", ToastUtils.getText(goodstv_address));
         showLoading("");
-        NetworkManager.addRequest(new StringParamRequest(null, params, AppConfig.getAuthHeaders(activity),
+        NetworkManager.addRequest(new StringParamRequest("https://www.shop.example/api/portal/integral/exchange_goods", params, AppConfig.getAuthHeaders(activity),
                 new ApiResponseHandler(this, "商品状态修改提交地址", 3, activity) {
                     @Override
                     public void onSuccess(String response) {
                         GoodsStatusActivity.this.dismissLoading();
+                        // The points shop shows the total left.
+                        EventBus.getDefault().post(new IntegralChangeModel(JSON.parseObject(response).getJSONObject("data").getString("total_integral")));
                     }
 
                     @Override

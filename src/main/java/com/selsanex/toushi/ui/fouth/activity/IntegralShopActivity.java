@@ -25,6 +25,7 @@ import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.adapter.IntegralShopAdapter;
 import com.selsanex.toushi.base.BaseActivity;
+import com.selsanex.toushi.bean.ExChangeInfoBean;
 import com.selsanex.toushi.bean.IntegralShopBean;
 import com.selsanex.toushi.dialog.HintDialog;
 import com.selsanex.toushi.dialog.IntegralExchangeDialog;
@@ -50,7 +51,7 @@ import org.json.JSONObject;
 /**
  * Points shop screen. It loads the store once from initListeners and again after login, shows the
  * user's point total, and lists goods in a grid. A tapped good is exchanged after a confirm
- * dialog, or a not-enough-points hint is shown.
+ * dialog (goods that are shipped open ExChangeInfoActivity), or a not-enough-points hint is shown.
  */
 public class IntegralShopActivity extends BaseActivity implements View.OnClickListener {
 
@@ -323,7 +324,15 @@ public class IntegralShopActivity extends BaseActivity implements View.OnClickLi
                         // For example, a score of "500" with a total of 500 opens the confirm
                         // dialog.
                         if(Integer.valueOf(itemList.get(position).getScore()) <= shopBean.getTotal_integral()){
-                            confirmExchange(itemList.get(position).getScore(),itemList.get(position).getId());
+                            if (itemList.get(position).type == 1) {
+                                // Shipped goods go through the exchange pages, which ask for the address.
+                                ExChangeInfoBean goods = new ExChangeInfoBean(itemList.get(position).getName(), itemList.get(position).getImage(),
+                                        itemList.get(position).price, "", itemList.get(position).getScore());
+                                goods.id = itemList.get(position).getId() + "";
+                                startActivity(new Intent(activity, ExChangeInfoActivity.class).putExtra("change_bean", goods));
+                            } else {
+                                confirmExchange(itemList.get(position).getScore(),itemList.get(position).getId());
+                            }
                         }else {
                             showNotEnoughDialog();
                         }
