@@ -15,7 +15,8 @@ import cn.melvirio.aframework.listener.EventCallback;
 
 /**
  * Base of the app's dialogs. The subclass builds its views and window in createDialog, which runs
- * once, in the constructor; showDialog and dismissDialog then show and hide that window.
+ * once, in the constructor; showDialog and dismissDialog then show and hide that window. While the
+ * window shows, the dialog is registered on the event bus.
  */
 public abstract class BaseDialog implements View.OnClickListener {
 
@@ -31,6 +32,20 @@ public abstract class BaseDialog implements View.OnClickListener {
         this.context = context;
         this.callbackListener = callbackListener;
         dialog = createDialog(context);
+        if (dialog != null) {
+            // A dialog with @Subscribe methods gets events while its window shows, however it closes.
+            dialog.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    app.event.bus.EventBus.getDefault().register(BaseDialog.this);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    app.event.bus.EventBus.getDefault().unregister(BaseDialog.this);
+                }
+            });
+        }
     }
 
     public abstract Dialog createDialog(Context context);

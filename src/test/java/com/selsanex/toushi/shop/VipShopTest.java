@@ -66,6 +66,22 @@ public class VipShopTest extends ShopTestBase {
     }
 
     @Test
+    public void paySheetInvoiceLeftWithoutFillingIsUnticked() throws Exception {
+        login("13800000002", "pass123456");
+        VipRechargeActivity screen = open(VipRechargeActivity.class);
+        Loop.until(() -> text(screen, R.id.pay_right_now).equals("立即支付¥168 成为VIP"));
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        click(screen, R.id.pay_right_now);
+        CheckBox invoice = dialog().findViewById(R.id.invoice_radio);
+        invoice.setChecked(true);
+        org.robolectric.android.controller.ActivityController<MakeInvoiceActivity> form =
+                org.robolectric.Robolectric.buildActivity(MakeInvoiceActivity.class, started(screen)).setup();
+        click(form.get(), R.id.back_iv);
+        form.pause().stop().destroy();
+        assertFalse(invoice.isChecked());
+    }
+
+    @Test
     public void couponDialogReceivesACoupon() throws Exception {
         login("13800000002", "pass123456");
         VipRechargeActivity screen = open(VipRechargeActivity.class);
