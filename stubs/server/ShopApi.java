@@ -122,7 +122,7 @@ final class ShopApi {
                 "ftk_coupon_des", c.store.settings().get("ftk_coupon_des")));
     }
 
-    /** A VIP order (post_id = a price, phone = the friend for a gift, total = seats of a group purchase), unpaid. */
+    /** A VIP order (post_id = a price, phone = the friend for a gift, total = seats of a group purchase, invoice = InvoiceCommitModel JSON from the pay sheet), unpaid. */
     private static Reply createOrder(Call c) {
         int payType = payType(c);
         JSONObject price;
@@ -160,6 +160,13 @@ final class ShopApi {
         order.put("total", seats);
         order.put("enter_id", c.str("enter_id"));
         order.put("article_id", c.str("article_id"));
+        if (!c.str("invoice").isEmpty()) {
+            JSONObject inv = obj("order_id", order.getString("id"), "user_id", c.userId(), "money", order.getString("money"), "create_time", now());
+            inv.putAll(JSONObject.parseObject(c.str("invoice")));
+            inv.putAll(obj("type", "1".equals(str(inv, "type")) ? 1 : 0, "status", 1, "status_str", "待开票", "express_no", "", "remark", ""));
+            c.store.list("invoices").add(inv);
+            order.put("invoice_status", "1");
+        }
         return ok("订单已生成", payReply(order));
     }
 

@@ -98,6 +98,36 @@ public class VipShopTest extends ShopTestBase {
     }
 
     @Test
+    public void paySheetInvoiceReachesTheOrder() throws Exception {
+        login("13800000002", "pass123456");
+        VipRechargeActivity screen = open(VipRechargeActivity.class);
+        Loop.until(() -> text(screen, R.id.pay_right_now).equals("立即支付¥168 成为VIP"));
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        click(screen, R.id.pay_right_now);
+        android.app.Dialog sheet = dialog();
+        ((CheckBox) sheet.findViewById(R.id.invoice_radio)).setChecked(true);
+        org.robolectric.android.controller.ActivityController<MakeInvoiceActivity> form =
+                org.robolectric.Robolectric.buildActivity(MakeInvoiceActivity.class, started(screen)).setup();
+        MakeInvoiceActivity invoice = form.get();
+        click(invoice, R.id.invoice_radio_personself);
+        click(invoice, R.id.invoice_commit);
+        assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
+        type(invoice, R.id.invoice_et_rise, "李读者");
+        click(invoice, R.id.invoice_et_region);
+        pickRegion("河南省", "洛阳市", "西工区");
+        type(invoice, R.id.invoice_et_address, "建国路88号");
+        click(invoice, R.id.invoice_commit);
+        click(dialog().findViewById(R.id.dialog_invoice_tv_commit));
+        assertTrue(invoice.isFinishing());
+        form.pause().stop().destroy();
+        click(sheet.findViewById(R.id.ll_pay_type_ali));
+        toast("订单未支付");
+        InvoiceInfoActivity info = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "304"));
+        Loop.until(() -> text(info, R.id.invoice_tv_rise).equals("李读者"));
+        assertEquals("河南省洛阳市西工区建国路88号", text(info, R.id.invoice_tv_address));
+    }
+
+    @Test
     public void couponDialogReceivesACoupon() throws Exception {
         login("13800000002", "pass123456");
         VipRechargeActivity screen = open(VipRechargeActivity.class);

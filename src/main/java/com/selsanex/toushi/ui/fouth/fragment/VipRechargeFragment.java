@@ -97,7 +97,7 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
      * price request.
      */
     private boolean walkFinish, cardOnly;
-    private String payPrice, priceId, postId;
+    private String payPrice, priceId;
     private String orderSn;
     /**
      * This is the index in prices of the selected plan, 0 until a selection is made.
@@ -218,12 +218,12 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
         payDialog = new PayVipDialog(mActivity, new EventCallback() {
             @Override
             public void dispatch(int eventType, Object... datas) {
-                // The local postId holds datas[1] and shadows the field, which takes datas[2].
+                // datas: the pay type, the price id and the pay sheet's invoice JSON ("" for none).
                 int payType = (int) datas[0];
                 String postId = (String) datas[1];
-                VipRechargeFragment.this.postId = (String) datas[2];
+                String invoice = (String) datas[2];
                 //检查用户信息之后生成订单
-                checkUserThenCreateOrder(payType, postId, VipRechargeFragment.this.postId);
+                checkUserThenCreateOrder(payType, postId, invoice);
             }
         });
 
@@ -583,9 +583,9 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
     /**
      * 创建订单
      */
-    private void createOrder(int payType, String model, String phone) {
+    private void createOrder(int payType, String model, String invoice) {
         // coupon_id is "0" when no coupon is applied. enter_id and article_id are "" unless they
-        // have been set.
+        // have been set. invoice is "" unless the user filled one on the pay sheet.
         Map<String, String> params = AppConfig.getPositionParams();
         params.put("pay_type", payType + "");
         params.put("order_type", "1");
@@ -594,6 +594,7 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
         params.put("enter_id", enterId);
         params.put("article_id", articleId);
         params.put("coupon_id", couponId + "");
+        params.put("invoice", invoice);
         showLoading("生成订单...");
         StringParamRequest request = new StringParamRequest("https://www.service.example/api/portal/order/create", params, AppConfig.getAuthHeaders(mActivity),
                 new Response.Listener<String>() {
@@ -840,7 +841,7 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
     /**
      * 检查用户信息之后创建订单
      */
-    public void checkUserThenCreateOrder(int payType, String model, String phone) {
+    public void checkUserThenCreateOrder(int payType, String model, String invoice) {
         Map<String, String> params = new HashMap<>();
         StringParamRequest request = new StringParamRequest("https://www.service.example/api/portal/base_user/index", params, AppConfig.getAuthHeaders(mActivity),
                 new ApiResponseHandler(this, "获取用户信息", 0, mActivity) {
@@ -853,7 +854,7 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
                                 AppConfig.logout(VipRechargeFragment.this.mActivity);
                                 VipRechargeFragment.this.toLoginActivity();
                             } else {
-                                createOrder(payType, model, phone);
+                                createOrder(payType, model, invoice);
                             }
                         }
                     }
