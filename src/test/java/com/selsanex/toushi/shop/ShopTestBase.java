@@ -77,9 +77,27 @@ abstract class ShopTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The view with the id in the newest showing dialog that has it: a loading dialog may come up over the one tapped in. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T inDialog(int id) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).findViewById(id);
+            if (view != null && shown.get(i).isShowing()) return (T) view;
+        }
+        return null;
+    }
+
     /** Picks the areas one level after another in the region dialog. */
     static void pickRegion(String... areas) {
-        for (String area : areas) click(find(dialog().getWindow().getDecorView(), area));
+        for (String area : areas) {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            TextView row = null;
+            for (int i = shown.size() - 1; row == null && i >= 0; i--) {
+                if (shown.get(i).isShowing()) row = find(shown.get(i).getWindow().getDecorView(), area);
+            }
+            click(row);
+        }
     }
 
     /** The first view under root (depth first) that is a TextView showing the text, or null. */

@@ -59,7 +59,7 @@ public class VipShopTest extends ShopTestBase {
         toast("请勾选付费用户协议");
         ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         click(screen, R.id.pay_right_now);
-        click(dialog().findViewById(R.id.ll_pay_type_ali));
+        click(inDialog(R.id.ll_pay_type_ali));
         toast("订单未支付");
         assertTrue(logged("年卡 168.00 (unpaid)"));
         assertFalse(UserPrefs.isVipUser());
@@ -75,8 +75,8 @@ public class VipShopTest extends ShopTestBase {
         plans.performItemClick(plans, 0, 0);
         assertEquals("立即支付¥68 成为VIP", text(screen, R.id.pay_right_now));
         click(screen, R.id.pay_right_now);
-        assertEquals("￥68", ((android.widget.TextView) dialog().findViewById(R.id.pay_price_tv)).getText().toString());
-        dialog().dismiss();
+        assertEquals("￥68", ((android.widget.TextView) inDialog(R.id.pay_price_tv)).getText().toString());
+        click(inDialog(R.id.diss));
         plans.performItemClick(plans, 2, 2);
         assertEquals("立即支付¥498 成为VIP", text(screen, R.id.pay_right_now));
     }
@@ -88,7 +88,7 @@ public class VipShopTest extends ShopTestBase {
         Loop.until(() -> text(screen, R.id.pay_right_now).equals("立即支付¥168 成为VIP"));
         ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         click(screen, R.id.pay_right_now);
-        CheckBox invoice = dialog().findViewById(R.id.invoice_radio);
+        CheckBox invoice = inDialog(R.id.invoice_radio);
         invoice.setChecked(true);
         org.robolectric.android.controller.ActivityController<MakeInvoiceActivity> form =
                 org.robolectric.Robolectric.buildActivity(MakeInvoiceActivity.class, started(screen)).setup();
@@ -104,8 +104,7 @@ public class VipShopTest extends ShopTestBase {
         Loop.until(() -> text(screen, R.id.pay_right_now).equals("立即支付¥168 成为VIP"));
         ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         click(screen, R.id.pay_right_now);
-        android.app.Dialog sheet = dialog();
-        ((CheckBox) sheet.findViewById(R.id.invoice_radio)).setChecked(true);
+        ((CheckBox) inDialog(R.id.invoice_radio)).setChecked(true);
         org.robolectric.android.controller.ActivityController<MakeInvoiceActivity> form =
                 org.robolectric.Robolectric.buildActivity(MakeInvoiceActivity.class, started(screen)).setup();
         MakeInvoiceActivity invoice = form.get();
@@ -117,10 +116,10 @@ public class VipShopTest extends ShopTestBase {
         pickRegion("河南省", "洛阳市", "西工区");
         type(invoice, R.id.invoice_et_address, "建国路88号");
         click(invoice, R.id.invoice_commit);
-        click(dialog().findViewById(R.id.dialog_invoice_tv_commit));
+        click(inDialog(R.id.dialog_invoice_tv_commit));
         assertTrue(invoice.isFinishing());
         form.pause().stop().destroy();
-        click(sheet.findViewById(R.id.ll_pay_type_ali));
+        click(inDialog(R.id.ll_pay_type_ali));
         toast("订单未支付");
         InvoiceInfoActivity info = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "304"));
         Loop.until(() -> text(info, R.id.invoice_tv_rise).equals("李读者"));
@@ -134,7 +133,7 @@ public class VipShopTest extends ShopTestBase {
         Loop.until(() -> text(screen, R.id.coupon_count_tv).equals("-￥30"));
         click(screen, R.id.coupon_count_tv);
         assertTrue(shows(dialog(), "确认（优惠30元）"));
-        android.view.ViewGroup rows = dialog().findViewById(R.id.dialog_vip_coupon_lv_use);
+        android.view.ViewGroup rows = inDialog(R.id.dialog_vip_coupon_lv_use);
         for (int i = 0; i < rows.getChildCount(); i++) {
             android.view.View pick = rows.getChildAt(i).findViewById(R.id.item_vip_coupon_pick_tv);
             if (pick.getVisibility() == android.view.View.VISIBLE) click(pick);
@@ -152,7 +151,7 @@ public class VipShopTest extends ShopTestBase {
         click(screen, R.id.group_buy_count_add);
         assertEquals("1008.0", text(screen, R.id.group_buy_total_tv));
         click(screen, R.id.group_buy_now);
-        click(dialog().findViewById(R.id.ll_pay_type_wx));
+        click(inDialog(R.id.ll_pay_type_wx));
         toast("订单未支付");
         assertTrue(logged("企业团购年卡 1008.00 (unpaid)"));
     }
@@ -166,7 +165,7 @@ public class VipShopTest extends ShopTestBase {
         assertEquals("请输入被赠人手机号", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.et_phone_give_other, "13800000002");
         click(screen, R.id.pay_right_now);
-        click(dialog().findViewById(R.id.ll_pay_type_ali));
+        click(inDialog(R.id.ll_pay_type_ali));
         toast("订单未支付");
         assertTrue(logged("created for user 1: 年卡 198.00 (unpaid)"));
     }
@@ -181,7 +180,7 @@ public class VipShopTest extends ShopTestBase {
     /** Pays by Alipay from the pay sheet, the test paying the order itself, and answers the order id the success screen gets. */
     private String paidOrderOnSuccess(Activity screen) {
         com.alipay.sdk.app.PayTask.setNextResultForTest("9000", server::payOrders);
-        click(dialog().findViewById(R.id.ll_pay_type_ali));
+        click(inDialog(R.id.ll_pay_type_ali));
         Loop.until(screen::isFinishing);
         Intent next = started(screen);
         while (!next.getComponent().getClassName().equals(PaySuccessActivity.class.getName())) next = started(screen);
@@ -222,7 +221,7 @@ public class VipShopTest extends ShopTestBase {
         GroupBuyActivity screen = open(GroupBuyActivity.class);
         Loop.until(() -> shows(screen, "13800000011（投资部）") && shows(screen, "可添加子账号：3"));
         click(screen, R.id.item_group_buy_add);
-        android.widget.ListView groups = dialog().findViewById(R.id.dialog_add_group_buy_lv);
+        android.widget.ListView groups = inDialog(R.id.dialog_add_group_buy_lv);
         groups.performItemClick(groups, 0, 0);
         Intent add = started(screen);
         assertEquals("501", add.getStringExtra("id"));
@@ -314,7 +313,7 @@ public class VipShopTest extends ShopTestBase {
         pickRegion("河南省", "洛阳市", "西工区");
         type(screen, R.id.invoice_et_address, "建国路88号");
         click(screen, R.id.invoice_commit);
-        click(dialog().findViewById(R.id.dialog_invoice_tv_commit));
+        click(inDialog(R.id.dialog_invoice_tv_commit));
         Loop.until(screen::isFinishing);
         assertEquals(MakeInvoiceSuccessActivity.class.getName(), started(screen).getComponent().getClassName());
         InvoiceInfoActivity invoice = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "301"));
@@ -337,7 +336,7 @@ public class VipShopTest extends ShopTestBase {
         type(edit, R.id.invoice_et_duty_paragraph, "91110000MA00000002");
         type(edit, R.id.invoice_et_address, "建国路2号");
         click(edit, R.id.invoice_commit);
-        click(dialog().findViewById(R.id.dialog_invoice_tv_commit));
+        click(inDialog(R.id.dialog_invoice_tv_commit));
         Loop.until(edit::isFinishing);
         InvoiceInfoActivity again = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "302"));
         Loop.until(() -> text(again, R.id.invoice_tv_address).equals("北京市北京市朝阳区建国路2号"));
@@ -374,7 +373,7 @@ public class VipShopTest extends ShopTestBase {
         PreferentialActivity screen = open(PreferentialActivity.class, new Intent().putExtra("id", "401"));
         Loop.until(() -> text(screen, R.id.preferential_title).equals("限时特惠：年卡+好书"));
         click(screen, R.id.preferential_buy_now_ll);
-        click(dialog().findViewById(R.id.dialog_preferential_buy_now_ll));
+        click(inDialog(R.id.dialog_preferential_buy_now_ll));
         android.app.Dialog phones = dialog();
         click(phones.findViewById(R.id.dialog_preferential_buy_now));
         assertEquals("手机号不可为空", ShadowToast.getTextOfLatestToast());
@@ -383,7 +382,7 @@ public class VipShopTest extends ShopTestBase {
             ((EditText) rows.getChildAt(i).findViewById(R.id.item_et_friends_phone_one)).setText("1380000000" + (i + 1));
         }
         click(phones.findViewById(R.id.dialog_preferential_buy_now));
-        click(dialog().findViewById(R.id.ll_pay_type_ali));
+        click(inDialog(R.id.ll_pay_type_ali));
         Loop.until(() -> logged("dec_query_order -> 0 订单未支付"));
         assertTrue(logged("限时特惠：年卡+好书 299.00 (unpaid)"));
     }
@@ -394,14 +393,13 @@ public class VipShopTest extends ShopTestBase {
         PreferentialActivity screen = open(PreferentialActivity.class, new Intent().putExtra("id", "401"));
         Loop.until(() -> text(screen, R.id.preferential_title).equals("限时特惠：年卡+好书"));
         click(screen, R.id.preferential_send_friends);
-        android.app.Dialog spec = dialog();
-        android.widget.ListView goods = spec.findViewById(R.id.dialog_preferential_lv);
+        android.widget.ListView goods = inDialog(R.id.dialog_preferential_lv);
         click(goods.getChildAt(1).findViewById(R.id.item_dialog_preferential_tv));
-        click(spec.findViewById(R.id.dialog_preferential_buy_now_ll));
+        click(inDialog(R.id.dialog_preferential_buy_now_ll));
         assertEquals("请输入好友手机号", ShadowToast.getTextOfLatestToast());
-        ((EditText) spec.findViewById(R.id.et_friends_phone)).setText("13900001111");
-        click(spec.findViewById(R.id.dialog_preferential_buy_now_ll));
-        click(dialog().findViewById(R.id.ll_pay_type_ali));
+        ((EditText) inDialog(R.id.et_friends_phone)).setText("13900001111");
+        click(inDialog(R.id.dialog_preferential_buy_now_ll));
+        click(inDialog(R.id.ll_pay_type_ali));
         Loop.until(() -> logged("限时特惠：年卡+好书 168.00 (unpaid)"));
         PreferentialOrderActivity order = open(PreferentialOrderActivity.class, new Intent().putExtra("id", "304"));
         Loop.until(() -> shows(order, "VIP年卡") && shows(order, "13900001111"));
@@ -411,7 +409,7 @@ public class VipShopTest extends ShopTestBase {
     public void dealPopupOpensTheDeal() {
         Activity host = open(InvoiceMoreMessageActivity.class);
         new PreferentialDialog2(host).setPreferentialInfo("http://127.0.0.1/files/deal.png", "401");
-        click(dialog().findViewById(R.id.preferential_dialog_iv));
+        click(inDialog(R.id.preferential_dialog_iv));
         Intent deal = started(host);
         assertEquals(PreferentialActivity.class.getName(), deal.getComponent().getClassName());
         assertEquals("401", deal.getStringExtra("id"));
@@ -421,7 +419,7 @@ public class VipShopTest extends ShopTestBase {
     public void invoiceShareWritesAnEmail() {
         Activity host = open(InvoiceMoreMessageActivity.class);
         new ShareDialog3(host, null).showDialog();
-        click(dialog().findViewById(R.id.tv_share_email));
+        click(inDialog(R.id.tv_share_email));
         Intent mail = started(host);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("发票文本", mail.getStringExtra(Intent.EXTRA_SUBJECT));
