@@ -38,4 +38,9 @@ public class ServerRule extends ExternalResource {
     public com.alibaba.fastjson.JSONObject settings() {
         return server.store.settings();
     }
+
+    /** A payment made outside the app, by the test's own call (the server never pays): every order is recorded as paid. */
+    public void payOrders() {
+        for (Object order : server.store.list("orders")) ((com.alibaba.fastjson.JSONObject) order).put("status", 1);
+    }
 }
