@@ -15,8 +15,8 @@ import cn.melvirio.aframework.presenter.BasePresenter;
 import cn.melvirio.aframework.view.BaseView;
 
 /**
- * Base fragment: builds its view in initFragment, binds it, then runs initView and initData in
- * that order.
+ * Base fragment: builds its view in initFragment, binds it, registers on the event bus, then runs
+ * initView and initData in that order.
  */
 public abstract class AfFragment<P extends BasePresenter> extends Fragment implements BaseView {
 
@@ -39,6 +39,8 @@ public abstract class AfFragment<P extends BasePresenter> extends Fragment imple
         mFragmentManager = getChildFragmentManager();
         rootView = initFragment(inflater, container, savedInstanceState);
         bindButterKnife(rootView);
+        // Paired with the unregister call in onDestroyView: events reach the fragment while its views exist.
+        app.event.bus.EventBus.getDefault().register(this);
         initView(rootView);
         initData();
         return rootView;
@@ -47,6 +49,7 @@ public abstract class AfFragment<P extends BasePresenter> extends Fragment imple
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        app.event.bus.EventBus.getDefault().unregister(this);
         unBindButterKnife();
     }
 

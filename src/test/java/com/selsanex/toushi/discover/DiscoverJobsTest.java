@@ -264,6 +264,36 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void keywordAddedFromTheMonitorTabShowsThereAndADeleteKeepsIt() throws Exception {
+        logIn("13800000002", "pass123456");
+        org.robolectric.android.controller.ActivityController<SearchMonitorActivity> add = Robolectric.buildActivity(SearchMonitorActivity.class, new Intent().putExtra("next_type", 2)).setup();
+        type(add.get(), R.id.edittext_search, "河南");
+        click(add.get(), R.id.tv_search);
+        Loop.until(add.get()::isFinishing);
+        add.pause().stop().destroy();
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        click(home.get(), R.id.main_tab_monitor);
+        View root = home.get().getWindow().getDecorView();
+        Loop.until(() -> "河南".equals(row(root, R.id.monitor_font_rl, 0, R.id.my_subscribe_tv_name)));
+        rows(root, R.id.monitor_font_rl).getChildAt(1).performClick();
+        add = Robolectric.buildActivity(SearchMonitorActivity.class, shadowOf(home.get()).getNextStartedActivityForResult().intent).setup();
+        type(add.get(), R.id.edittext_search, "新能源");
+        click(add.get(), R.id.tv_search);
+        Loop.until(add.get()::isFinishing);
+        add.pause().stop().destroy();
+        Loop.until(() -> rows(root, R.id.monitor_font_rl).getChildCount() == 3);
+        assertEquals("新能源", row(root, R.id.monitor_font_rl, 1, R.id.my_subscribe_tv_name));
+        click(home.get(), R.id.monitor_edit_tv);
+        rows(root, R.id.monitor_font_rl).getChildAt(0).findViewById(R.id.my_subscribe_addorreduce_iv).performClick();
+        Loop.until(() -> server.log().stream().anyMatch(l -> l.contains("updatekeywords -> 200")));
+        home.pause().stop().destroy();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_monitor);
+        Loop.until(() -> "新能源".equals(row(main.getWindow().getDecorView(), R.id.monitor_font_rl, 0, R.id.my_subscribe_tv_name)));
+    }
+
+    @Test
     public void monitoredKeywordsShowTheirNewsUntilTheFreeQuotaAsksForVip() throws Exception {
         logIn("13800000002", "pass123456");
         SearchMonitorActivity add = Robolectric.buildActivity(SearchMonitorActivity.class, new Intent().putExtra("next_type", 2)).setup().get();

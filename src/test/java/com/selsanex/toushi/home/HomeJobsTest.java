@@ -263,6 +263,51 @@ public class HomeJobsTest {
         until(() -> shows(main, "新能源"));
     }
 
+    /** J-CHANNEL-MANAGE: a channel tapped on the channel screen opens on the home tab; after a change the tab reloads first. */
+    @Test
+    public void channelTappedOnTheChannelScreenOpensOnTheHomeTab() throws Exception {
+        MainActivity main = homeTab("13800000002", "pass123456");
+        androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.viewpager_whole_callcard);
+        click(main, R.id.iv_first_add);
+        org.robolectric.android.controller.ActivityController<MyChannelActivity> channels =
+                Robolectric.buildActivity(MyChannelActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        tap(channels.get(), "热门");
+        channels.pause().stop().destroy();
+        assertEquals(0, pages.getCurrentItem());
+
+        click(main, R.id.iv_first_add);
+        channels = Robolectric.buildActivity(MyChannelActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        MyChannelActivity screen = channels.get();
+        tap(screen, "新能源");
+        until(() -> server.log().stream().anyMatch(l -> l.contains("updatesections -> 200")));
+        Thread.sleep(300); // the screen takes the server's reply on the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        View added = find(screen.findViewById(R.id.my_subscribe_reclyview), "新能源");
+        while (!(added.getParent() instanceof RecyclerView)) added = (View) added.getParent();
+        added.performClick();
+        channels.pause().stop().destroy();
+        until(() -> pages.getAdapter().getCount() > 3 && "新能源".contentEquals(pages.getAdapter().getPageTitle(pages.getCurrentItem())));
+
+        // Logged out (as when the server turns the token away): the home tab falls back to the guest's channels.
+        com.selsanex.toushi.net.AppConfig.logout(main);
+        until(() -> pages.getAdapter().getCount() == 4 && "河南".contentEquals(pages.getAdapter().getPageTitle(3)));
+    }
+
+    /** J-THEME: night mode switched on the article screen darkens the home tab behind it. */
+    @Test
+    public void nightSwitchOnTheArticleScreenDarkensTheHomeTab() {
+        MainActivity main = homeTab("13800000002", "pass123456");
+        com.flyco.tablayout.SlidingTabLayout strip = main.findViewById(R.id.tl_2);
+        org.robolectric.android.controller.ActivityController<ArticalInfoActivity> article =
+                Robolectric.buildActivity(ArticalInfoActivity.class, new Intent().putExtra("id", "101")).setup();
+        click(article.get(), R.id.iv_font_size_change);
+        // Night mode as the switch stores it, then the switch's event.
+        cn.melvirio.aframework.response.SpUtils.put(main, "isboolean", true);
+        ((android.widget.Switch) ShadowDialog.getLatestDialog().findViewById(R.id.pay_switch)).setChecked(true);
+        article.pause().stop().destroy();
+        assertEquals(main.getResources().getColor(R.color.colorWhite), strip.getTextUnselectColor());
+    }
+
     /** J-KEYWORD-DETAIL and J-MY-SUBSCRIPTIONS: a tag's posts, monitored from its page, then listed among my keywords. */
     @Test
     public void keywordPageMonitorsTheKeywordForMySubscriptions() {

@@ -216,7 +216,7 @@ public class VipShopTest extends ShopTestBase {
     }
 
     @Test
-    public void billsOfferAnInvoiceForThePaidOrder() throws Exception {
+    public void billsOfferAnInvoiceForThePaidOrderUntilItIsSubmitted() throws Exception {
         login("13800000001", "vip123456");
         BillActivity screen = open(BillActivity.class);
         Loop.until(() -> shows(screen, "开发票") && shows(screen, "待开票"));
@@ -224,6 +224,13 @@ public class VipShopTest extends ShopTestBase {
         Intent make = started(screen);
         assertEquals(MakeInvoiceActivity.class.getName(), make.getComponent().getClassName());
         assertEquals("301", make.getStringExtra("sn"));
+        org.robolectric.android.controller.ActivityController<MakeInvoiceActivity> form = org.robolectric.Robolectric.buildActivity(MakeInvoiceActivity.class, make).setup();
+        Loop.until(() -> !text(form.get(), R.id.invoice_et_rise).isEmpty());
+        click(form.get(), R.id.invoice_commit);
+        click(dialog().findViewById(R.id.dialog_invoice_tv_commit));
+        Loop.until(form.get()::isFinishing);
+        form.pause().stop().destroy();
+        Loop.until(() -> !shows(screen, "开发票"));
     }
 
     @Test
