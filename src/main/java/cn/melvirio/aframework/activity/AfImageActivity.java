@@ -9,15 +9,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import cn.melvirio.aframework.dialog.UploadImgDialog;
 import cn.melvirio.aframework.presenter.BasePresenter;
 
 /**
  * A screen that lets the user take a photo or pick one from the album, through the upload dialog,
- * and hands the chosen image to onImageSelected.
+ * and hands the chosen image to onImageSelected. The camera writes to a file of the app's external
+ * cache, shared through the manifest's FileProvider; an album picture is handed on as a copy in the
+ * app's cache, so the screens never write over the user's own file.
  */
 public abstract class AfImageActivity<P extends BasePresenter> extends AfActivity<P> {
 
@@ -29,6 +35,7 @@ public abstract class AfImageActivity<P extends BasePresenter> extends AfActivit
     /** 1 after the camera was chosen, 2 after the album. */
     protected int pendingAction;
     private File cameraFile;
+    private Uri cameraUri;
 
     public static Bitmap decodeBitmapFromUri(Context context, Uri uri) {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
@@ -49,8 +56,10 @@ public abstract class AfImageActivity<P extends BasePresenter> extends AfActivit
                 pendingAction = flag;
                 if (flag == 1) {
                     cameraFile = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
+                    cameraUri = FileProvider.getUriForFile(AfImageActivity.this, getPackageName() + ".fileprovider", cameraFile);
                     startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                            .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)), REQUEST_CAMERA);
+                            .putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
+                            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), REQUEST_CAMERA);
                 } else {
                     startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ALBUM);
                 }
@@ -65,10 +74,19 @@ public abstract class AfImageActivity<P extends BasePresenter> extends AfActivit
             return;
         }
         if (requestCode == REQUEST_CAMERA && cameraFile != null) {
-            onImageSelected(Uri.fromFile(cameraFile), cameraFile.getPath(), BitmapFactory.decodeFile(cameraFile.getPath()));
+            onImageSelected(cameraUri, cameraFile.getPath(), BitmapFactory.decodeFile(cameraFile.getPath()));
         } else if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            onImageSelected(uri, uri.getPath(), decodeBitmapFromUri(this, uri));
+            File copy = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            onImageSelected(uri, copy.getPath(), decodeBitmapFromUri(this, uri));
         }
     }
 

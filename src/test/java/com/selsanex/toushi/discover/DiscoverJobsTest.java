@@ -127,6 +127,37 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void projectOrJobPictureFromTheAlbumOrTheCameraIsUploadedAndTheUsersPictureKept() throws Exception {
+        logIn("13800000002", "pass123456");
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "site-photo.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] png = Files.readAllBytes(photo.toPath());
+        android.net.Uri gallery = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(gallery, () -> new java.io.ByteArrayInputStream(png));
+        android.net.Uri[] picks = {android.net.Uri.fromFile(photo), gallery, null};
+        for (int i = 0; i < picks.length; i++) {
+            Class<? extends Activity> screen = picks[i] == null ? RecruitActivity.class : PushProjectActivity.class;
+            org.robolectric.android.controller.ActivityController<? extends Activity> form = Robolectric.buildActivity(screen).setup();
+            click(form.get(), R.id.upload_image_ll_nocommit);
+            ShadowDialog.getLatestDialog().findViewById(picks[i] == null ? R.id.tv_upload_from_camera : R.id.tv_upload_from_album).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(form.get()).getNextStartedActivityForResult();
+            if (picks[i] == null) {
+                android.net.Uri output = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                assertEquals("content", output.getScheme());
+                // The camera writes its picture where the Uri points (the shared external cache).
+                Files.write(new File(form.get().getExternalCacheDir(), output.getLastPathSegment()).toPath(), png);
+            }
+            shadowOf(form.get()).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(picks[i]));
+            int uploads = i + 1;
+            Loop.until(() -> server.log().stream().filter(l -> l.contains("upload/uploadcard")).count() == uploads);
+            form.pause().stop().destroy();
+        }
+        org.junit.Assert.assertArrayEquals(png, Files.readAllBytes(photo.toPath()));
+    }
+
+    @Test
     public void postJobThenFindItInTheJobHistory() throws Exception {
         logIn("13800000001", "vip123456");
         RecruitActivity recruit = Robolectric.buildActivity(RecruitActivity.class).setup().get();
