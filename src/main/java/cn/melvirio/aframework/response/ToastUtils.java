@@ -107,9 +107,9 @@ public class ToastUtils {
         copyToClipboard(activity, text);
     }
 
-    /** Opens the dialler with the number filled in. */
+    /** Opens the dialler with the number filled in; phone is a number or a whole tel: link. */
     public static void callPhone(Activity activity, String phone) {
-        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(phone.startsWith("tel:") ? phone : "tel:" + phone)));
     }
 
     public static int getScreenWidth(Context context) {

@@ -96,7 +96,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void webAdShowsItsPageTitleGetsTheTokenAndReportsPurchase() throws Exception {
+    public void webAdShowsItsPageTitleGetsTheTokenDialsItsPhoneLinkAndReportsPurchase() throws Exception {
         PushJobsTest.login(server, "13800000001", "vip123456");
         AdInfoBean ad = JSON.parseObject(post("/api/portal/advertisement/index")).getJSONObject("data").getObject("ad", AdInfoBean.class);
         // A logged-in user's tap on the splash ad hands it to the main screen, which opens its target.
@@ -108,6 +108,9 @@ public class WebJobsTest {
         assertEquals("会员限时特惠", text(screen, R.id.head_title));
         web.getWebViewClient().onPageFinished(engine(screen), page);
         assertEquals("javascript:gApp.giveToken('" + UserPrefs.getUserToken() + "')", web.getLastLoadedUrl());
+        // The page's phone link opens the dialler on its number.
+        web.getWebViewClient().shouldOverrideUrlLoading(engine(screen), "tel:4000000000");
+        assertEquals("tel:4000000000", shadowOf(screen).getNextStartedActivity().getDataString());
         Object bridge = web.getJavascriptInterface("App");
         Method jump = bridge.getClass().getMethod("jumpToType", String.class);
         jump.setAccessible(true); // the page's script reaches the bridge as the engine does
