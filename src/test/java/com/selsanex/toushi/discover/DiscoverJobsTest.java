@@ -144,6 +144,37 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void projectOrJobPictureFromTheAlbumOrTheCameraIsUploadedAndTheUsersPictureKept() throws Exception {
+        logIn("13800000002", "pass123456");
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "site-photo.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] png = Files.readAllBytes(photo.toPath());
+        android.net.Uri gallery = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(gallery, () -> new java.io.ByteArrayInputStream(png));
+        android.net.Uri[] picks = {android.net.Uri.fromFile(photo), gallery, null};
+        for (int i = 0; i < picks.length; i++) {
+            Class<? extends Activity> screen = picks[i] == null ? RecruitActivity.class : PushProjectActivity.class;
+            org.robolectric.android.controller.ActivityController<? extends Activity> form = Robolectric.buildActivity(screen).setup();
+            click(form.get(), R.id.upload_image_ll_nocommit);
+            ShadowDialog.getLatestDialog().findViewById(picks[i] == null ? R.id.tv_upload_from_camera : R.id.tv_upload_from_album).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(form.get()).getNextStartedActivityForResult();
+            if (picks[i] == null) {
+                android.net.Uri output = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                assertEquals("content", output.getScheme());
+                // The camera writes its picture where the Uri points (the shared external cache).
+                Files.write(new File(form.get().getExternalCacheDir(), output.getLastPathSegment()).toPath(), png);
+            }
+            shadowOf(form.get()).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(picks[i]));
+            int uploads = i + 1;
+            Loop.until(() -> server.log().stream().filter(l -> l.contains("upload/uploadcard")).count() == uploads);
+            form.pause().stop().destroy();
+        }
+        org.junit.Assert.assertArrayEquals(png, Files.readAllBytes(photo.toPath()));
+    }
+
+    @Test
     public void postJobThenFindItInTheJobHistory() throws Exception {
         logIn("13800000001", "vip123456");
         RecruitActivity recruit = Robolectric.buildActivity(RecruitActivity.class).setup().get();
@@ -303,6 +334,36 @@ public class DiscoverJobsTest {
         assertFalse(root.findViewById(R.id.monitor_no_data_refresh).isShown());
         add.performClick();
         assertEquals(SearchMonitorActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void keywordAddedFromTheMonitorTabShowsThereAndADeleteKeepsIt() throws Exception {
+        logIn("13800000002", "pass123456");
+        org.robolectric.android.controller.ActivityController<SearchMonitorActivity> add = Robolectric.buildActivity(SearchMonitorActivity.class, new Intent().putExtra("next_type", 2)).setup();
+        type(add.get(), R.id.edittext_search, "河南");
+        click(add.get(), R.id.tv_search);
+        Loop.until(add.get()::isFinishing);
+        add.pause().stop().destroy();
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        click(home.get(), R.id.main_tab_monitor);
+        View root = home.get().getWindow().getDecorView();
+        Loop.until(() -> "河南".equals(row(root, R.id.monitor_font_rl, 0, R.id.my_subscribe_tv_name)));
+        rows(root, R.id.monitor_font_rl).getChildAt(1).performClick();
+        add = Robolectric.buildActivity(SearchMonitorActivity.class, shadowOf(home.get()).getNextStartedActivityForResult().intent).setup();
+        type(add.get(), R.id.edittext_search, "新能源");
+        click(add.get(), R.id.tv_search);
+        Loop.until(add.get()::isFinishing);
+        add.pause().stop().destroy();
+        Loop.until(() -> rows(root, R.id.monitor_font_rl).getChildCount() == 3);
+        assertEquals("新能源", row(root, R.id.monitor_font_rl, 1, R.id.my_subscribe_tv_name));
+        click(home.get(), R.id.monitor_edit_tv);
+        rows(root, R.id.monitor_font_rl).getChildAt(0).findViewById(R.id.my_subscribe_addorreduce_iv).performClick();
+        Loop.until(() -> server.log().stream().anyMatch(l -> l.contains("updatekeywords -> 200")));
+        home.pause().stop().destroy();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_monitor);
+        Loop.until(() -> "新能源".equals(row(main.getWindow().getDecorView(), R.id.monitor_font_rl, 0, R.id.my_subscribe_tv_name)));
     }
 
     @Test
