@@ -120,9 +120,16 @@ final class ShopApi {
                 "ftk_coupon_des", c.store.settings().get("ftk_coupon_des")));
     }
 
-    /** A VIP order (post_id = a price, phone = the friend for a gift, total = seats of a group purchase), unpaid. */
+    /** A VIP order (post_id = a price, phone = the friend for a gift, total = seats of a group purchase) or, order_type 3, a course order (post_id = the course), unpaid. */
     private static Reply createOrder(Call c) {
         int payType = payType(c);
+        if (c.num("order_type", 1) == 3) {
+            JSONObject course = found(c.store.find("home_courses", "id", c.str("post_id")), "课程不存在");
+            JSONObject order = newOrder(c, "course", course.getString("title"), Double.parseDouble(course.getString("price")), payType);
+            order.put("recordable_type", "3");
+            order.put("post_id", course.getString("id"));
+            return ok("订单已生成", payReply(order));
+        }
         JSONObject price;
         int seats = c.num("total", 0);
         String kind = "vip";

@@ -38,4 +38,9 @@ public class ServerRule extends ExternalResource {
     public com.alibaba.fastjson.JSONObject settings() {
         return server.store.settings();
     }
+
+    /** The server's orders (seed and created), one of which a test may mark paid ("status" 1), as a payment's notice would. */
+    public com.alibaba.fastjson.JSONArray orders() {
+        return server.store.list("orders");
+    }
 }

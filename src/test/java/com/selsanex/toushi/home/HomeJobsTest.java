@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -327,6 +328,26 @@ public class HomeJobsTest {
         CurriculumInfoActivity course = open(CurriculumInfoActivity.class, detail);
         until(() -> shows(course, "简介：并购交易常见结构与条款。"));
         assertTrue(shows(course, "正在试看") && course.findViewById(R.id.curriculum_info_bottom_ll).isShown());
+    }
+
+    /** J-COURSE-DETAIL: buying a course from its screen orders it at its price, unpaid; once the order is paid the course plays in full. */
+    @Test
+    public void courseBuyOrdersItUnpaidAndPaidPlaysInFull() {
+        logIn("13800000002", "pass123456");
+        ActivityController<CurriculumInfoActivity> screen = Robolectric.buildActivity(CurriculumInfoActivity.class, new Intent().putExtra("id", "402")).setup();
+        CurriculumInfoActivity course = screen.get();
+        until(() -> shows(course, "199元"));
+        click(course, R.id.curriculum_info_pay);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(find(sheet.getWindow().getDecorView(), "￥199") != null);
+        sheet.findViewById(R.id.ll_pay_type_ali).performClick();
+        until(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.log().stream().anyMatch(l -> l.contains("created for user 2: 并购交易结构设计 199.00 (unpaid)")));
+        assertTrue(shows(course, "正在试看"));
+        screen.pause().stop().destroy();
+        server.orders().getJSONObject(server.orders().size() - 1).put("status", 1);
+        CurriculumInfoActivity bought = open(CurriculumInfoActivity.class, new Intent().putExtra("id", "402"));
+        until(() -> shows(bought, "正在观看"));
     }
 
     /** J-SCREENSHOT-SHARE: a screenshot taken on a screen is offered for sharing with the app's QR code below it. */
