@@ -66,16 +66,17 @@ public class VipShopTest extends ShopTestBase {
     }
 
     @Test
-    public void vipBuyButtonShowsThePriceOfAPlanWithoutADefaultCoupon() throws Exception {
+    public void vipBuyButtonShowsThePriceThatWillBeAsked() throws Exception {
         login("13800000002", "pass123456");
         VipRechargeActivity screen = open(VipRechargeActivity.class);
         Loop.until(() -> text(screen, R.id.pay_right_now).equals("立即支付¥168 成为VIP"));
         ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         android.widget.GridView plans = screen.findViewById(R.id.viewpager__whole_callcard).findViewById(R.id.vip_pay_gridview);
         plans.performItemClick(plans, 0, 0);
-        assertEquals("立即支付¥68 成为VIP", text(screen, R.id.pay_right_now));
+        assertEquals("-￥10", text(screen, R.id.coupon_count_tv));
+        assertEquals("立即支付¥58 成为VIP", text(screen, R.id.pay_right_now));
         click(screen, R.id.pay_right_now);
-        assertEquals("￥68", ((android.widget.TextView) inDialog(R.id.pay_price_tv)).getText().toString());
+        assertEquals("￥58", ((android.widget.TextView) inDialog(R.id.pay_price_tv)).getText().toString());
         click(inDialog(R.id.diss));
         plans.performItemClick(plans, 2, 2);
         assertEquals("立即支付¥498 成为VIP", text(screen, R.id.pay_right_now));

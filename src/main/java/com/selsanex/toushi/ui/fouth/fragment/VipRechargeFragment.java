@@ -951,8 +951,8 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
                             if (1 == rechargeBean.coupons.season.get(i).is_default) {
                                 couponTextView.setText("-\uffe5" + rechargeBean.coupons.season.get(i).minus_money);
                                 couponTextView.setTextColor(mActivity.getResources().getColor(R.color.red));
-                                couponId = rechargeBean.coupons.year.get(i).id;
-                                updatePayPrice(rechargeBean.coupons.year.get(i).minus_money, themeType == 0 ? pay_right_now : pay_right_now_new);
+                                couponId = rechargeBean.coupons.season.get(i).id;
+                                updatePayPrice(rechargeBean.coupons.season.get(i).minus_money, themeType == 0 ? pay_right_now : pay_right_now_new);
                                 break;
                             }
                         }
