@@ -241,10 +241,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             UserInfoBean userInfoBean = ResponseParser.parseDataList(response,UserInfoBean.class).get(0);
                             userInfoBean.saveMineUserInfo(activity);
 
-                            // The elapsed time is reduced to its seconds component before the
-                            // comparison. For example, 125 000 ms yields "5".
+                            // A code sent less than three minutes ago is still valid: none is sent again.
                             long duration = System.currentTimeMillis() - lastSendTime;
-                            if( 3 * 1000 <= Integer.valueOf(formatDuration(duration))){
+                            if( duration < 3 * 60 * 1000){
                                 ToastUtils.showToast(activity, "验证码三分钟内有效，不重复发送", true);
                                 return;
                             }

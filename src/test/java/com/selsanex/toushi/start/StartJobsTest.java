@@ -130,6 +130,21 @@ public class StartJobsTest {
     }
 
     @Test
+    public void secondCodeWithinThreeMinutesIsNotSent() {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        type(screen, R.id.register_et_phone, "13911113333");
+        click(screen, R.id.register_tv_manke_check);
+        android.widget.TextView send = screen.findViewById(R.id.register_tv_manke_check);
+        Loop.until(() -> send.getText().toString().endsWith("秒后重新获取"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertEquals("重新获取验证码", send.getText().toString());
+        click(screen, R.id.register_tv_manke_check);
+        Loop.until(() -> "验证码三分钟内有效，不重复发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.log().stream().filter(l -> l.startsWith("[stand-in server] SMS code for 13911113333")).count());
+    }
+
+    @Test
     public void registerThenLoginWithTheNewAccount() {
         submitRegisterScreen("1", "13911112222", "secret123");
 
