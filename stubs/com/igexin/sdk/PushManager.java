@@ -1,9 +1,14 @@
-// Stand-in for the Getui push SDK (not served). No Getui server is reachable here: the device gets
-// no client id (getClientid answers null) until a test hands one in with
-// GTIntentService.deliverClientIdForTest; alias and tag requests fail while there is none.
+// Stand-in for the Getui push SDK (not served). initialize starts the push service the app declares,
+// as the SDK does. No Getui server is reachable here: the device gets no client id (getClientid
+// answers null) until a test hands one in with GTIntentService.deliverClientIdForTest; alias and
+// tag requests fail while there is none.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 
 public class PushManager {
 
@@ -16,8 +21,19 @@ public class PushManager {
         return instance;
     }
 
+    /** Starts the SDK and the push service the app declares (its subclass of PushService). */
     public void initialize(Context context) {
         log("initialize " + context.getPackageName());
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES);
+            for (ServiceInfo service : info.services) {
+                if (PushService.class.isAssignableFrom(Class.forName(service.name, false, context.getClassLoader()))) {
+                    context.startService(new Intent().setClassName(context, service.name));
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            log("no push service: " + e);
+        }
     }
 
     public void setDebugLogger(Context context, IUserLoggerInterface logger) {

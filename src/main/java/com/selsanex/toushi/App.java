@@ -7,6 +7,7 @@ import com.selsanex.toushi.juph.HuaweiPushUtils;
 import com.selsanex.toushi.juph.PushManager2;
 import com.selsanex.toushi.juph.VivoPushUtils;
 import com.selsanex.toushi.juph.XiaomiPushUtils;
+import com.selsanex.toushi.receiver.AutoStartReceiver;
 import com.selsanex.toushi.utils.OnlineDurationTracker;
 
 import app.net.NetworkManager;
@@ -16,7 +17,7 @@ import cn.melvirio.aframework.response.JsonResponse;
 /**
  * Starts what every screen relies on: the application context for the preferences, the request
  * queue, the server's response keys, the online-time reports and push (GeTui, whose GPushService
- * starts OPPO, and the makers' own channels).
+ * starts OPPO, and the makers' own channels); a crash restarts the app.
  */
 public class App extends Application {
 
@@ -33,5 +34,13 @@ public class App extends Application {
         HuaweiPushUtils.getToken(this);
         VivoPushUtils.turnOnPush(this);
         PushManager2.register(this);
+        // A crash restarts the app (its launcher) after a short delay.
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                e.printStackTrace();
+                AutoStartReceiver.restart(App.this);
+            }
+        });
     }
 }

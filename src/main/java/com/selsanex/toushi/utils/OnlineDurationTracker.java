@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.net.NetworkManager;
 import cn.melvirio.aframework.response.ToastUtils;
 
 import com.selsanex.toushi.net.AppConfig;
@@ -67,6 +68,8 @@ public class OnlineDurationTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStarted(Activity activity) {
+        // Whether the phone is online, for the away-time check below.
+        AppConfig.isOnNetWork = NetworkManager.isNetworkAvailable(context);
         // 应用或内存从后台回到前台
         if(activeActivityCount == 0){
             // The check runs before the increment, so only the first started activity reports

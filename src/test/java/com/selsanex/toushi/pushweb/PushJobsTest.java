@@ -34,7 +34,7 @@ import com.selsanex.toushi.receiver.MeiZuPushReceiver;
 import com.selsanex.toushi.receiver.VivoPushRecevier;
 import com.selsanex.toushi.ui.ADWebViewActivity;
 import com.selsanex.toushi.ui.LoginActivity;
-import com.selsanex.toushi.ui.WebViewActivity;
+import com.selsanex.toushi.ui.PermissionActivity;
 import com.selsanex.toushi.ui.XiaoChengXuActivity;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.vivo.push.model.UPSNotificationMessage;
@@ -105,9 +105,17 @@ public class PushJobsTest {
     }
 
     @Test
-    public void oppoServiceWaitsForNoRegisterIdOnAPhoneWithoutOppoPush() {
+    public void grantedPushPermissionStartsGetuiWhosePushServiceStartsOppoPush() {
+        String[] phone = {android.Manifest.permission.READ_PHONE_STATE};
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class,
+                new Intent(app, PermissionActivity.class).putExtra("permissions", phone)).setup().get();
+        shadowOf(app).clearStartedServices();
+        screen.onRequestPermissionsResult(1, phone, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(GPushService.class.getName(), start.getComponent().getClassName());
+        // This is no OPPO phone: the service starts OPPO push and waits for no register id.
         HeytapPushManager.setRegisterIDForTest(null);
-        Robolectric.buildService(GPushService.class).create().startCommand(0, 1);
+        Robolectric.buildService(GPushService.class, start).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
@@ -166,21 +174,43 @@ public class PushJobsTest {
     }
 
     @Test
-    public void autoStartRelaunchesTheAppAfterTheDelay() {
-        Intent start = new Intent(app, AutoStartReceiver.class).putExtra("PackageName", app.getPackageName()).putExtra("Delayed", 500L);
+    public void crashRelaunchesTheAppAfterTheDelay() throws InterruptedException {
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("crash");
+        });
+        shadowOf(app).clearStartedServices();
+        crashing.start();
+        crashing.join();
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(AutoStartReceiver.class.getName(), start.getComponent().getClassName());
         AutoStartReceiver service = Robolectric.buildService(AutoStartReceiver.class, start).create().startCommand(0, 1).get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("com.selsanex.toushi.ui.SplashActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
-    public void onlineStatusIsReportedOnEnteringAndLeavingTheApp() {
-        ActivityController<WebViewActivity> screen = Robolectric.buildActivity(WebViewActivity.class,
-                new Intent(app, WebViewActivity.class).putExtra("type", "aboutus")).setup();
+    public void onlineStatusIsReportedAndTheHomeFeedReloadsAfterHalfAnHourAway() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Loop.until(() -> server.log().contains("[stand-in server] online report: user 2 type 0"));
-        screen.pause().stop();
+        Loop.until(() -> feedRequests() > 0);
+        main.pause().stop();
         Loop.until(() -> server.log().contains("[stand-in server] online report: user 2 type 1"));
+        long loaded = feedRequests();
+        // The phone's clock reads 31 minutes later (the app reads the time of day as text).
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + 31 * 60_000, "later"));
+        try {
+            main.start().resume();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        Loop.until(() -> feedRequests() > loaded);
+    }
+
+    private long feedRequests() {
+        return server.log().stream().filter(l -> l.contains("/api/portal/articles/index")).count();
     }
 
     @Test
