@@ -184,7 +184,13 @@ public class MineJobsTest {
         UpdatePhoneActivity update = open(UpdatePhoneActivity.class, new Intent());
         type(update, R.id.register_et_phone, "13900001111");
         click(update, R.id.register_tv_manke_check);
-        type(update, R.id.register_et_phonecheck, lastSmsCode("13900001111"));
+        String code = lastSmsCode("13900001111");
+        Loop.until(() -> text(update, R.id.register_tv_manke_check).endsWith("秒后重新获取"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(update, R.id.register_tv_manke_check);
+        Loop.until(() -> "验证码三分钟内有效，不重复发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.log().stream().filter(l -> l.startsWith("[stand-in server] SMS code for 13900001111")).count());
+        type(update, R.id.register_et_phonecheck, code);
         click(update, R.id.update_phone_tv_commit);
         Loop.until(update::isFinishing);
         assertEquals(202, shadowOf(update).getResultCode());

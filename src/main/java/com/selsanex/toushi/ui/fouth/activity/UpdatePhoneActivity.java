@@ -308,7 +308,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                                     // the captcha decision.
                                     UserInfoBean userInfoBean = userInfoBeanList.get(0);
                                     userInfoBean.saveMineUserInfo(activity);
-                                    if(3000>Integer.valueOf(formatDuration(System.currentTimeMillis()-lastCodeSentTime))){
+                                    if(System.currentTimeMillis()-lastCodeSentTime >= 3 * 60 * 1000){
                                         // Types 1 and 2 both open the captcha dialog with the
                                         // phone number and app_id, and type 0 requests the code
                                         // directly. Any other value sends nothing.
