@@ -499,7 +499,7 @@ final class HomeApi {
         return ok(d);
     }
 
-    /** CurriculumInfoBean; is_free 1 for a course free to members; video_kan 1 (watching) for members and buyers, else 0 (trial). */
+    /** CurriculumInfoBean; is_free 1 for a course free to members; video_kan 1 (watching) for members and buyers, else 0 (trial); pay 0 (no buy bar) for buyers. */
     private static Reply course(Call c) {
         JSONObject course = c.store.find("home_courses", "id", c.str("id"));
         if (course == null) throw new Fail("课程不存在");
@@ -509,6 +509,7 @@ final class HomeApi {
         d.put("user_type", c.user == null ? 0 : c.user.getIntValue("user_type"));
         d.put("video_kan", validVip(c.user) && course.getIntValue("pay") == 0 || bought(c, course) ? 1 : 0);
         d.put("price", course.getString("price"));
+        d.put("pay", bought(c, course) ? 0 : course.getIntValue("pay"));
         return ok(d);
     }
 }

@@ -393,6 +393,7 @@ public class HomeJobsTest {
         server.payOrders();
         CurriculumInfoActivity bought = open(CurriculumInfoActivity.class, new Intent().putExtra("id", "402"));
         until(() -> shows(bought, "正在观看"));
+        assertEquals(View.GONE, bought.findViewById(R.id.curriculum_info_bottom_ll).getVisibility());
     }
 
     /** J-SCREENSHOT-SHARE: a screenshot taken on a screen is offered for sharing with the app's QR code below it. */
