@@ -318,8 +318,8 @@ public class HomeJobsTest {
         channels = Robolectric.buildActivity(MyChannelActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
         MyChannelActivity screen = channels.get();
         tap(screen, "新能源");
-        until(() -> server.log().stream().anyMatch(l -> l.contains("updatesections -> 200")));
-        Thread.sleep(300); // the screen takes the server's reply on the main thread
+        // The screen logs the save's reply as it takes it (on the main thread).
+        until(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("编辑修改频道").isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         View added = find(screen.findViewById(R.id.my_subscribe_reclyview), "新能源");
         while (!(added.getParent() instanceof RecyclerView)) added = (View) added.getParent();
@@ -340,8 +340,6 @@ public class HomeJobsTest {
         org.robolectric.android.controller.ActivityController<ArticalInfoActivity> article =
                 Robolectric.buildActivity(ArticalInfoActivity.class, new Intent().putExtra("id", "101")).setup();
         click(article.get(), R.id.iv_font_size_change);
-        // Night mode as the switch stores it, then the switch's event.
-        cn.melvirio.aframework.response.SpUtils.put(main, "isboolean", true);
         ((android.widget.Switch) ShadowDialog.getLatestDialog().findViewById(R.id.pay_switch)).setChecked(true);
         article.pause().stop().destroy();
         assertEquals(main.getResources().getColor(R.color.colorWhite), strip.getTextUnselectColor());
