@@ -333,7 +333,8 @@ final class ShopApi {
     /** The title details of the user's latest invoice, to prefill a new one. */
     private static Reply lastInvoice(Call c) {
         List<JSONObject> all = mine(c, "invoices", "user_id");
-        JSONObject last = all.isEmpty() ? new JSONObject() : all.get(all.size() - 1);
+        if (all.isEmpty()) return ok(null); // nothing saved: no data object, so the form keeps its defaults
+        JSONObject last = all.get(all.size() - 1);
         JSONObject o = new JSONObject(true);
         for (String k : new String[]{"type", "title", "tax_number", "name", "phone", "province", "city", "area", "address", "tel", "bank", "card_no", "address_more"}) {
             o.put(k, last.containsKey(k) ? last.getString(k) : "");

@@ -20,8 +20,25 @@ public class ServerRule extends ExternalResource {
         System.setProperty(NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
     }
 
+    /**
+     * The app's request queue outlives the test; requests still under way are cancelled and the
+     * queue stopped before the server goes, so that no late answer reaches the next test's main
+     * thread (the next test starts with a new queue, as a new process would).
+     */
     @Override
     protected void after() {
+        try {
+            java.lang.reflect.Field queue = NetworkManager.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            com.android.volley.RequestQueue requests = (com.android.volley.RequestQueue) queue.get(null);
+            if (requests != null) {
+                requests.cancelAll(request -> true);
+                requests.stop();
+                queue.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         System.clearProperty(NetworkManager.SERVER_PROPERTY);
         server.stop();
     }
