@@ -235,6 +235,7 @@ final class HomeApi {
         if (order != null) tools.sort((x, y) -> order.indexOf(((JSONObject) x).getString("id")) - order.indexOf(((JSONObject) y).getString("id")));
         d.put("topics", tools);
         d.put("minivip", c.store.settings().getJSONObject("home_minivip"));
+        d.put("mini_program", c.store.settings().getJSONObject("home_mini_program"));
         d.put("investment_view", c.store.settings().getIntValue("home_investment_view"));
         return ok(d);
     }

@@ -14,6 +14,7 @@ import com.selsanex.toushi.dialog.ReadLimitDialog2;
 import com.selsanex.toushi.dialog.UpdateDialog;
 import com.selsanex.toushi.login.ShareHelper;
 import com.selsanex.toushi.modle.MessageToSpecialListModel;
+import com.selsanex.toushi.modle.MineChannelChangeModel;
 import com.selsanex.toushi.modle.MineMonitorClickModel;
 import com.selsanex.toushi.modle.MissionCenterTaskToMainModel;
 import com.selsanex.toushi.modle.NextMineInfoModel;
@@ -173,6 +174,11 @@ public class MainActivity extends BaseMainActivity {
 
     @Subscribe
     public void onMissionCenterTask(MissionCenterTaskToMainModel model) {
+        tabGroup.check(TAB_IDS[0]);
+    }
+
+    @Subscribe
+    public void onMineChannelChange(MineChannelChangeModel model) {
         tabGroup.check(TAB_IDS[0]);
     }
 

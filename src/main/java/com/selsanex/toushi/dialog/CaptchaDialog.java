@@ -205,14 +205,11 @@ public class CaptchaDialog extends BaseDialog implements View.OnClickListener {
                 callbackListener.dispatch(1,"",randstr);
             }
             CaptchaDialog.this.dismissDialog();
-            // The WebView is destroyed and the field set to null, so a repeated callback skips
-            // this block.
+            // The WebView is kept: the screen shows this dialog again for its next code.
             if(captchaWebView!=null) {
                 captchaWebView.reload();
                 captchaWebView.clearCache(true);
                 captchaWebView.clearFormData();
-                captchaWebView.destroy();
-                captchaWebView = null;
             }
         }
     }

@@ -27,6 +27,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
+import app.event.bus.Subscribe;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 import cn.melvirio.aframework.response.JsonResponse;
@@ -34,8 +35,9 @@ import cn.melvirio.aframework.response.ToastUtils;
 
 /**
  * Login by password or by SMS code (with the captcha when the server asks for one), or through
- * WeChat. A successful login stores the session and returns RESULT_OK with the ad the caller
- * handed over; opened as the first screen (no "isfirst"), it goes on to MainActivity.
+ * WeChat (a WeChat account without a phone binds one first). A successful login stores the session
+ * and returns RESULT_OK with the ad the caller handed over; opened as the first screen (no
+ * "isfirst"), it goes on to MainActivity.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -168,17 +170,36 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onSuccess(String response) {
                         ResponseParser.parseDataList(response, UserInfoBean.class).get(0).saveUserInfo(activity);
-                        setResult(Activity.RESULT_OK, new Intent().putExtra("adInfoBean", adInfo));
-                        if (!"1".equals(isFirst)) {
-                            startActivity(new Intent(activity, MainActivity.class).putExtra("first_enter", 1)
-                                    .putExtra("adInfoBean", adInfo));
-                        }
-                        finish();
+                        loggedIn();
                     }
                 }, (Response.ErrorListener) error -> {
             dismissLoading();
             ToastUtils.showToast(activity, "网络异常，请稍后再试", true);
         }));
+    }
+
+    private void loggedIn() {
+        setResult(Activity.RESULT_OK, new Intent().putExtra("adInfoBean", adInfo));
+        if (!"1".equals(isFirst)) {
+            startActivity(new Intent(activity, MainActivity.class).putExtra("first_enter", 1)
+                    .putExtra("adInfoBean", adInfo));
+        }
+        finish();
+    }
+
+    /** A WeChat account without a phone, handed on by WXEntryActivity. */
+    @Subscribe
+    public void onWeChatUser(UserInfoBean info) {
+        startActivityForResult(new Intent(activity, RegisterActivity.class).putExtra("type", "3")
+                .putExtra("userinfobean", info).putExtra("adInfoBean", adInfo), 1098);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 1098 || resultCode == 1099) {
+            loggedIn();
+        }
     }
 
     /** Reads the captcha mode from the server, then sends the code or shows the captcha first. */

@@ -10,7 +10,6 @@ import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.bean.UserInfoBean;
 import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
-import com.selsanex.toushi.ui.RegisterActivity;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -20,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
+import app.event.bus.EventBus;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 import cn.melvirio.aframework.response.ToastUtils;
@@ -27,7 +27,7 @@ import cn.melvirio.aframework.response.ToastUtils;
 /**
  * WeChat's answer to the login request LoginActivity sends (SendAuth). The code is exchanged on the
  * server's WeChat login: an account with a phone is logged in and the main screen opens; one without
- * goes to bind a phone (RegisterActivity type "3"), which stores the session once the phone is bound.
+ * is handed to the login screen, which has it bind a phone (RegisterActivity type "3").
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -58,8 +58,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onSuccess(String response) {
                         UserInfoBean info = ResponseParser.parseDataList(response, UserInfoBean.class).get(0);
                         if (TextUtils.isEmpty(info.user.mobile)) {
-                            startActivity(new Intent(WXEntryActivity.this, RegisterActivity.class).putExtra("type", "3")
-                                    .putExtra("userinfobean", info));
+                            EventBus.getDefault().post(info);
                         } else {
                             info.saveUserInfo(WXEntryActivity.this);
                             startActivity(new Intent(WXEntryActivity.this, MainActivity.class).putExtra("first_enter", 1));

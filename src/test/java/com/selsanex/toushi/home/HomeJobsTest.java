@@ -183,6 +183,21 @@ public class HomeJobsTest {
         assertEquals("401", started(main, "com.selsanex.toushi.ui.fouth.activity.PreferentialActivity").getStringExtra("id"));
     }
 
+    /** J-MINI-PROGRAM: a mini-program splash ad asks WeChat for the mini program the home tab's banner reply named. */
+    @Test
+    public void miniProgramAdOpensTheOneTheHomeTabNamed() {
+        MainActivity main = homeTab("13800000002", "pass123456");
+        until(() -> shows(main, "新能源投资地图"));
+        SpUtils.put(main, "dialog_xieyi", "xieyi2");
+        com.selsanex.toushi.bean.AdInfoBean ad = new com.selsanex.toushi.bean.AdInfoBean();
+        ad.setType("34");
+        Activity splash = open(com.selsanex.toushi.ui.AdActivity.class, new Intent().putExtra("url", "").putExtra("adInfoBean", ad));
+        click(splash, R.id.ad_imageview);
+        open(MainActivity.class, started(splash, MainActivity.class.getName()));
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("<init>, appId = wx8d3f2a61c4b5e790,")));
+    }
+
     /** J-AREA-ENTRY: the region footer opens the zone for a VIP. */
     @Test
     public void regionFooterOpensTheZone() {

@@ -429,7 +429,7 @@ public class MineJobsTest {
         Loop.until(() -> shows(tracks, "半导体设备企业获5亿元B轮融资"));
     }
 
-    /** 我的卡包 and 优惠券 open the card bag on its card and coupon tabs; 我的频道 opens the channels as the mine tab's. */
+    /** 我的卡包 and 优惠券 open the card bag on its card and coupon tabs; 我的频道 opens the channels, where a tapped one shows the home tab. */
     @Test
     public void mineTabOpensTheCardBagTheCouponsAndMyChannels() throws Exception {
         login("13800000002", "pass123456");
@@ -443,7 +443,13 @@ public class MineJobsTest {
         CardBagActivity coupons = open(CardBagActivity.class, shadowOf(main).getNextStartedActivity());
         Loop.until(() -> ((ViewPager) coupons.findViewById(R.id.viewpager__whole_callcard)).getCurrentItem() == 1);
         click(main, R.id.mine_my_channel_ll);
-        assertEquals(4, shadowOf(main).getNextStartedActivity().getIntExtra("type", 0));
+        Intent mine = shadowOf(main).getNextStartedActivity();
+        assertEquals(4, mine.getIntExtra("type", 0));
+        org.robolectric.android.controller.ActivityController<com.selsanex.toushi.ui.fouth.activity.MyChannelActivity> channels =
+                Robolectric.buildActivity(com.selsanex.toushi.ui.fouth.activity.MyChannelActivity.class, mine).setup();
+        ((android.widget.GridView) channels.get().findViewById(R.id.my_subscribe_lanmu_gridview)).performItemClick(null, 0, 0);
+        channels.pause().stop().destroy();
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.main_tab_first)).isChecked());
     }
 
     /** J-FAVORITES: an article and a project starred on their pages are listed under 我的收藏. */

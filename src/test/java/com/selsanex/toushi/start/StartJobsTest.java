@@ -97,7 +97,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void smsLoginWithTheWebCaptchaSendsItsTicket() {
+    public void webCaptchaClosedOnceShowsAgainAndSendsItsTicket() {
         server.settings().getJSONObject("user_info").put("captcha_type", 2);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent().putExtra("isfirst", "1")).setup().get();
@@ -105,10 +105,16 @@ public class StartJobsTest {
         type(login, R.id.login_et_phone, "13800000002");
         click(login, R.id.register_tv_manke_check);
         Loop.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.captcha_webview);
+        android.app.Dialog captcha = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.webkit.WebView page = captcha.findViewById(R.id.captcha_webview);
+        com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge app =
+                (com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge) shadowOf(page).getJavascriptInterface("App");
+        app.checktencode("", "", 2);
+        assertFalse(captcha.isShowing());
+        click(login, R.id.register_tv_manke_check);
+        Loop.until(captcha::isShowing);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("tenimgcode.html"));
-        ((com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge) shadowOf(page).getJavascriptInterface("App"))
-                .checktencode("ticket-1", "rand-1", 0);
+        app.checktencode("ticket-1", "rand-1", 0);
         type(login, R.id.login_et_check_code, smsCode("13800000002"));
         assertTrue(server.log().contains("[stand-in server] POST /api/captcha_sms -> 200"));
         click(login, R.id.login_tv);
@@ -183,9 +189,14 @@ public class StartJobsTest {
 
     @Test
     public void weChatLoginBindsAPhoneFirstThenLogsStraightIn() {
+        com.selsanex.toushi.bean.AdInfoBean ad = new com.selsanex.toushi.bean.AdInfoBean();
+        ad.setType("2");
+        ad.setObject_id("7");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("adInfoBean", ad).putExtra("enter_type", "project")).setup().get();
         WXEntryActivity first = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("wx-code-1")).setup().get();
         Loop.until(first::isFinishing);
-        Intent bind = shadowOf(first).getNextStartedActivity();
+        Intent bind = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals("3", bind.getStringExtra("type"));
         assertFalse(UserPrefs.isLoggedIn());
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, bind).setup().get();
@@ -197,6 +208,10 @@ public class StartJobsTest {
         Loop.until(screen::isFinishing);
         assertTrue(UserPrefs.isLoggedIn());
         assertEquals("13700001234", UserPrefs.getUserPhone());
+        shadowOf(login).receiveResult(bind, shadowOf(screen).getResultCode(), null);
+        assertTrue(login.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertEquals("com.selsanex.toushi.ui.second.activity.ProjectInfoActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         AppConfig.logout(screen);
         WXEntryActivity again = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("wx-code-1")).setup().get();

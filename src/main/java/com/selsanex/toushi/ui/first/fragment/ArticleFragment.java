@@ -1252,6 +1252,10 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                                 } else {
                                     resetMinVipStatus();
                                 }
+                                BannerList.MiniProgram miniProgram = bannerList.mini_program != null ? bannerList.mini_program : new BannerList.MiniProgram();
+                                PrefsUtils.getPrefs(context, "小程序APP_ID").edit().putString("appid", miniProgram.appid).apply();
+                                PrefsUtils.getPrefs(context, "小程序HOME_PAGE").edit().putString("homepage", miniProgram.homepage).apply();
+                                PrefsUtils.getPrefs(context, "小程序USERNAME").edit().putString("mini_program_username", miniProgram.username).apply();
                                 // view_type falls back to 0 on a null body, a failed response or a
                                 // network error. Readers therefore never keep an old value after a
                                 // failed refresh.
