@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import cn.jzvd.Jzvd;
 import cn.melvirio.aframework.response.SpUtils;
 import server.ServerRule;
 
@@ -371,6 +372,41 @@ public class HomeJobsTest {
         CurriculumInfoActivity course = open(CurriculumInfoActivity.class, detail);
         until(() -> shows(course, "简介：并购交易常见结构与条款。"));
         assertTrue(shows(course, "正在试看") && course.findViewById(R.id.curriculum_info_bottom_ll).isShown());
+    }
+
+    /** J-COURSES: the home banner's course entry opens the course list. */
+    @Test
+    public void courseBannerOpensTheCourseList() {
+        logIn("13800000002", "pass123456");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = home.get();
+        // The banner pages on by itself to its third entry.
+        until(() -> shows(main, "投资课程：会员免费学"));
+        View page = find(main.getWindow().getDecorView(), "投资课程：会员免费学");
+        while (!(page.getParent() instanceof androidx.viewpager.widget.ViewPager)) page = (View) page.getParent();
+        page.performClick();
+        Intent list = started(main, CurriculumActivity.class.getName());
+        home.pause().stop().destroy();
+        CurriculumActivity courses = open(CurriculumActivity.class, list);
+        until(() -> shows(courses, "一级市场估值入门"));
+    }
+
+    /** J-COURSE-DETAIL: a reader on a free-for-VIP course is offered VIP, and each tapped episode plays its video. */
+    @Test
+    public void freeForVipCourseOffersVipAndPlaysTappedEpisodes() {
+        logIn("13800000002", "pass123456");
+        ActivityController<CurriculumActivity> list = Robolectric.buildActivity(CurriculumActivity.class, new Intent()).setup();
+        tap(list.get(), "一级市场估值入门");
+        Intent detail = started(list.get(), CurriculumInfoActivity.class.getName());
+        list.pause().stop().destroy();
+        CurriculumInfoActivity course = open(CurriculumInfoActivity.class, detail);
+        until(() -> shows(course, "第1节 估值是什么"));
+        assertTrue(course.findViewById(R.id.curriculum_info_open_vip).isShown());
+        Jzvd player = course.findViewById(R.id.video_player);
+        tap(course, "第1节 估值是什么");
+        assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith("/files/course1-1.mp4") && player.state == Jzvd.STATE_PREPARING);
+        tap(course, "第2节 可比公司法");
+        assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith("/files/course1-trial.mp4"));
     }
 
     /** J-COURSE-DETAIL: buying a course from its screen orders it at its price, unpaid; once the order is paid the course plays in full. */

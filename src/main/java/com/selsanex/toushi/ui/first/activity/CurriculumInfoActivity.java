@@ -351,7 +351,9 @@ public class CurriculumInfoActivity extends BasePayActivity implements View.OnCl
             videoUrl = curriculumInfo.getVideo_data().get(position).getVideo_url();
         }
         jzvdData = new JZDataSource(videoUrl, "");
-        mVideoPlayer.changeUrl(jzvdData, 0L);
+        Jzvd.releaseAllVideos();
+        mVideoPlayer.setUp(jzvdData, 0);
+        mVideoPlayer.startVideo();
     }
 
     @Override
