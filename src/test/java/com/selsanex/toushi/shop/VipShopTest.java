@@ -66,7 +66,7 @@ public class VipShopTest extends ShopTestBase {
     }
 
     @Test
-    public void vipBuyButtonShowsThePriceThatWillBeAsked() throws Exception {
+    public void vipSeasonPlanIsOrderedAtThePriceShown() throws Exception {
         login("13800000002", "pass123456");
         VipRechargeActivity screen = open(VipRechargeActivity.class);
         Loop.until(() -> text(screen, R.id.pay_right_now).equals("立即支付¥168 成为VIP"));
@@ -77,9 +77,25 @@ public class VipShopTest extends ShopTestBase {
         assertEquals("立即支付¥58 成为VIP", text(screen, R.id.pay_right_now));
         click(screen, R.id.pay_right_now);
         assertEquals("￥58", ((android.widget.TextView) inDialog(R.id.pay_price_tv)).getText().toString());
-        click(inDialog(R.id.diss));
+        click(inDialog(R.id.ll_pay_type_ali));
+        toast("订单未支付");
+        assertTrue(logged("季卡 58.00 (unpaid)"));
         plans.performItemClick(plans, 2, 2);
         assertEquals("立即支付¥498 成为VIP", text(screen, R.id.pay_right_now));
+    }
+
+    @Test
+    public void seasonPlanWithoutACouponCountsItsOwnCoupons() throws Exception {
+        login("13800000002", "pass123456");
+        VipRechargeActivity screen = open(VipRechargeActivity.class);
+        Loop.until(() -> text(screen, R.id.pay_right_now).equals("立即支付¥168 成为VIP"));
+        android.widget.GridView plans = screen.findViewById(R.id.viewpager__whole_callcard).findViewById(R.id.vip_pay_gridview);
+        plans.performItemClick(plans, 0, 0);
+        click(screen, R.id.coupon_count_tv);
+        click(((android.view.ViewGroup) inDialog(R.id.dialog_vip_coupon_lv_use)).getChildAt(0).findViewById(R.id.coupon_choose_ll));
+        click(inDialog(R.id.confim_vip_coupon));
+        assertEquals("1张可用", text(screen, R.id.coupon_count_tv));
+        assertEquals("立即支付¥68 成为VIP", text(screen, R.id.pay_right_now));
     }
 
     @Test
@@ -169,6 +185,46 @@ public class VipShopTest extends ShopTestBase {
         click(inDialog(R.id.ll_pay_type_ali));
         toast("订单未支付");
         assertTrue(logged("created for user 1: 年卡 198.00 (unpaid)"));
+    }
+
+    /** Ticks the pay sheet's invoice box and fills the form it opens as a personal invoice with the title and an address. */
+    private static void invoiceFromPaySheet(Activity screen, String title) {
+        ((CheckBox) inDialog(R.id.invoice_radio)).setChecked(true);
+        org.robolectric.android.controller.ActivityController<MakeInvoiceActivity> form =
+                org.robolectric.Robolectric.buildActivity(MakeInvoiceActivity.class, started(screen)).setup();
+        click(form.get(), R.id.invoice_radio_personself);
+        type(form.get(), R.id.invoice_et_rise, title);
+        type(form.get(), R.id.invoice_et_address, "建国路88号");
+        click(form.get(), R.id.invoice_commit);
+        click(inDialog(R.id.dialog_invoice_tv_commit));
+        form.pause().stop().destroy();
+    }
+
+    @Test
+    public void groupPurchaseInvoiceReachesTheOrder() throws Exception {
+        login("13800000002", "pass123456");
+        VipRechargeActivity screen = open(VipRechargeActivity.class, new Intent().putExtra("buy_item_current", 1));
+        Loop.until(() -> text(screen, R.id.group_buy_count_tv).equals("168*5="));
+        click(screen, R.id.group_buy_now);
+        invoiceFromPaySheet(screen, "团购读者");
+        click(inDialog(R.id.ll_pay_type_ali));
+        toast("订单未支付");
+        InvoiceInfoActivity info = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "305"));
+        Loop.until(() -> text(info, R.id.invoice_tv_rise).equals("团购读者"));
+    }
+
+    @Test
+    public void giftVipInvoiceReachesTheOrder() throws Exception {
+        login("13800000002", "pass123456");
+        GiveOtherVipActivity screen = open(GiveOtherVipActivity.class);
+        Loop.until(() -> text(screen, R.id.pay_right_now).contains("为Ta开通VIP"));
+        type(screen, R.id.et_phone_give_other, "13800000001");
+        click(screen, R.id.pay_right_now);
+        invoiceFromPaySheet(screen, "送礼读者");
+        click(inDialog(R.id.ll_pay_type_ali));
+        toast("订单未支付");
+        InvoiceInfoActivity info = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "305"));
+        Loop.until(() -> text(info, R.id.invoice_tv_rise).equals("送礼读者"));
     }
 
     @Test
@@ -339,13 +395,14 @@ public class VipShopTest extends ShopTestBase {
     }
 
     @Test
-    public void invoiceEditKeepsNameRegionAndAddress() throws Exception {
+    public void invoiceEditKeepsNamePhoneRegionAndAddress() throws Exception {
         login("13800000001", "vip123456");
         InvoiceInfoActivity info = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "302"));
         Loop.until(() -> text(info, R.id.invoice_tv_rise).equals("示例投资有限公司"));
         click(info, R.id.invoice_bad);
         MakeInvoiceActivity edit = open(MakeInvoiceActivity.class, started(info));
         assertEquals("王会员", text(edit, R.id.invoice_et_name));
+        assertEquals("13812345678", text(edit, R.id.invoice_et_phone));
         assertEquals("北京市北京市朝阳区", text(edit, R.id.invoice_et_region));
         assertEquals("建国路1号", text(edit, R.id.invoice_et_address));
         type(edit, R.id.invoice_et_duty_paragraph, "");
@@ -359,6 +416,7 @@ public class VipShopTest extends ShopTestBase {
         InvoiceInfoActivity again = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "302"));
         Loop.until(() -> text(again, R.id.invoice_tv_address).equals("北京市北京市朝阳区建国路2号"));
         assertEquals("王会员", text(again, R.id.dialog_invoice_tv_name));
+        assertEquals("13812345678", text(again, R.id.dialog_invoice_tv_phone));
     }
 
     @Test
@@ -406,7 +464,7 @@ public class VipShopTest extends ShopTestBase {
     }
 
     @Test
-    public void dealSentToAFriendOrdersForTheFriendsPhone() throws Exception {
+    public void dealSentToAFriendOrdersForTheFriendAndThenForOneself() throws Exception {
         login("13800000001", "vip123456");
         PreferentialActivity screen = open(PreferentialActivity.class, new Intent().putExtra("id", "401"));
         Loop.until(() -> text(screen, R.id.preferential_title).equals("限时特惠：年卡+好书"));
@@ -419,8 +477,18 @@ public class VipShopTest extends ShopTestBase {
         click(inDialog(R.id.dialog_preferential_buy_now_ll));
         click(inDialog(R.id.ll_pay_type_ali));
         Loop.until(() -> logged("限时特惠：年卡+好书 168.00 (unpaid)"));
-        PreferentialOrderActivity order = open(PreferentialOrderActivity.class, new Intent().putExtra("id", "305"));
-        Loop.until(() -> shows(order, "VIP年卡") && shows(order, "13900001111"));
+        org.robolectric.android.controller.ActivityController<PreferentialOrderActivity> order =
+                org.robolectric.Robolectric.buildActivity(PreferentialOrderActivity.class, new Intent().putExtra("id", "305")).setup();
+        Loop.until(() -> shows(order.get(), "VIP年卡") && shows(order.get(), "13900001111"));
+        order.pause().stop().destroy();
+        click(screen, R.id.preferential_specifications_choose);
+        click(((android.widget.ListView) inDialog(R.id.dialog_preferential_lv)).getChildAt(1).findViewById(R.id.item_dialog_preferential_tv));
+        click(inDialog(R.id.dialog_preferential_buy_now_ll));
+        click(inDialog(R.id.ll_pay_type_ali));
+        Loop.until(() -> logged("000306 created for user 1"));
+        PreferentialOrderActivity own = open(PreferentialOrderActivity.class, new Intent().putExtra("id", "306"));
+        Loop.until(() -> shows(own, "VIP年卡"));
+        assertFalse(shows(own, "13900001111"));
     }
 
     @Test

@@ -198,7 +198,7 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
      * @param payType 支付方式类型
      * @param postId  价格表ID
      */
-    private void createOrder(int payType, final String postId, final String userID) {
+    private void createOrder(int payType, final String postId, final String invoice) {
 
         // Server error codes are handled inline because this request uses a plain
         // Response.Listener. 1001 logs out and opens login. 1002 logs out and calls
@@ -209,6 +209,7 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
         map.put("order_type", "1");
         map.put("post_id", postId);
         map.put("phone", ToastUtils.getText(et_phone_give_other));
+        map.put("invoice", invoice);
         showLoading("生成订单...");
         NetworkManager.addRequest(new StringParamRequest("https://www.reader-service.example/api/portal/order/create", map, AppConfig.getAuthHeaders(activity),
                 new Response.Listener<String>() {
@@ -297,7 +298,7 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
     }
 
     // 检查用户信息
-    public void checkUserThenOrder(final int payType, final String postId, final String userID) {
+    public void checkUserThenOrder(final int payType, final String postId, final String invoice) {
         // Refreshes and saves the profile before ordering, and a user id of 0 counts as logged
         // out. No loading is shown here because createOrder shows its own. A response without a
         // data object creates no order.
@@ -313,7 +314,7 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
                         AppConfig.logout(activity);
                         toLoginActivity();
                     } else {
-                        createOrder(payType, postId, userID);
+                        createOrder(payType, postId, invoice);
                     }
                 }
             }
@@ -383,13 +384,12 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
         payTypeDialog = new PayVipDialog(activity, new EventCallback() {
             @Override
             public void dispatch(int what, Object... args) {
-                // Argument order from PayVipDialog is: pay type as int, post id, then the value
-                // kept as selectedPostId.
+                // Argument order from PayVipDialog is: pay type as int, post id, then the pay
+                // sheet's invoice JSON ("" for none).
                 int payType = (int) args[0];
                 String postId = (String) args[1];
                 // 查询用户信息
-                selectedPostId = (String) args[2];
-                checkUserThenOrder(payType, postId, selectedPostId);
+                checkUserThenOrder(payType, postId, (String) args[2]);
             }
         });
     }
@@ -569,7 +569,6 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
     }
 
     private String selectedMarketPrice;
-    private String selectedPostId;
     private String selectedPriceId;
     private int payStatus;
 

@@ -306,6 +306,7 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
             invoice_et_rise.setText(invoiceBean.title);
             invoice_et_duty_paragraph.setText(invoiceBean.tax_number);
             invoice_et_name.setText(invoiceBean.name);
+            invoice_et_phone.setText(invoiceBean.phone);
             invoice_et_region.setText(invoiceBean.province + invoiceBean.city + invoiceBean.area);
             invoice_et_address.setText(invoiceBean.address);
             provinceName = invoiceBean.province;

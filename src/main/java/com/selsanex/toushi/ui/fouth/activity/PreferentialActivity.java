@@ -558,6 +558,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                     toLoginActivity();
                     return;
                 }
+                buyType = 2;
                 specChooseDialog.setFriendsPhoneVisible(0);
                 break;
             case R.id.preferential_specifications_choose://规格选择
@@ -565,6 +566,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                     toLoginActivity();
                     return;
                 }
+                buyType = 2;
                 specChooseDialog.setFriendsPhoneVisible(0);
                 break;
             case R.id.perferential_srco_send_top_ll://送好友-吸附

@@ -209,7 +209,7 @@ public class EnterpriseGroupPurchaseFragment extends BaseFragment implements WxP
         NetworkManager.addRequest(request);
     }
 
-    private void createOrder(int payType, String payId, String couponId) {
+    private void createOrder(int payType, String payId, String invoice) {
         Map<String, String> params = AppConfig.getPositionParams();
         params.put("pay_type", payType + "");
         params.put("order_type", "1");
@@ -217,6 +217,7 @@ public class EnterpriseGroupPurchaseFragment extends BaseFragment implements WxP
         params.put("phone", "");
         // The quantity sent to the server is read from the input field text, not from buyCount.
         params.put("total", ToastUtils.getText(group_buy_et_count));
+        params.put("invoice", invoice);
         showLoading("生成订单...");
         StringParamRequest request = new StringParamRequest("https://www.app-host.example/api/portal/order/create", params, AppConfig.getAuthHeaders(mActivity), new Response.Listener<String>() {
             @Override
@@ -476,7 +477,7 @@ public class EnterpriseGroupPurchaseFragment extends BaseFragment implements WxP
      * Re-fetches the user before creating an order. A user id of 0 is treated as logged out, so
      * the order is never created in that case.
      */
-    public void checkUserThenPay(int payType, String payId, String couponId) {
+    public void checkUserThenPay(int payType, String payId, String invoice) {
         HashMap<String, String> params = new HashMap<>();
         StringParamRequest request = new StringParamRequest("https://www.app-host.example/api/portal/base_user/index", params, AppConfig.getAuthHeaders(mActivity), new ApiResponseHandler(EnterpriseGroupPurchaseFragment.this, "获取用户信息", 0, mActivity) {
             @Override
@@ -489,7 +490,7 @@ public class EnterpriseGroupPurchaseFragment extends BaseFragment implements WxP
                         AppConfig.logout(mActivity);
                         toLoginActivity();
                     } else {
-                        createOrder(payType, payId, couponId);
+                        createOrder(payType, payId, invoice);
                     }
                 }
             }
@@ -610,11 +611,11 @@ public class EnterpriseGroupPurchaseFragment extends BaseFragment implements WxP
         payDialog = new PayVipDialog(mActivity, new EventCallback() {
             @Override
             public void dispatch(int code, Object... params) {
-                // The pay dialog reports the pay type as params[0] and the id as params[1]. No
-                // coupon id is passed.
+                // The pay dialog reports the pay type as params[0], the id as params[1] and the
+                // pay sheet's invoice JSON ("" for none) as params[2].
                 int payType = (int) params[0];
                 String payId = (String) params[1];
-                checkUserThenPay(payType, payId, "");
+                checkUserThenPay(payType, payId, (String) params[2]);
             }
         });
         group_buy_mark_second.setText("当前团购优惠方案为每张年卡加送1个月VIP时长,\n权益价值=单月价格*团购人数");

@@ -823,9 +823,11 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
             couponPayBtn.setText("立即支付¥" + (Integer.valueOf(prices.get(selectedIndex).market_price) - Integer.valueOf(couponListBean.minus_money)) + " 成为VIP");
         } else {
             couponId = 0;
-            // Plan "1" counts the year list, and every other plan counts the years list.
+            // Plan "1" counts the year list, "2" the season list, and every other plan the years list.
             if (rechargeBean.prices.get(selectedIndex).vip_type.equals("1")) {
                 couponTextView.setText(rechargeBean.coupons.year.size() + "张可用");
+            } else if (rechargeBean.prices.get(selectedIndex).vip_type.equals("2")) {
+                couponTextView.setText(rechargeBean.coupons.season.size() + "张可用");
             } else {
                 couponTextView.setText(rechargeBean.coupons.years.size() + "张可用");
             }
