@@ -63,7 +63,8 @@ final class AccountApi {
 
     /**
      * UserInfoBean: settings.user_info (switches such as captcha_type, app_id, index_page_limit) with the user's own
-     * values for the same keys, plus captcha, has_bind, user and (after a login) token.
+     * values for the same keys, plus coupon_num (the user's usable coupons, as the coupon list lists them), captcha, has_bind,
+     * user and (after a login) token.
      */
     static JSONObject userInfo(Store st, JSONObject u, String token) {
         JSONObject o = new JSONObject(true);
@@ -71,6 +72,8 @@ final class AccountApi {
         if (defaults != null) {
             for (String k : defaults.keySet()) o.put(k, u != null && u.containsKey(k) ? u.get(k) : defaults.get(k));
         }
+        if (u != null) o.put("coupon_num", DiscoverApi.filter(st.list("coupons"),
+                k -> k.getIntValue("user_id") == u.getIntValue("id") && "valid".equals(k.getString("state"))).size());
         o.put("captcha", o.getIntValue("captcha_type") != 0);
         o.put("has_bind", u != null && !str(u, "wxopenid").isEmpty() ? "1" : "0");
         if (token != null) o.put("token", token);
@@ -229,7 +232,7 @@ final class AccountApi {
         return ok("获取成功", d);
     }
 
-    /** SMS after a captcha: code (image text) or ticket + rand_str (web captcha); type 0 = new phone for the account. */
+    /** SMS after a captcha: code (image text) or ticket + rand_str (web captcha); type 0 = new phone for the account, 2 = login (registered phones only). */
     private static StandInServer.Reply captchaSms(Call c) {
         String phone = phone(c, "phone", "mobile");
         String image = c.str("code");
@@ -238,7 +241,7 @@ final class AccountApi {
         } else if (c.str("ticket").isEmpty() || c.str("rand_str").isEmpty()) {
             throw new Fail("请完成图形验证");
         }
-        checkSmsTarget(c, phone, false, "0".equals(c.str("type")));
+        checkSmsTarget(c, phone, "2".equals(c.str("type")), "0".equals(c.str("type")));
         return issue(c, phone);
     }
 

@@ -41,6 +41,7 @@ final class DiscoverApi {
         s.route("portal/discover/index", Auth.OPTIONAL, c -> ok(c.store.settings().getJSONObject("discover")));
         s.route("portal/share/index", Auth.OPTIONAL, c -> {
             c.store.list("shares").add(record(c, c.num("type", 0), c.str("object_id")));
+            if (c.num("type", 0) == 3) ShopApi.earn(c, 3);
             return ok("分享成功", "");
         });
         // projects

@@ -319,8 +319,8 @@ final class HomeApi {
     /**
      * ArticleInfoBean. The full text only for readers allowed to read it; otherwise the excerpt and show_status 1 (VIP
      * only), 2 (VIP or single purchase, when priced) or 3 (VIP expired). A topic (act_type 2) lists its articles.
-     * Reading is kept in the reader's history (DiscoverApi's, type 1). A zone's article names its zone (profession_*): a
-     * quasi zone (profession_type 1) by its id, another by the article's category.
+     * Reading is kept in the reader's history (DiscoverApi's, type 1) and earns the reading task's points. A zone's
+     * article names its zone (profession_*): a quasi zone (profession_type 1) by its id, another by the article's category.
      */
     private static Reply read(Call c) {
         JSONObject a = article(c, c.str("id"));
@@ -352,6 +352,7 @@ final class HomeApi {
             d.put("profession_show_status", VipZoneApi.showStatus(c, zone));
         }
         if (c.user != null) DiscoverApi.mark(c, "history", DiscoverApi.ARTICLE, a.getIntValue("id"), true);
+        ShopApi.earn(c, 2);
         return ok(d);
     }
 
@@ -429,6 +430,7 @@ final class HomeApi {
         m.put("likes", new JSONArray());
         m.put("create_time", System.currentTimeMillis() / 1000);
         c.store.list("home_comments").add(m);
+        ShopApi.earn(c, 4);
         return ok("评论成功", "");
     }
 

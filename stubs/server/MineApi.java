@@ -22,8 +22,8 @@ import static server.StandInServer.ok;
 /**
  * Paths, params and reply fields as HelpCenterActivity, ProblemInfoActivity, the FeedBack* screens, MessageListActivity,
  * the Push* screens, CommentsFragment and CommentsClickFabulousFragment read them. Lists of seed-mine.json: help,
- * feedback, messages, push_settings, push_history; mine_users gives the seed users their points and coupons (read back
- * by portal/base_user/index). My comments and likes are those of the home tab's articles.
+ * feedback, messages, push_settings, push_history; mine_users gives the seed users their points (read back by
+ * portal/base_user/index). My comments and likes are those of the home tab's articles.
  */
 final class MineApi {
 

@@ -474,7 +474,7 @@ final class ShopApi {
         return ok("兑换成功，等待审核发货", obj("total_integral", points(c)));
     }
 
-    /** MissionCenterBean: totals, a week of sign-in cells from today (today's cell "1" once signed) and the tasks. */
+    /** MissionCenterBean: totals, a week of sign-in cells from today (today's cell "1" once signed) and the tasks with what they earned today. */
     private static Reply tasks(Call c) {
         JSONArray cells = new JSONArray();
         List<Object> pts = c.store.settings().getJSONArray("sign_in_points");
@@ -489,10 +489,34 @@ final class ShopApi {
         for (JSONObject r : mine(c, "integral_records", "user_id", r -> r.getString("create_time").startsWith(now().substring(0, 10)))) {
             today += Math.max(0, Integer.parseInt(r.getString("integral").replace("+", "")));
         }
+        JSONArray tasks = new JSONArray();
+        for (Object o : c.store.list("tasks")) {
+            JSONObject t = (JSONObject) ((JSONObject) o).clone();
+            t.put("total_reward", earnedToday(c, t));
+            t.put("status", t.getIntValue("total_reward") >= t.getIntValue("daily_max_score") ? 1 : 0);
+            tasks.add(t);
+        }
         return ok(obj("fanatic_button", fantac(c).getIntValue("is_view"), "total_integral", points(c), "today_integral", today,
                 "sign_in", obj("sign_in_row", signedToday(c) ? c.user.getIntValue("sign_in_row") : streak(c),
                         "total_sign_in", c.user.getIntValue("total_sign_in"), "sign_in_list", cells),
-                "tasks", c.store.list("tasks")));
+                "tasks", tasks));
+    }
+
+    /** The points a task (by its name in the ledger) earned the user today. */
+    private static int earnedToday(Call c, JSONObject task) {
+        int sum = 0;
+        for (JSONObject r : mine(c, "integral_records", "user_id", r -> r.getString("title").equals(task.getString("name"))
+                && r.getString("create_time").startsWith(now().substring(0, 10)))) {
+            sum += Integer.parseInt(r.getString("integral").replace("+", ""));
+        }
+        return sum;
+    }
+
+    /** A logged-in user's action for the task of the type (2 read, 3 share, 4 comment) earns its score, up to its daily_max_score. */
+    static void earn(Call c, int type) {
+        JSONObject task = c.store.find("tasks", "type", type);
+        int left = task == null || c.user == null ? 0 : task.getIntValue("daily_max_score") - earnedToday(c, task);
+        if (left > 0) addPoints(c, Math.min(left, task.getIntValue("score")), task.getString("name"));
     }
 
     private static boolean signedToday(Call c) {

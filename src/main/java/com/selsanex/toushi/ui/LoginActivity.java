@@ -201,12 +201,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }, (Response.ErrorListener) error -> ToastUtils.showToast(activity, "发送验证码失败，请稍后再试！", true)));
     }
 
-    /** Sends the login code; with a captcha answer it goes through the captcha endpoint. */
+    /** Sends the login code; with a captcha answer it goes through the captcha endpoint as type 2 (its type 1 is the register screen's). */
     private void sendCaptchaSms(String ticket, String randStr, String code) {
         Map<String, String> params = AppConfig.getPositionParams();
         params.put("phone", ToastUtils.getText(login_et_phone));
-        params.put("type", "1");
         boolean captcha = !code.isEmpty() || !ticket.isEmpty();
+        params.put("type", captcha ? "2" : "1");
         if (captcha) {
             params.put("code", code);
             params.put("ticket", ticket);

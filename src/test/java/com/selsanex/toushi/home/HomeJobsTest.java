@@ -214,6 +214,29 @@ public class HomeJobsTest {
         assertTrue(shows(vip, "单篇价格：6元"));
     }
 
+    /** J-ARTICLE-DETAIL: sharing a post is reported to the server (type 3, the post's id) when it starts, as on the project and job screens. */
+    @Test
+    public void articleShareIsReportedToTheServer() {
+        logIn("13800000002", "pass123456");
+        ArticalInfoActivity article = open(ArticalInfoActivity.class, new Intent().putExtra("id", "101"));
+        until(() -> shows(article, "河南新能源产业基金完成首期募集"));
+        click(article, R.id.iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wx).performClick();
+        until(() -> server.log().stream().anyMatch(l -> l.contains("/api/portal/share/index -> 200")));
+    }
+
+    /** J-AREA-ENTRY: a post of the quasi zone (医药) in the news feed leads a VIP into that zone. */
+    @Test
+    public void newsFeedPostLeadsIntoTheQuasiZone() {
+        MainActivity main = homeTab("13800000001", "vip123456");
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewpager_whole_callcard)).setCurrentItem(1);
+        tap(main, "医药创新企业密集递表港交所");
+        ArticalInfoActivity article = open(ArticalInfoActivity.class, started(main, ArticalInfoActivity.class.getName()));
+        until(() -> shows(article, "进入医药专区，查看更多信息"));
+        click(article, R.id.articel_next_special_tv);
+        assertEquals("3", started(article, "com.selsanex.toushi.ui.special.activity.SpecialZhunActivity").getStringExtra("profession_id"));
+    }
+
     /** J-FILE-PREVIEW: an attachment row of a post fetches the file and opens it in the file reader. */
     @Test
     public void attachmentOpensInTheFileReader() {

@@ -156,6 +156,7 @@ public class MineJobsTest {
         Loop.until(() -> main.findViewById(R.id.message_red).getVisibility() == View.VISIBLE);
         assertEquals("王会员", text(main, R.id.mine_name));
         assertEquals("1280", text(main, R.id.my_integral_value));
+        assertEquals("1", text(main, R.id.my_coupon_value));
         assertEquals("VIP会员", text(main, R.id.vip_style));
         assertEquals("2099.12.31到期", text(main, R.id.expire_time_tv));
         shadowOf(main).clearNextStartedActivities();

@@ -10,11 +10,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.selsanex.toushi.R;
 import com.selsanex.toushi.bean.PrizeBean;
 import com.selsanex.toushi.ui.ShopFantaikeH5Activity;
+import com.selsanex.toushi.ui.first.activity.ArticalInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.ExChangeInfoActivity;
 import com.selsanex.toushi.ui.fouth.activity.ConfirmExchangeActivity;
 import com.selsanex.toushi.ui.fouth.activity.ExChangeRecordActivity;
@@ -29,8 +31,10 @@ import com.selsanex.toushi.widget.LotteryView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -101,6 +105,31 @@ public class PointsShopTest extends ShopTestBase {
         while (read.getId() != R.id.read_make_rl) read = (View) read.getParent();
         click(read);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void readingCommentingAndSharingEarnTheTasksPoints() throws Exception {
+        login("13800000002", "pass123456");
+        for (int shares = 1; shares <= 2; shares++) {
+            ActivityController<ArticalInfoActivity> controller = Robolectric.buildActivity(ArticalInfoActivity.class, new Intent().putExtra("id", "10" + shares)).setup();
+            ArticalInfoActivity article = controller.get();
+            Loop.until(() -> !text(article, R.id.artical_tv_title).isEmpty());
+            click(article, R.id.tv_add_talk);
+            ((EditText) inDialog(R.id.talk_dialog_et)).setText("值得关注");
+            click(inDialog(R.id.send_talk_content));
+            Loop.until(() -> shows(article, "值得关注"));
+            click(article, R.id.iv_share);
+            click(inDialog(R.id.tv_share_wx));
+            long shared = shares;
+            Loop.until(() -> server.log().stream().filter(l -> l.contains("/api/portal/share/index -> 200")).count() == shared);
+            controller.pause().stop().destroy();
+        }
+        MissionCenterActivity screen = open(MissionCenterActivity.class);
+        Loop.until(() -> text(screen, R.id.my_integral_value).equals("130"));
+        assertTrue(shows(screen, "20/50") && shows(screen, "20/20"));
+        View comments = find(screen.getWindow().getDecorView(), "评论文章");
+        while (comments.findViewById(R.id.read_add_finish) == null) comments = (View) comments.getParent();
+        assertTrue(comments.findViewById(R.id.read_add_finish).isShown());
     }
 
     @Test

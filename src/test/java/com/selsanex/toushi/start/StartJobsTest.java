@@ -115,6 +115,24 @@ public class StartJobsTest {
         Loop.until(login::isFinishing);
     }
 
+    @Test
+    public void loginCodeIsRefusedToAPhoneWithNoAccountWithOrWithoutTheWebCaptcha() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isfirst", "1")).setup().get();
+        click(login, R.id.change_login_type);
+        type(login, R.id.login_et_phone, "13900009999");
+        click(login, R.id.register_tv_manke_check);
+        Loop.until(() -> "该手机号未注册，请先注册".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        server.settings().getJSONObject("user_info").put("captcha_type", 2);
+        click(login, R.id.register_tv_manke_check);
+        Loop.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.captcha_webview);
+        ((com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge) shadowOf(page).getJavascriptInterface("App"))
+                .checktencode("ticket-1", "rand-1", 0);
+        Loop.until(() -> "该手机号未注册，请先注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.log().stream().anyMatch(l -> l.contains("SMS code for 13900009999")));
+    }
+
     /** Fills the register screen of the given type with the SMS code the server sent, and submits. */
     private RegisterActivity submitRegisterScreen(String type, String phone, String password) {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class,

@@ -48,6 +48,8 @@ import com.selsanex.toushi.utils.ImageLoader2;
 import com.selsanex.toushi.utils.ResponseParser;
 import com.selsanex.toushi.widget.DireScrollView;
 import com.selsanex.toushi.widget.MyListView;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.event.bus.EventBus;
 import app.net.NetworkManager;
@@ -158,7 +160,7 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
             EventBus.getDefault().post(new ThemeChangeModel(isChecked));
         });
         fontSizeDialog.setOnDismissListener(d -> applyFontSize());
-        shareDialog = new ShareDialog2(activity, null);
+        shareDialog = new ShareDialog2(activity, shareListener);
         vipDialog = new ReadLimitDialog2(activity, (code, args) -> openVip());
         readLimitDialog = new ReadLimitDialog(activity, (code, args) -> openVip());
     }
@@ -360,6 +362,34 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
         String link = AppConfig.articleDetailLinkUrl + id;
         shareDialog.setShareContent("分享文章", article.title + " " + link, article.title, article.excerpt, link);
     }
+
+    /** The share is reported (type 3, the post's id) when sharing starts, as the project and job screens do; nothing is shown. */
+    private final UMShareListener shareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+            Map<String, String> params = new HashMap<>();
+            params.put("type", "3");
+            params.put("object_id", id);
+            NetworkManager.addRequest(new StringParamRequest(AppConfig.shareIndexUrl, params, AppConfig.getAuthHeaders(activity),
+                    new Handler("分享成功记录", 0) {
+                        @Override
+                        public void onSuccess(String json) {
+                        }
+                    }, error -> { }));
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+        }
+    };
 
     private void openVip() {
         if (!UserPrefs.isLoggedIn()) {
