@@ -187,8 +187,11 @@ public class VipShopTest extends ShopTestBase {
         assertTrue(logged("created for user 1: 年卡 198.00 (unpaid)"));
     }
 
-    /** Ticks the pay sheet's invoice box and fills the form it opens as a personal invoice with the title and an address. */
-    private static void invoiceFromPaySheet(Activity screen, String title) {
+    /**
+     * Ticks the pay sheet's invoice box, fills the form it opens as a personal invoice with the title and an address,
+     * pays by Alipay (unpaid) and waits for the new order's invoice to show the title.
+     */
+    private static void invoiceFromPaySheetReachesTheOrder(Activity screen, String title) {
         ((CheckBox) inDialog(R.id.invoice_radio)).setChecked(true);
         org.robolectric.android.controller.ActivityController<MakeInvoiceActivity> form =
                 org.robolectric.Robolectric.buildActivity(MakeInvoiceActivity.class, started(screen)).setup();
@@ -198,6 +201,10 @@ public class VipShopTest extends ShopTestBase {
         click(form.get(), R.id.invoice_commit);
         click(inDialog(R.id.dialog_invoice_tv_commit));
         form.pause().stop().destroy();
+        click(inDialog(R.id.ll_pay_type_ali));
+        toast("订单未支付");
+        InvoiceInfoActivity info = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "305"));
+        Loop.until(() -> text(info, R.id.invoice_tv_rise).equals(title));
     }
 
     @Test
@@ -206,11 +213,7 @@ public class VipShopTest extends ShopTestBase {
         VipRechargeActivity screen = open(VipRechargeActivity.class, new Intent().putExtra("buy_item_current", 1));
         Loop.until(() -> text(screen, R.id.group_buy_count_tv).equals("168*5="));
         click(screen, R.id.group_buy_now);
-        invoiceFromPaySheet(screen, "团购读者");
-        click(inDialog(R.id.ll_pay_type_ali));
-        toast("订单未支付");
-        InvoiceInfoActivity info = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "305"));
-        Loop.until(() -> text(info, R.id.invoice_tv_rise).equals("团购读者"));
+        invoiceFromPaySheetReachesTheOrder(screen, "团购读者");
     }
 
     @Test
@@ -220,11 +223,7 @@ public class VipShopTest extends ShopTestBase {
         Loop.until(() -> text(screen, R.id.pay_right_now).contains("为Ta开通VIP"));
         type(screen, R.id.et_phone_give_other, "13800000001");
         click(screen, R.id.pay_right_now);
-        invoiceFromPaySheet(screen, "送礼读者");
-        click(inDialog(R.id.ll_pay_type_ali));
-        toast("订单未支付");
-        InvoiceInfoActivity info = open(InvoiceInfoActivity.class, new Intent().putExtra("order_id", "305"));
-        Loop.until(() -> text(info, R.id.invoice_tv_rise).equals("送礼读者"));
+        invoiceFromPaySheetReachesTheOrder(screen, "送礼读者");
     }
 
     @Test
