@@ -502,14 +502,14 @@ final class HomeApi {
         return ok(d);
     }
 
-    /** CurriculumInfoBean; is_free 1 for a course free to members; video_kan 1 (watching) for members and buyers, else 0 (trial); pay 0 (no buy bar) for buyers. */
+    /** CurriculumInfoBean; is_free 1 for a course free to members; user_type 2 for a member now, else 0; video_kan 1 (watching) for members and buyers, else 0 (trial); pay 0 (no buy bar) for buyers. */
     private static Reply course(Call c) {
         JSONObject course = c.store.find("home_courses", "id", c.str("id"));
         if (course == null) throw new Fail("课程不存在");
         JSONObject d = (JSONObject) course.clone();
         d.put("id", course.getIntValue("id"));
         d.put("is_free", course.getIntValue("pay") == 0 ? 1 : 0);
-        d.put("user_type", c.user == null ? 0 : c.user.getIntValue("user_type"));
+        d.put("user_type", validVip(c.user) ? 2 : 0);
         d.put("video_kan", validVip(c.user) && course.getIntValue("pay") == 0 || bought(c, course) ? 1 : 0);
         d.put("price", course.getString("price"));
         d.put("pay", bought(c, course) ? 0 : course.getIntValue("pay"));

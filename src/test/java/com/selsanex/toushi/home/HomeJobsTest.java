@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsanex.toushi.MainActivity;
 import com.selsanex.toushi.R;
+import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.LoginActivity;
 import com.selsanex.toushi.ui.TBSActivity;
@@ -429,7 +430,7 @@ public class HomeJobsTest {
         until(() -> shows(courses, "一级市场估值入门"));
     }
 
-    /** J-COURSE-DETAIL: a reader on a free-for-VIP course is offered VIP, and each tapped episode plays its video. */
+    /** J-COURSE-DETAIL: a reader, or a VIP whose membership has ended, is offered VIP on a free-for-VIP course and gets the trial of a member episode; a current VIP gets it in full. */
     @Test
     public void freeForVipCourseOffersVipAndPlaysTappedEpisodes() {
         logIn("13800000002", "pass123456");
@@ -437,7 +438,8 @@ public class HomeJobsTest {
         tap(list.get(), "一级市场估值入门");
         Intent detail = started(list.get(), CurriculumInfoActivity.class.getName());
         list.pause().stop().destroy();
-        CurriculumInfoActivity course = open(CurriculumInfoActivity.class, detail);
+        ActivityController<CurriculumInfoActivity> reader = Robolectric.buildActivity(CurriculumInfoActivity.class, detail).setup();
+        CurriculumInfoActivity course = reader.get();
         until(() -> shows(course, "第1节 估值是什么"));
         assertTrue(course.findViewById(R.id.curriculum_info_open_vip).isShown());
         Jzvd player = course.findViewById(R.id.video_player);
@@ -445,6 +447,19 @@ public class HomeJobsTest {
         assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith("/files/course1-1.mp4") && player.state == Jzvd.STATE_PREPARING);
         tap(course, "第2节 可比公司法");
         assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith("/files/course1-trial.mp4"));
+        reader.pause().stop().destroy();
+        for (String[] user : new String[][]{{"13800000003", "old123456", "course1-trial.mp4"}, {"13800000001", "vip123456", "course1-2.mp4"}}) {
+            AppConfig.logout(RuntimeEnvironment.getApplication());
+            logIn(user[0], user[1]);
+            ShadowToast.reset();
+            ActivityController<CurriculumInfoActivity> screen = Robolectric.buildActivity(CurriculumInfoActivity.class, detail).setup();
+            tap(screen.get(), "第2节 可比公司法");
+            Jzvd episode = screen.get().findViewById(R.id.video_player);
+            assertTrue(user[0], episode.jzDataSource.getCurrentUrl().toString().endsWith("/files/" + user[2]));
+            assertEquals(user[0], user[2].contains("trial"), screen.get().findViewById(R.id.curriculum_info_open_vip).isShown());
+            assertEquals(user[0], user[2].contains("trial"), "充值会员可观看完整视频".equals(ShadowToast.getTextOfLatestToast()));
+            screen.pause().stop().destroy();
+        }
     }
 
     /** J-COURSE-DETAIL: buying a course from its screen orders it at its price, unpaid; once the order is paid the course plays in full. */
