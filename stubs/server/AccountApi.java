@@ -72,8 +72,7 @@ final class AccountApi {
         if (defaults != null) {
             for (String k : defaults.keySet()) o.put(k, u != null && u.containsKey(k) ? u.get(k) : defaults.get(k));
         }
-        if (u != null) o.put("coupon_num", DiscoverApi.filter(st.list("coupons"),
-                k -> k.getIntValue("user_id") == u.getIntValue("id") && "valid".equals(k.getString("state"))).size());
+        if (u != null) o.put("coupon_num", ShopApi.usableCoupons(st, u.getIntValue("id")).size());
         o.put("captcha", o.getIntValue("captcha_type") != 0);
         o.put("has_bind", u != null && !str(u, "wxopenid").isEmpty() ? "1" : "0");
         if (token != null) o.put("token", token);

@@ -509,10 +509,11 @@ final class HomeApi {
         JSONObject d = (JSONObject) course.clone();
         d.put("id", course.getIntValue("id"));
         d.put("is_free", course.getIntValue("pay") == 0 ? 1 : 0);
-        d.put("user_type", validVip(c.user) ? 2 : 0);
-        d.put("video_kan", validVip(c.user) && course.getIntValue("pay") == 0 || bought(c, course) ? 1 : 0);
+        boolean vip = validVip(c.user), buyer = bought(c, course);
+        d.put("user_type", vip ? 2 : 0);
+        d.put("video_kan", vip && course.getIntValue("pay") == 0 || buyer ? 1 : 0);
         d.put("price", course.getString("price"));
-        d.put("pay", bought(c, course) ? 0 : course.getIntValue("pay"));
+        d.put("pay", buyer ? 0 : course.getIntValue("pay"));
         return ok(d);
     }
 }

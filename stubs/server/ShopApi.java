@@ -49,7 +49,7 @@ final class ShopApi {
         s.route("portal/card/activeexperiencecard", Auth.REQUIRED, ShopApi::activateCard);
         s.route("portal/card/invalidList", Auth.REQUIRED, c -> ok(list(mine(c, "experience_cards", "user_id", r -> invalid(c, r)))));
         s.route("portal/coupon/validcoupons", Auth.REQUIRED, c -> ok(obj("vip_data", obj("type", vipType(c.user), "end_time", c.user.getString("end_time")),
-                "list", mine(c, "coupons", "user_id", r -> "valid".equals(r.getString("state"))))));
+                "list", usableCoupons(c.store, c.userId()))));
         s.route("portal/coupon/receive", Auth.REQUIRED, ShopApi::receiveCoupon);
         s.route("portal/coupon/invalidlist", Auth.REQUIRED, c -> ok(list(mine(c, "coupons", "user_id", r -> invalid(c, r)))));
         s.route("fantac/integral/couponsList", Auth.OPTIONAL, c -> c.page(c.store.list("fantac_coupons")).isEmpty()
@@ -112,7 +112,7 @@ final class ShopApi {
         }
         JSONObject coupons = obj("year", new JSONArray(), "season", new JSONArray(), "years", new JSONArray());
         if (c.user != null) {
-            for (JSONObject k : mine(c, "coupons", "user_id", r -> "valid".equals(r.getString("state")))) {
+            for (JSONObject k : usableCoupons(c.store, c.userId())) {
                 int use = k.getIntValue("use_type");
                 coupons.getJSONArray(use == 2 ? "season" : use == 4 ? "years" : "year").add(k);
             }
@@ -669,6 +669,11 @@ final class ShopApi {
             if (r.getIntValue(field) == c.userId() && filter.test(r)) out.add(r);
         }
         return out;
+    }
+
+    /** The user's usable coupons (state "valid"): the coupon list, the recharge page's coupons and the mine tab's count. */
+    static List<JSONObject> usableCoupons(Store st, int userId) {
+        return DiscoverApi.filter(st.list("coupons"), k -> k.getIntValue("user_id") == userId && "valid".equals(k.getString("state")));
     }
 
     private static List<JSONObject> mine(Call c, String list, String field) {
