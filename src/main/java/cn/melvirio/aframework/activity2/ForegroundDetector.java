@@ -153,8 +153,9 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
 
 	@Override
 	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-		// A non-null state means the system is recreating this activity. It is not pushed onto
-		// ActivityStack, and removing it on destroy is then a no-op.
+		// A non-null state means the system is recreating this activity. It is still pushed onto
+		// ActivityStack, since the old instance is removed on destroy.
+		ActivityStack.getInstance().pushActivity(activity);
 		if (savedInstanceState != null) {
 			// Activity被系统回收后重建,重新启动指定页面
 			if (restartActivityClass != null) {
@@ -164,8 +165,6 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.startActivity(intent);
 			}
-		} else {
-			ActivityStack.getInstance().pushActivity(activity);
 		}
 	}
 
@@ -259,14 +258,14 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
 	@Override
 	public void onActivityStopped(Activity activity) {
 		--activityCount;
-		if (0 == activityCount) {
+		// Read here so the next onActivityStarted can tell a recreation from a real return to the
+		// app.
+		changingConfigurations = activity.isChangingConfigurations();
+		if (0 == activityCount && !changingConfigurations) {
 			if (visibilityListener != null) {
 				visibilityListener.onHidden(activity);
 			}
 		}
-		// Read here so the next onActivityStarted can tell a recreation from a real return to the
-		// app.
-		changingConfigurations = activity.isChangingConfigurations();
 	}
 
 
