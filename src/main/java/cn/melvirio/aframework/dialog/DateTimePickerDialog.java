@@ -220,7 +220,7 @@ public class DateTimePickerDialog extends BaseDialog implements OnWheelChangedLi
 		monthWheel.setAdapter(new ArrayWheelAdapter<String>(context, months.toArray(new String[months.size()])));
 		// Clamps, for example after a year change from the max year back into a middle year.
 		int month = clamp(selectedDate.get(Calendar.MONTH) + 1, start, stop);
-		selectedDate.set(Calendar.MONTH, month - 1);
+		selectedDate.add(Calendar.MONTH, month - 1 - selectedDate.get(Calendar.MONTH));
 		monthWheel.setCurrentItem(month - start);
 		monthWheel.postDelayed(new Runnable() {
 			public void run() {
