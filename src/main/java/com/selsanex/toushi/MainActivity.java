@@ -88,6 +88,13 @@ public class MainActivity extends BaseMainActivity {
 
     @Override
     public void initView() {
+        androidx.fragment.app.FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (Fragment old : fragmentManager.getFragments()) {
+            if (old != null && old.getId() == R.id.main_container) {
+                restored.remove(old);
+            }
+        }
+        restored.commitNowAllowingStateLoss();
         tabs[0] = new FirstFragment();
         tabs[1] = new SpecialMainFragment();
         tabs[2] = new MonitorFragment();
