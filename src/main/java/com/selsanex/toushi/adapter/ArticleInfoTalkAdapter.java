@@ -60,7 +60,7 @@ public class ArticleInfoTalkAdapter extends BaseQuickAdapter<ArticleInfoTalkList
 
                 @Override
                 public void onItemClick(final int position) {
-                    if (item.user != null){
+                    if (item.son.get(position).user != null){
                         // Replying to a reply passes the top-level comment id as foreignKey, and
                         // the reply's own id and author nickname as parent.
                         listener.onCommentClick(item.id + "", item.son.get(position).id + "", item.son.get(position).user.nickname);
@@ -126,7 +126,9 @@ public class ArticleInfoTalkAdapter extends BaseQuickAdapter<ArticleInfoTalkList
             @Override
             public void onClick(View view) {
                 //热点id 评论id 父级comment昵称
-                listener.onCommentClick(item.id + "",item.id + "", item.user.nickname);
+                if (item.user != null){
+                    listener.onCommentClick(item.id + "",item.id + "", item.user.nickname);
+                }
             }
         });
         deleteIv.setOnClickListener(new View.OnClickListener() {
