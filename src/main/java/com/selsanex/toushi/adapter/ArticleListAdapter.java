@@ -100,6 +100,7 @@ public AdClickListener adListener;
 
                 if(TextUtils.isEmpty(highlightKeyword)){
                     tvTitle.setText(item.title);
+                    tvDes.setVisibility(View.GONE);
                 }else{
                     tvTitle.setText(KeywordSpanUtil.highlightKeywords( Color.parseColor("#02afe4"),item.title, highlightKeyword));
                     if(!TextUtils.isEmpty(item.special_content)){
