@@ -36,7 +36,7 @@ public class ExChangeRecordAdapter extends BaseQuickAdapter<ExChangeRecordBean, 
         tv_reward_price.setText("-" + item.price);
 
         // Only states "1" (fill in address) and "2" (pending review) set the label and colour. Any
-        // other value leaves whatever the view already holds.
+        // other value clears the label.
         switch (item.state) {
             case "1":
                 invoice_stata.setText("填写地址");
@@ -45,6 +45,9 @@ public class ExChangeRecordAdapter extends BaseQuickAdapter<ExChangeRecordBean, 
             case "2":
                 invoice_stata.setText("待审核");
                 invoice_stata.setTextColor(mContext.getResources().getColor(R.color.colorTextLighterGray));
+                break;
+            default:
+                invoice_stata.setText("");
                 break;
         }
 
