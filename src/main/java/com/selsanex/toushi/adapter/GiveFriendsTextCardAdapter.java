@@ -48,6 +48,8 @@ public class GiveFriendsTextCardAdapter extends ZmListAdapter<GiveFriendsTextCar
                     .transform(new RoundedCornersTransform(context, 6));
 
             ImageLoader2.getInstance().loadImage(context, bean.getAvatar(), itemInviatationQr,R.drawable.default_avatar);
+            itemInvitationInviteCode.setText("");
+            itemInvitationGetYsb.setText("");
         }else {
             itemInviatationQr.setImageDrawable(context.getResources().getDrawable(R.drawable.give_friends_text_card_item_add));
             itemInvitationInviteCode.setText("点击赠送");
