@@ -58,6 +58,8 @@ public class MissionCenterMakeIntegralAdapter extends BaseQuickAdapter<MissionCe
         // button back.
         rlAdd.setVisibility(View.VISIBLE);
         watchReward.setVisibility(View.GONE);
+        tvValue.setVisibility(View.VISIBLE);
+        tvOnlineValue.setVisibility(View.GONE);
         switch (task.getType()) {
             case 2:
                 tvAddValue.setTextSize(10);
