@@ -81,6 +81,7 @@ public class MyFollowProjectAdapter extends BaseQuickAdapter<ProjectListBean.Pro
 
             // When both flags are 1, the istop check runs second, so 置顶 and the settop icon win
             // over 热门.
+            llFlag.setVisibility(View.GONE);
             if (bean.ishot == 1) {
                 tvVip.setText("热门");
                 iv.setImageResource(topHotIcons[1]);
@@ -145,6 +146,7 @@ public class MyFollowProjectAdapter extends BaseQuickAdapter<ProjectListBean.Pro
             }
 
 
+            llLiveFlag.setVisibility(View.GONE);
             if (bean.hot == 1) {
                 tvLiveTopVip.setText("热门");
                 ivLiveTop.setImageResource(topHotIcons[1]);
