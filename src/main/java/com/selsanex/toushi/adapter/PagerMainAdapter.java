@@ -79,11 +79,12 @@ public class PagerMainAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Left empty, so pages that scroll out of range keep their fragments attached.
+     * Only detaches fragments that are no longer in the list, so pages that scroll out of range keep their fragments attached.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        if (fragments == null || !fragments.contains(object))
+            super.destroyItem(container, position, object);
     }
 
     @Override
