@@ -45,6 +45,8 @@ public class PreferentialOrderStatusBuyAdapter extends BaseMultiItemQuickAdapter
             final TextView confirm = viewHolder.getView(R.id.preferential_order_stats_buy_grant_acconunt_et_edit_confirm);
             TextView left = viewHolder.getView(R.id.preferential_order_stats_buy_grant_acconunt_et_edit_left);
             left.setText("发放账号" + (viewHolder.getLayoutPosition() + 1) + "：");
+            editText.setText(bean.phone);
+            confirm.setVisibility(editText.hasFocus() && !TextUtils.isEmpty(ToastUtils.getText(editText)) ? View.VISIBLE : View.GONE);
 
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
