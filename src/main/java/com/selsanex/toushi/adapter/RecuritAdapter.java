@@ -76,6 +76,7 @@ public class RecuritAdapter extends BaseQuickAdapter<RecuritListBean.RecuritList
 
         }
 
+        liner.setVisibility(View.GONE);
         if (bean.is_top == 1) {
             // The three spaces make room for the icon. The span covers only the first one, and the
             // other two leave a gap before the title.
