@@ -40,7 +40,7 @@ public class RecyclerViewAdapter extends BaseQuickAdapter<ArticleListBean.ListBe
         TextView type2_tv = viewHolder.getView(R.id.artical_tv_type1);
         TextView type1_tv = viewHolder.getView(R.id.artical_tv_type2);
         ImageView img = viewHolder.getView(R.id.artical_iv);
-        ImageLoader2.getInstance().loadImage(context, bean.thumb, img);
+        ImageLoader2.getInstance().loadImage(viewHolder.getConvertView().getContext(), bean.thumb, img);
         title.setText(bean.title);
         time.setText(bean.diff_time);
         // is_vip must be non-null. Only the string "1" shows the VIP tag.
