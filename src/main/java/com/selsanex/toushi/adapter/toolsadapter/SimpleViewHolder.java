@@ -82,8 +82,12 @@ public class SimpleViewHolder<T> extends RecyclerView.ViewHolder {
 
         @Override
         public void onClick(View v) {
-            // Uses the position captured at the last bind, not one looked up at click time.
-            adapter.dispatchItemClick(data, position);
+            // Uses the position looked up at click time, not the one captured at the last bind.
+            int current = getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) {
+                return;
+            }
+            adapter.dispatchItemClick(data, current);
         }
     }
 
@@ -93,7 +97,10 @@ public class SimpleViewHolder<T> extends RecyclerView.ViewHolder {
 
         @Override
         public boolean onLongClick(View v) {
-            adapter.dispatchItemLongClick(data, position);
+            int current = getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                adapter.dispatchItemLongClick(data, current);
+            }
             // Returning true consumes the long press, so no regular click follows it.
             return true;
         }
