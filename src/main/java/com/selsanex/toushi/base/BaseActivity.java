@@ -763,7 +763,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
         if (!TextUtils.isEmpty(s)) {
             try {
                 JSONObject jsonObject = new JSONObject(s);
-                if (jsonObject.getInt("is_push_getui") == 1) {
+                if (jsonObject.optInt("is_push_getui") == 1) {
                     isPushMessage = true;
                 }
             } catch (JSONException e) {
