@@ -268,7 +268,8 @@ public abstract class BaseMainActivity<P extends BasePresenter> extends AfActivi
         // Runs on the observer thread. The path is handed to messageHandler, which belongs to the
         // thread that created the activity, for the bitmap and dialog work.
         if (isScreenshotPath(data, dateTaken)) {
-            if (!isDuplicatePath(data)) {
+            Point size = readImageSize(data);
+            if (size.x > 0 && size.y > 0 && !isDuplicatePath(data)) {
                 Message message = new Message();
                 Bundle bundle = new Bundle();
                 bundle.putString("data", data);
