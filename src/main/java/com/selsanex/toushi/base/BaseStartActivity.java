@@ -289,13 +289,18 @@ public abstract class BaseStartActivity<P extends BasePresenter> extends AfActiv
         try {
             // Runs on the observer thread. The projection without width/height is used below API
             // 16. The sort column is date_added for one brand group and date_modified otherwise.
-            // "limit 1" is appended to the sort clause so only the newest row comes back.
+            // Below API 30, "limit 1" is appended to the sort clause so only the newest row comes
+            // back. From API 30 the sort clause may not carry a limit; only the first row is read.
+            String sortOrder = AccountUtils.matchesCurrentUser("Xiaomi", "xiaomi", "XIAOMI") ? "date_added desc" : "date_modified desc";
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                sortOrder = sortOrder + " limit 1";
+            }
             cursor = getContentResolver().query(
                     uri,
                     // 数据过滤
                     Build.VERSION.SDK_INT < 16 ? MEDIA_PROJECTION_API_16
                             : MEDIA_PROJECTION,
-                    null, null, AccountUtils.matchesCurrentUser("Xiaomi", "xiaomi", "XIAOMI") ? "date_added desc" + " limit 1" : "date_modified desc" + " limit 1");
+                    null, null, sortOrder);
             // A null cursor or an empty result ends the lookup without handling anything. The
             // finally block closes the cursor on every path.
             if (null == cursor) {
