@@ -10,7 +10,7 @@ public class MyPrizeListBean implements Serializable {
     /**
      * status is kept as an int and status_str as text; a missing status reads 0.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         /**
          * status : 1
          * name : xxxxx
