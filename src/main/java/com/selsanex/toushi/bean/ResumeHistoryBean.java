@@ -22,7 +22,7 @@ public class ResumeHistoryBean implements Serializable {
      * One history record. Field names keep the snake case of the response keys. Unset ints read as
      * 0 and unset strings as null. create_time is kept as text, and no date parsing happens here.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String create_time;
         private int id;
         private int lay_id;
