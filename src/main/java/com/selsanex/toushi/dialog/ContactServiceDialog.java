@@ -82,7 +82,7 @@ public class ContactServiceDialog extends BaseDialog{
             case R.id.contact_call:
                 // ACTION_DIAL only opens the dialer with the number filled in.
                 // FLAG_ACTIVITY_NEW_TASK covers a context that is not an Activity.
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactBean.agency_tel));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactBean.service_tel));
 //开启系统拨号器
                  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -90,10 +90,10 @@ public class ContactServiceDialog extends BaseDialog{
             case R.id.contact_copy:
                 // The context is cast to Activity, so this dialog must be created with an Activity
                 // context or the cast throws ClassCastException.
-                ToastUtils.copyText((Activity) context,contactBean.agency_wechat);
+                ToastUtils.copyText((Activity) context,contactBean.service_wechat);
                 break;
             case R.id.QRcode_iv:
-                ShareHelper.shareImagePathWeixin(contactBean.agency_qrode_url, context, shareListener);
+                ShareHelper.shareImagePathWeixin(contactBean.service_qrcode_url, context, shareListener);
                 break;
         }
         // Every click, whichever view it came from, closes the dialog.
