@@ -40,7 +40,7 @@ public class HintDialog extends BaseDialog {
 		confirmView = (TextView) view.findViewById(R.id.tv_hint_confirm);
 		middleLineView = view.findViewById(R.id.lint_hint_middle);
 		// Both buttons go through onClick, which forwards to the current listener.
-		// showOneButtonMessage later replaces the confirm handler.
+		// Show methods that need no callback set a no-op listener instead.
 		cancelView.setOnClickListener(this);
 		confirmView.setOnClickListener(this);
 		cancelView.setTextColor(context.getResources().getColor(R.color.dialog_cancle_color));
@@ -106,9 +106,19 @@ public class HintDialog extends BaseDialog {
 		messageView.setTextColor(context.getResources().getColor(R.color.colorBlack));
 		messageView.setTextSize(16);
 
-		// Replaces the shared onClick handler. From here on the confirm button only dismisses and
-		// never reaches a listener set by another show method.
-		confirmView.setOnClickListener(view -> dismissDialog());
+		// A no-op listener lets the confirm button close the dialog through onClick while
+		// later show methods can still install their own listener.
+		listener = new ResultCallback() {
+			@Override
+			public void onSuccess() {
+
+			}
+
+			@Override
+			public void onFailure() {
+
+			}
+		};
 		showDialog();
 	}
 	public void showTitleOneButton(CharSequence title,CharSequence message, ResultCallback listener) {
