@@ -47,6 +47,9 @@ public class OpenPhoneDialog extends BaseDialog {
     /*收集输入的手机号*/
     private List<String> selectedPhones;
 
+    /*每一行输入框当前的内容，与 phoneList 一一对应*/
+    private List<String> inputPhones;
+
     public OpenPhoneDialog(Context context, EventCallback listener) {
         super(context, listener);
 
@@ -60,6 +63,7 @@ public class OpenPhoneDialog extends BaseDialog {
         phoneRecyclerView = view.findViewById(R.id.dialog_preferential_open_phone_lv);
         phoneList = new ArrayList<>();
         selectedPhones = new ArrayList<>();
+        inputPhones = new ArrayList<>();
         buyNowText.setOnClickListener(this);
         closeImage.setOnClickListener(this);
 
@@ -76,11 +80,13 @@ public class OpenPhoneDialog extends BaseDialog {
      */
     public void fillPhoneRows(String jiaYouId, String count) {
         phoneList.clear();
+        inputPhones.clear();
         // count must parse as an integer or NumberFormatException is thrown; 0 or a negative value
         // gives no rows. For example, count "3" gives three rows, all labelled with the same
         // jiaYouId.
         for (int i = 0; i < Integer.valueOf(count); i++) {
             phoneList.add(jiaYouId);
+            inputPhones.add(i == 0 ? (String) SpUtils.getData(context, "user_phone", "") : "");
         }
         phoneAdapter.notifyDataSetChanged();
         showDialog();
@@ -100,24 +106,30 @@ public class OpenPhoneDialog extends BaseDialog {
             case R.id.dialog_preferential_buy_now:
                 /*每次都应该清除条目*/
                 selectedPhones.clear();
+                /*屏幕上的各行按其位置取输入框的内容*/
+                for (int i = 0; i < phoneRecyclerView.getChildCount(); i++) {
+                    View row = phoneRecyclerView.getChildAt(i);
+                    int position = phoneRecyclerView.getChildAdapterPosition(row);
+                    if (position != RecyclerView.NO_POSITION && position < inputPhones.size()) {
+                        EditText et_friends_phone_one = row.findViewById(R.id.item_et_friends_phone_one);
+                        inputPhones.set(position, ToastUtils.getText(et_friends_phone_one));
+                    }
+                }
                 /*如果条目中的任意一个手机号为空，回调函数不执行*/
                 for (int i = 0; i < phoneList.size(); i++) {
-                    //对phoneRecyclerView进行遍历
-                    LinearLayout linearLayout = (LinearLayout) phoneRecyclerView.getChildAt(i);
-                    // Relies on child i being row i. A RecyclerView holds only attached views, so
-                    // this holds only while every row is laid out at once.
-                    EditText et_friends_phone_one = linearLayout.findViewById(R.id.item_et_friends_phone_one);
+                    //对每一行保存的输入进行遍历
+                    String phone = inputPhones.get(i);
                     // The first empty or invalid number shows a toast and returns. The dialog
                     // stays open, inputs are kept and nothing is dispatched.
-                    if (TextUtils.isEmpty(ToastUtils.getText(et_friends_phone_one))){
+                    if (TextUtils.isEmpty(phone)){
                         ToastUtils.showToast(context,"手机号不可为空", true);
                         return;
                     }
-                    if (!PhoneUtils.isPhoneNumber(ToastUtils.getText(et_friends_phone_one))) {
+                    if (!PhoneUtils.isPhoneNumber(phone)) {
                         ToastUtils.showToast(context, "请输入正确手机号", true);
                         return;
                     }
-                    selectedPhones.add(ToastUtils.getText(et_friends_phone_one));
+                    selectedPhones.add(phone);
                 }
 
                 // The payload is List.toString, so two numbers arrive as "[n1, n2]" with a comma
@@ -127,14 +139,13 @@ public class OpenPhoneDialog extends BaseDialog {
         }
         /*清除所有的条目*/
         for (int i = 0; i < phoneList.size(); i++) {
-            //对phoneRecyclerView进行遍历
-            LinearLayout linearLayout = (LinearLayout) phoneRecyclerView.getChildAt(i);
+            //对每一行保存的输入进行遍历
             // Runs after a successful buy and after close alike, so the next fillPhoneRows starts
             // with blank inputs except for the first row's default.
-            EditText et_friends_phone_one = linearLayout.findViewById(R.id.item_et_friends_phone_one);
-            et_friends_phone_one.setText("");
+            inputPhones.set(i, "");
 
         }
+        phoneAdapter.notifyDataSetChanged();
         dismissDialog();
     }
 
@@ -152,11 +163,9 @@ public class OpenPhoneDialog extends BaseDialog {
             EditText et_friends_phone_one = helper.getView(R.id.item_et_friends_phone_one);
 
             //设置第一个手机号为默认项
-            if (helper.getLayoutPosition() == 0) {
-                // Only the first row is prefilled, with the stored user_phone, which defaults to
-                // an empty string.
-                et_friends_phone_one.setText(((String) SpUtils.getData(context, "user_phone", "")));
-            }
+            // Each row shows its saved input; only the first row starts prefilled, with the
+            // stored user_phone, which defaults to an empty string.
+            et_friends_phone_one.setText(inputPhones.get(helper.getLayoutPosition()));
 
             TextWatcher watcher = new TextWatcher() {
                 @Override
@@ -169,6 +178,10 @@ public class OpenPhoneDialog extends BaseDialog {
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    int position = helper.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION && position < inputPhones.size()) {
+                        inputPhones.set(position, ToastUtils.getText(et_friends_phone_one));
+                    }
                 }
             };
 
