@@ -143,6 +143,7 @@ public class PreferentialDialog extends BaseDialog {
         super.onClick(v);
         switch (v.getId()) {
             //立即购买
+            case R.id.dialog_preferential_buy_now:
             case R.id.dialog_preferential_buy_now_ll:
                 // The friend's phone number is required only while its input row is visible. When
                 // hidden, the edit text's current content, possibly empty, is still passed on.
@@ -189,9 +190,11 @@ public class PreferentialDialog extends BaseDialog {
             showGoodsPrice(activityWelfareBean);
             //固定价值加油卡
             List<PreferentialBean.ActivityBean.GoodsBean.GiftsBean> fixCashBean = activityWelfareBean.gifts;
-            // If the first goods item has no gifts, giftsList and selectedGiftId keep whatever
-            // values they had before.
+            // If the first goods item has no gifts, the gift row is hidden, giftsList is emptied
+            // and selectedGiftId is cleared.
             if (fixCashBean != null && fixCashBean.size() > 0) {
+                sendText.setVisibility(View.VISIBLE);
+                giftsRecyclerView.setVisibility(View.VISIBLE);
                 giftsList.clear();
                 giftsList.addAll(activityWelfareBean.gifts);
                 //显示默认选中子卡面额
@@ -200,6 +203,12 @@ public class PreferentialDialog extends BaseDialog {
                 fixCashBean.get(0).ischoose = true;
 
                 giftsAdapter.notifyDataSetChanged();
+            } else {
+                sendText.setVisibility(View.INVISIBLE);
+                giftsRecyclerView.setVisibility(View.INVISIBLE);
+                giftsList.clear();
+                giftsAdapter.notifyDataSetChanged();
+                selectedGiftId = "";
             }
         }
     }
