@@ -223,7 +223,7 @@ public class PushHelper {
         }
         // Aliases longer than 40 characters are cut to their first 39. For example, a 45-character
         // alias is sent as 39.
-        if (alias.length() > 40) {
+        if (alias != null && alias.length() > 40) {
             alias = alias.substring(0, 39);
         }
 
