@@ -77,7 +77,7 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
         boolean flag = false;
 
         //当第一个可见的Item和下一个item的tag不同时表示有头部
-        if (!TextUtils.equals(items.get(currentPos).tag, items.get(currentPos+1).tag)) {
+        if (currentPos + 1 < items.size() && !TextUtils.equals(items.get(currentPos).tag, items.get(currentPos+1).tag)) {
             currentTag = items.get(currentPos).tag;
 
             String surplus = String.valueOf(currentHeader.getHeight() + currentHeader.getTop());
