@@ -192,7 +192,7 @@ public class SpecialChildFragment extends SpecialChildBaseFragment<EmptyListener
             // as a string, is shared by the title and its children.
             items.add(new SpecialFunctionScreenListBean.CategoryBean.ItemsBean(list.get(i).id,list.get(i).name,"",String.valueOf(i),0,false,true));
             for (int j = 0; j < list.get(i).items.size(); j++) {
-                items.add(new SpecialFunctionScreenListBean.CategoryBean.ItemsBean(list.get(i).id,list.get(i).name,list.get(i).name,String.valueOf(i),1,false,false));
+                items.add(new SpecialFunctionScreenListBean.CategoryBean.ItemsBean(list.get(i).items.get(j).id,list.get(i).name,list.get(i).items.get(j).name,String.valueOf(i),1,false,false));
             }
         }
     }
