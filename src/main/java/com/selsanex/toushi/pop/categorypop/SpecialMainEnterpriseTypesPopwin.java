@@ -339,7 +339,8 @@ public class SpecialMainEnterpriseTypesPopwin extends BasePopWin implements View
 
     /**构建分类内的子项列表*/
     public void buildChildItems(List<SpecialFunctionScreenListBean.CategoryBean> categories) {
-        // Rows are appended to cChildItems; the list is not cleared here.
+        // cChildItems is cleared here, then refilled with the rows.
+        cChildItems.clear();
         for (int i = 0; i < categories.size(); i++) {
             // 添加标题项，一级目录
             cChildItems.add(new SpecialFunctionScreenListBean.CategoryBean.ItemsBean(categories.get(i).id,categories.get(i).name,categories.get(i).name, String.valueOf(i), 0,false,true));
