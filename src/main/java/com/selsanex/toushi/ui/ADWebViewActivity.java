@@ -218,6 +218,7 @@ public class ADWebViewActivity extends BaseImageActivity implements View.OnClick
         if (!NetworkManager.isNetworkAvailable(activity)) {
             network_wrong_rl.setVisibility(View.VISIBLE);
         } else {
+            network_wrong_rl.setVisibility(View.GONE);
             try {
                 webview.loadUrl(NetworkManager.resolveUrl(url));
             } catch (Exception e) {
