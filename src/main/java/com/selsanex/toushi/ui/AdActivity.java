@@ -141,12 +141,12 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
 
                 if (!SpUtils.getData(activity,"dialog_xieyi","").equals("xieyi")) {
                     // Type "0" ads open nothing.
-                    if (!TextUtils.isEmpty(adInfo.getType())&&adInfo.getType().equals("0")) {
+                    if (adInfo != null && !TextUtils.isEmpty(adInfo.getType())&&adInfo.getType().equals("0")) {
                         return;
                     }
                     // Type "18" shares its URL, so the image URL passed to this screen replaces
                     // the bean's URL before the bean is handed on.
-                    if (!TextUtils.isEmpty(adInfo.getType())&&adInfo.getType().equals("18")) {
+                    if (adInfo != null && !TextUtils.isEmpty(adInfo.getType())&&adInfo.getType().equals("18")) {
                         adInfo.setUrl(adUrl);
                     }
                     StatService.onEvent(activity,"ADClick","广告图点击",1);
@@ -179,7 +179,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
      * Opens the screen matching adInfo's type. Types without a case below do nothing.
      */
     public void handleAdClick() {
-        if (adInfo != null) {
+        if (adInfo != null && adInfo.getType() != null) {
             // These types need a logged-in user. Without one, login opens with request code 108
             // and the bean, and the target is not opened.
             if (adInfo.getType() != null && (adInfo.getType().equals("2") || adInfo.getType().equals("3"))||adInfo.getType().equals("5")||adInfo.getType().equals("6")||adInfo.getType().equals("8")||adInfo.getType().equals("9")||adInfo.getType().equals("10")||adInfo.getType().equals("11")||adInfo.getType().equals("12")||adInfo.getType().equals("13")||adInfo.getType().equals("14")||adInfo.getType().equals("15")||adInfo.getType().equals("17")||adInfo.getType().equals("22")||adInfo.getType().equals("23")||adInfo.getType().equals("27")||adInfo.getType().equals("30")||adInfo.getType().equals("31")||adInfo.getType().equals("33")||adInfo.getType().equals("34")) {
