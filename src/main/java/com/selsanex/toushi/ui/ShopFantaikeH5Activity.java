@@ -52,6 +52,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -127,7 +128,9 @@ public class ShopFantaikeH5Activity extends BaseActivity implements View.OnClick
                                 JSONObject object = obj.getJSONObject("result");
                                 String wechatShortUrl = object.getString("link");
                                 shopUrl = wechatShortUrl;
-                                handler.sendEmptyMessageDelayed(1001, 500);
+                                if (handler != null) {
+                                    handler.sendEmptyMessageDelayed(1001, 500);
+                                }
 
                             }else {
                                 network_wrong_rl.setVisibility(View.VISIBLE);
@@ -434,7 +437,8 @@ public class ShopFantaikeH5Activity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(String responseString) {
                         if (JsonResponse.isSuccess(responseString)) {
-                            AppLockToastBean appLockToastBean = ResponseParser.parseDataList(responseString, AppLockToastBean.class).get(0);
+                            List<AppLockToastBean> lockToastList = ResponseParser.parseDataList(responseString, AppLockToastBean.class);
+                            AppLockToastBean appLockToastBean = lockToastList.isEmpty() ? null : lockToastList.get(0);
                             if(appLockToastBean!=null && appLockToastBean.status==1){
                                 vipDialog.setCancelableWithMessage(false, appLockToastBean.msg);
                                 if(UserPrefs.isVipUser() && !UserPrefs.isMembershipValid()) {
