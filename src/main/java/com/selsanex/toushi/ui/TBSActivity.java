@@ -169,6 +169,9 @@ public class TBSActivity extends BaseActivity {
         content.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (closed) {
+                    return;
+                }
                 // 设置阅读器样式
                 int height = content.getHeight();
                 args.putInt("set_content_view_height", height);
