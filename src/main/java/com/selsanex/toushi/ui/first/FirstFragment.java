@@ -337,7 +337,8 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                 // releases its bitmap. The copy is laid over the root as a plain view and fades
                 // out over 400 ms. The new theme is applied at animation start underneath it, so
                 // the switch shows as a crossfade.
-                final Bitmap snapshot = Bitmap.createBitmap(root.getDrawingCache());
+                final Bitmap cache = root.getDrawingCache();
+                final Bitmap snapshot = cache != null ? Bitmap.createBitmap(cache) : null;
                 root.setDrawingCacheEnabled(false);
 
                 if (snapshot != null && root instanceof ViewGroup) {
@@ -398,7 +399,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
             if (mTvAllSearch != null) {
                 if (mTvAllSearch.isScroll()) {
                     mTvAllSearch.stopAutoScroll();
-                    mTvAllSearch = null;
+                    mTvAllSearch.removeHandle();
                 }
             }
 
@@ -426,7 +427,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
             if (mTvAllSearch != null) {
                 if (mTvAllSearch.isScroll()) {
                     mTvAllSearch.stopAutoScroll();
-                    mTvAllSearch = null;
+                    mTvAllSearch.removeHandle();
                 }
             }
 
@@ -625,6 +626,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                             // With isFirst raised, the next bindKeywords call with several
                             // keywords sets the 300 ms scroll animation.
                             isFirst = true;
+                            setupPages(position);
 
                         }
                     }
@@ -655,6 +657,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                 isFirst = true;
 
                 ToastUtils.showToast(mActivity, "网络异常，请稍后再试", true);
+                setupPages(position);
 
             }
         }));
@@ -964,11 +967,12 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                         String profession_name = list.get(i).title;
                         if (list.get(i).type.equals("area")) {
                             areaId = list.get(i).category_id + "";
+                        } else {
+                            areaId = "";
                         }
 
-                        // Every custom section becomes a type 3 page. areaId carries over between
-                        // iterations, so a section after an "area" one gets that area's
-                        // category_id.
+                        // Every custom section becomes a type 3 page. Only an "area" section
+                        // passes its own category_id; the others pass an empty id.
                         fragments.add(ArticleFragment.newInstance(3, areaId, profession_name));
                     }
                 }
