@@ -218,8 +218,8 @@ public class CurriculumInfoActivity extends BasePayActivity implements View.OnCl
                         if (JsonResponse.hasDataObject(s)) {
                             List<CurriculumInfoBean> mCurriculumInfo = ResponseParser.parseDataList(s, CurriculumInfoBean.class);
                             // Only the first parsed entry is used.
-                            curriculumInfo = mCurriculumInfo.get(0);
-                            if (curriculumInfo != null) {
+                            if (!mCurriculumInfo.isEmpty() && mCurriculumInfo.get(0) != null) {
+                                curriculumInfo = mCurriculumInfo.get(0);
                                 bindCurriculumInfo();
                             }
                         }
