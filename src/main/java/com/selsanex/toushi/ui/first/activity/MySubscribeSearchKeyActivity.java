@@ -80,15 +80,11 @@ public class MySubscribeSearchKeyActivity extends BaseActivity implements View.O
     private int favoriteStatus;
 
     /**
-     * Sends a request only while isFollowing is false. A success posts SubscribleDataChangeModle,
+     * Sends an unsubscribe request while isFollowing is true and a subscribe request otherwise. A success posts SubscribleDataChangeModle,
      * sets subscriptionChanged and flips the button between the add and cancel states. Both URL
      * and tag are set only for type 3.
      */
     private void toggleSubscribe(final int type) {
-        if (isFollowing) {
-            return;
-        }
-
         String url = null;
         String tag = null;
         if (type == 3) {
@@ -188,7 +184,7 @@ public class MySubscribeSearchKeyActivity extends BaseActivity implements View.O
 
                         // Type 3 chains a subscribe attempt once the real status is known, so
                         // toggleSubscribe starts from the server's state.
-                        if (type == 3) {
+                        if (type == 3 && !isFollowing) {
                             toggleSubscribe(3);
                         }
                     } catch (JSONException e) {
