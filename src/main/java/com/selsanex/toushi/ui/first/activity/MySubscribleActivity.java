@@ -220,7 +220,7 @@ public class MySubscribleActivity extends BaseActivity implements View.OnClickLi
                 // true.
                 if (keywordModels != null && keywordModels.size() > 0 && !TextUtils.isEmpty(keyword)) {
                     for (int i = 0; i < keywordModels.size(); i++) {
-                        if (keywordModels.get(i).equals(keyword)) {
+                        if (keyword.equals(subscribeList.get(i).title)) {
                             needSetResult = false;
                         }
                     }
@@ -302,7 +302,7 @@ public class MySubscribleActivity extends BaseActivity implements View.OnClickLi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (keywordModels != null && keywordModels.size() > 0 && !TextUtils.isEmpty(keyword)) {
                 for (int i = 0; i < keywordModels.size(); i++) {
-                    if (keywordModels.get(i).equals(keyword)) {
+                    if (keyword.equals(subscribeList.get(i).title)) {
                         needSetResult = false;
                     }
                 }
