@@ -240,8 +240,9 @@ public class SearchChannelActivity extends BaseActivity implements View.OnClickL
                 if (!UserPrefs.isLoggedIn()) {
                     toLoginActivity();
                 } else {
+                    List<String> shown = TextUtils.isEmpty(edittext_search.getText()) ? historyList : filteredHistory;
                     startActivity(new Intent(activity, SearchResultActivity.class)
-                            .putExtra("content", historyList.get(position))
+                            .putExtra("content", shown.get(position))
                             .putExtra("searchresult_type", 1));
                 }
             }
