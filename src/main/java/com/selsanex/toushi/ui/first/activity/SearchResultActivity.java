@@ -107,7 +107,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         dismissLoading();
                         if (JsonResponse.hasDataObject(response)) {
                             List<HelpCenterBean> helpList = ResponseParser.parseDataList(response, HelpCenterBean.class);
-                            HelpCenterBean helpBean = helpList.get(0);
+                            HelpCenterBean helpBean = helpList.isEmpty() ? null : helpList.get(0);
                             if (helpBean != null && helpBean.contact!=null) {
                                 // This flag lets the next onResume close the share progress
                                 // dialog.
