@@ -195,6 +195,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
     private ReadLimitDialog2 vipPermissionDialog;
     private ProgressDialog dialog;
     private boolean isSharing;//标记是否正在分享
+    private boolean isIndexAdvClick;
     private BannerList.IndexAdvBean index_adv;
 
     /**
@@ -1275,6 +1276,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                                     mBanner1.setImages(bannerLists).setImageLoader(new BannerImageLoader(bannerList.banner)).setOnBannerListener(position -> {
                                         type_artical = bannerList.banner.get(position).type;
                                         position_atrival = position;
+                                        isIndexAdvClick = false;
                                         BannerNext(false, type_artical, bannerLists, position, 0);// 0：轮播 1：精选
                                     });
                                     mBanner1.start();
@@ -1347,6 +1349,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                                         mBanner2.setImages(bannerList.index_adv.new_ads_list).setImageLoader(loader).setOnBannerListener(position -> {
                                             type_artical = bannerList.index_adv.new_ads_list.get(position).type;
                                             position_atrival = position;
+                                            isIndexAdvClick = true;
                                             BannerNext(true, type_artical, bannerNewLists, position, 0);// 0：轮播 1：精选
                                         });
 
@@ -1609,7 +1612,6 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
         super.onDestroyView();
         if (myArticleBroadcastReciver != null)
             mActivity.unregisterReceiver(myArticleBroadcastReciver);
-        mActivity.finish();
         clearGifView();
     }
 
@@ -1655,7 +1657,9 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                                         // Replays the interrupted banner click against the freshly
                                         // fetched list. BannerNext clears type_artical again
                                         // afterwards.
-                                        BannerNext(false, type_artical, bannerLists, position_atrival, 0);
+                                        if (!isIndexAdvClick) {
+                                            BannerNext(false, type_artical, bannerLists, position_atrival, 0);
+                                        }
                                     }
                                     if (bannerList.topics != null && bannerList.topics.size() > 0) {
                                         if (tool_list == null) {
@@ -1685,6 +1689,9 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                                                 bannerNewLists.clear();
                                             }
                                             bannerNewLists.addAll(bannerList.index_adv.new_ads_list);
+                                            if (isIndexAdvClick && !TextUtils.isEmpty(type_artical)) {
+                                                BannerNext(true, type_artical, bannerNewLists, position_atrival, 0);
+                                            }
                                             rel_banner2.setVisibility(View.VISIBLE);
                                             BannerImageLoader loader = new BannerImageLoader(bannerList.index_adv.new_ads_list);
                                             loader.setHasTitle(false);
