@@ -148,14 +148,16 @@ public class CurriculumFragment extends BaseFragment implements OnLoadMoreListen
                         // Paging ends once every row is loaded. For example, a total of 25 with
                         // pages of 10 gives 10, 20, then 25 rows, so this is met after the third
                         // page.
-                        if (listResponse.getTotal() <= items.size()) {
+                        if (listResponse.getTotal() <= items.size() && smartRefreshLayout != null) {
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         refreshNone();
+                        if (page > 1) page--;
                     }
                 } else {
                     refreshNone();
+                    if (page > 1) page--;
                 }
             }
 
@@ -178,6 +180,7 @@ public class CurriculumFragment extends BaseFragment implements OnLoadMoreListen
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshNone();
+                if (page > 1) page--;
                 ToastUtils.showToast(mActivity, "网络异常，请稍后再试", true);
             }
         });
