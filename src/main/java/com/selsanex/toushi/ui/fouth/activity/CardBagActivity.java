@@ -179,7 +179,9 @@ public class CardBagActivity extends BaseActivity implements View.OnClickListene
                     AppConfig.logout(activity);
                     CardBagActivity.this.handleErrorCode(response, 2);
                 } else {
-                    AppConfig.logout(activity);
+                    if (JsonResponse.isUnauthorized(response)) {
+                        AppConfig.logout(activity);
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         ToastUtils.showToast(activity, jsonObject.getString("msg"), true);
@@ -223,6 +225,7 @@ public class CardBagActivity extends BaseActivity implements View.OnClickListene
      */
     private void setupTabs() {
         tabTitles.clear();
+        tabFragments.clear();
 
 
         tabTitles.add("体验卡");
