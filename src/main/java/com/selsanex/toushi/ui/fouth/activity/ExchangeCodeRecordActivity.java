@@ -86,6 +86,7 @@ public class ExchangeCodeRecordActivity extends BaseActivity implements View.OnC
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Cleared before reloading so a refresh replaces the records instead of adding to them.
         recordList.clear();
+        adapter.notifyDataSetChanged();
         loadRecords();
     }
 
