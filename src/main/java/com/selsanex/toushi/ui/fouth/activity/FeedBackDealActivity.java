@@ -91,6 +91,7 @@ public class FeedBackDealActivity extends BaseActivity implements View.OnClickLi
                                     feeck_list_no_data.setVisibility(View.GONE);
                                     if (pageList.list == null || pageList.list.size() == 0) {
                                         feeck_list_no_data.setVisibility(View.VISIBLE);
+                                        adapter.notifyDataSetChanged();
                                         return;
                                     }
                                     items.addAll(pageList.list);
