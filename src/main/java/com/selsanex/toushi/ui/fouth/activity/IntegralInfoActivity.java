@@ -168,6 +168,7 @@ public class IntegralInfoActivity extends BaseActivity implements OnRefreshListe
         // Cleared before the request, so the first page fills an empty list and an empty reply
         // shows the placeholder.
         integralList.clear();
+        adapter.notifyDataSetChanged();
         loadIntegralRecords();
     }
 
