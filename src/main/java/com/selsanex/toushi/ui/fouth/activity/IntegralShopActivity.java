@@ -168,6 +168,7 @@ public class IntegralShopActivity extends BaseActivity implements View.OnClickLi
                             // With no goods, nothing is added, the total is not shown, and the buy
                             // banner keeps its layout visibility.
                             if (shopBean != null && shopBean.getList() != null && shopBean.getList().size() > 0) {
+                                itemList.clear();
                                 itemList.addAll(shopBean.getList());
                                 if (shopBean.getIs_view_ftc() != null) {
                                     if (shopBean.getIs_view_ftc().getIs_view() == 1) {
@@ -230,7 +231,9 @@ public class IntegralShopActivity extends BaseActivity implements View.OnClickLi
     @Subscribe
     public void ChangeIntegral(IntegralChangeModel event){
         integral_value.setText(event.value);
-        shopBean.setTotal_integral(Integer.valueOf(event.value));
+        if (shopBean != null) {
+            shopBean.setTotal_integral(Integer.valueOf(event.value));
+        }
     }
 
     @Subscribe
