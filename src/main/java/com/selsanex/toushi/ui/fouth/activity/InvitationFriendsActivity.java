@@ -151,7 +151,7 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
                             // Example: per_reward_num 5 with 3 invited users adds 2 blank slots,
                             // for 5 cells. With more users than per_reward_num, all users are
                             // shown and nothing is padded.
-                            if (inviteInfo.invite_user.size()<inviteInfo.setting.per_reward_num) {
+                            if (inviteInfo.setting!=null&&inviteInfo.invite_user.size()<inviteInfo.setting.per_reward_num) {
                                 for (int i = 0; i < (inviteInfo.setting.per_reward_num-inviteInfo.invite_user.size()); i++) {
                                     // A blank slot has id 0 and an empty name. The grid click
                                     // handler treats an empty name as an open slot and starts a
@@ -159,7 +159,7 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
                                     inviteUsers.add(new InvitationFriendsInfoBean.InviteUserBean(0, "",""));
                                 }
                             }
-                        }else {
+                        }else if (inviteInfo.setting!=null) {
                             for (int i = 0; i < inviteInfo.setting.per_reward_num; i++) {
                                 inviteUsers.add(new InvitationFriendsInfoBean.InviteUserBean(0, "",""));
                             }
