@@ -237,6 +237,11 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
+                    public void onFailure() {
+                        lotteryView.setStartFlags(false);
+                    }
+
+                    @Override
                     public void handleLoginRequired(String message) {
                         // Every exit that does not spin calls setStartFlags(false), as the
                         // ended-activity branch does.
