@@ -548,7 +548,7 @@ public class MakeInvoiceActivity extends BaseActivity implements View.OnClickLis
                 invoice_radio_personself.setChecked(true);
                 invocie_radio_company.setChecked(false);
                 invoice_company.setVisibility(View.GONE);//单位
-                invoice_personself.setVisibility(View.GONE);//个人
+                invoice_personself.setVisibility(View.VISIBLE);//个人
                 break;
             default:
                 break;
