@@ -119,6 +119,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 // loadMessages appends to the list, so it is cleared first or every item would
                 // appear twice after the reload.
                 messageList.clear();
+                messageAdapter.notifyDataSetChanged();
                 loadMessages();
             }else if(resultCode==103){
                 needRefresh=true;
