@@ -156,7 +156,7 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
     public void initListeners() {
 
         // Dialogs and adapters are created here, and loadMissionCenter runs last. Its response
-        // handler appends to signInItems and taskItems and notifies these adapters, so they must
+        // handler refills signInItems and taskItems and notifies these adapters, so they must
         // exist before it runs.
         signInRulesDialog = new IntegralSigninRulesDialog(activity);
 
@@ -349,7 +349,7 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Shows the loading indicator, and every callback path dismisses it again. The sign-in and
-     * task lists are appended to rather than replaced.
+     * task lists are cleared and refilled in place.
      */
     private void loadMissionCenter(){
         Map<String,String> maps = AppConfig.getPositionParams();
@@ -379,6 +379,7 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
                                 coutinuity_signin_days.setText("连续签到"+missionCenterBean.getSign_in().getSign_in_row()+"天");
                             }
                              if(missionCenterBean.getSign_in().getSign_in_list() != null && missionCenterBean.getSign_in().getSign_in_list().size() > 0) {
+                                 signInItems.clear();
                                  signInItems.addAll(missionCenterBean.getSign_in().getSign_in_list());
                                  signInAdapter.notifyDataSetChanged();
                              }
@@ -387,6 +388,7 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
 
                        if(missionCenterBean.getTasks() != null && missionCenterBean.getTasks().size() > 0) {
 
+                           taskItems.clear();
                            taskItems.addAll(missionCenterBean.getTasks());
                            makeIntegralAdapter.notifyDataSetChanged();
                        }
