@@ -488,7 +488,8 @@ public class MyChannelActivity extends BaseActivity implements View.OnClickListe
                     edit_tv.setBackground(getResources().getDrawable(R.drawable.shape_solid_orange_5dp));
                     // Leaving normal mode removes the trailing placeholder, so only real channels
                     // can be dragged or removed.
-                    sectionList.remove(sectionList.size() - 1);
+                    if (!sectionList.isEmpty())
+                        sectionList.remove(sectionList.size() - 1);
                     editMode = 1;
                 } else {
                     click_entry_channel.setText("点击进入频道");
