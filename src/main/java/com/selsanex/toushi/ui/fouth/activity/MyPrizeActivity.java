@@ -110,7 +110,7 @@ public class MyPrizeActivity extends BaseActivity implements View.OnClickListene
                         if (JsonResponse.isSuccess(response)) {
                             List<MyPrizeListBean> parseDataList = ResponseParser.parseDataList(response, MyPrizeListBean.class);
                             // The prize entries are inside the first element's list field.
-                            MyPrizeListBean myPrizeListBean = parseDataList.get(0);
+                            MyPrizeListBean myPrizeListBean = parseDataList != null && !parseDataList.isEmpty() ? parseDataList.get(0) : null;
                             if (myPrizeListBean != null) {
                                 List<MyPrizeListBean.ListBean> list = myPrizeListBean.list;
                                 // An empty list shows the no-data panel and leaves items already
@@ -174,9 +174,10 @@ public class MyPrizeActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {//下拉刷新
-        // Clearing before the reload keeps entries from duplicating. The adapter is notified only
-        // when a non-empty list arrives.
+        // Clearing before the reload keeps entries from duplicating. The adapter is notified of the
+        // clear at once.
         prizes.clear();
+        prizeAdapter.notifyDataSetChanged();
         loadPrizes();
     }
 }
