@@ -88,8 +88,10 @@ public class MyTracksActivity extends BaseActivity{
         pageTitles.clear();
         pageTitles.add("文章");
         pageTitles.add("项目");
-        // The third title depends only on retryCount being 1, whichever branch is taken below.
-        if (AppConfig.retryCount == 1) {
+        // The third title uses the same flag that gates the third page in the branches below.
+        if (AccountUtils.matchesCurrentUser("Xiaomi", "xiaomi", "XIAOMI") ? AppConfig.pageSize == 1
+                : AccountUtils.matchesCurrentUser("Meizu", "meizu", "MEIZU") ? AppConfig.pageIndex == 1
+                : AppConfig.retryCount == 1) {
             pageTitles.add("招聘");
         }
         ArticleFragment fragment1 = new ArticleFragment();
@@ -99,8 +101,7 @@ public class MyTracksActivity extends BaseActivity{
         fragment2.setShow_type(collect ? "3" : "2");
         pageFragments.add(fragment2);
         // The flag that gates the third page depends on matchesCurrentUser. It is pageSize for the
-        // first set of names, pageIndex for the second and retryCount otherwise. Only the second
-        // branch uses show type "3".
+        // first set of names, pageIndex for the second and retryCount otherwise.
         if (AccountUtils.matchesCurrentUser("Xiaomi", "xiaomi", "XIAOMI")){
             if (AppConfig.pageSize == 1) {
                 ThirdFragment fragment3 = new ThirdFragment();
@@ -110,7 +111,7 @@ public class MyTracksActivity extends BaseActivity{
         }else  if (AccountUtils.matchesCurrentUser("Meizu", "meizu", "MEIZU")){
             if (AppConfig.pageIndex == 1) {
                 ThirdFragment fragment3 = new ThirdFragment();
-                fragment3.setShow_type("3");
+                fragment3.setShow_type(collect ? "3" : "2");
                 pageFragments.add(fragment3);
             }
         }else{
