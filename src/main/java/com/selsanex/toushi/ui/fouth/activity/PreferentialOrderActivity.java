@@ -222,7 +222,7 @@ public class PreferentialOrderActivity extends BaseActivity implements View.OnCl
                             buyAdapter.notifyDataSetChanged();
                         }
                         // With no detail address, the add-address entry replaces the address card.
-                        if (TextUtils.isEmpty(orderBean.address.address)) {
+                        if (orderBean.address == null || TextUtils.isEmpty(orderBean.address.address)) {
                             preferential_order_address_ll.setVisibility(View.GONE);
                             preferential_order_add_address_ll.setVisibility(View.VISIBLE);
 
@@ -313,16 +313,18 @@ public class PreferentialOrderActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.preferential_order_state:
-                if (orderBean.express!=null){
+                if (orderBean != null && orderBean.express!=null){
                     ToastUtils.copyToClipboard(activity,orderBean.express.express_no);
                 }
                 break;
             case R.id.preferential_order_add_address_ll:
                 // Request code 100 is matched in onActivityResult together with result code 101.
-                startActivityForResult(new Intent(activity, ManageAddressActivity.class).putExtra("type", "1").putExtra("order_id",""+orderBean.order.id),100);
+                if (orderBean != null) {
+                    startActivityForResult(new Intent(activity, ManageAddressActivity.class).putExtra("type", "1").putExtra("order_id",""+orderBean.order.id),100);
+                }
                 break;
             case R.id.make_voice_tv:
-                if (orderBean.order!=null){
+                if (orderBean != null && orderBean.order!=null){
                     // An invoice_status of "0" opens invoice creation, passing the order id as
                     // "sn". Any other value opens the existing invoice.
                     if (orderBean.order.invoice_status.equals("0")){
