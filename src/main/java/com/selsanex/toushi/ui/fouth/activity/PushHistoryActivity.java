@@ -214,6 +214,7 @@ public class PushHistoryActivity extends BaseActivity implements View.OnClickLis
         pageNumber = 1;
         // Cleared first so that page 1 replaces the rows instead of appending to them.
         historyList.clear();
+        historyAdapter.notifyDataSetChanged();
         loadHistory();
     }
 
