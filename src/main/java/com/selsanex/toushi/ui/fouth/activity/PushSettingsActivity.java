@@ -111,20 +111,30 @@ public class PushSettingsActivity extends BaseActivity implements View.OnClickLi
                         e.printStackTrace();
                     }
                 }
+                attachSwitchListeners();
             }
 
             @Override
             public void handleLoginRequired(String jsonResponse) {
                 dismissLoading();
+                attachSwitchListeners();
                 super.handleLoginRequired(jsonResponse);
                 handleErrorCode(jsonResponse, 2);
             }
         }, error -> {
             dismissLoading();
+            attachSwitchListeners();
             ToastUtils.showToast(activity, "网络异常，请稍后再试", true);
         });
         NetworkManager.addRequest(request);
 
+    }
+
+    private void attachSwitchListeners() {
+        switch_open_or_off.setOnCheckedChangeListener(this);
+        vip_switch.setOnCheckedChangeListener(this);
+        channel_switch.setOnCheckedChangeListener(this);
+        night_switch.setOnCheckedChangeListener(this);
     }
 
     /**
