@@ -98,7 +98,9 @@ public class BillFragment extends BaseFragment implements OnRefreshListener, Bil
                     }
                     // Appended even after refreshNone, so the adapter's notify below sees the
                     // final list.
-                    BillFragment.this.bills.addAll(billList.list);
+                    if (billList.list != null) {
+                        BillFragment.this.bills.addAll(billList.list);
+                    }
                     BillFragment.this.adapter.notifyDataSetChanged();
                 } else {
                     BillFragment.this.refreshNone();
@@ -152,6 +154,9 @@ public class BillFragment extends BaseFragment implements OnRefreshListener, Bil
         // Reset before clearing, so refreshNone treats the next reply as the first page.
         page = 1;
         bills.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         requestBillList();
     }
 
