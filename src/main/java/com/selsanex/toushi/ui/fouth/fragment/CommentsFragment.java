@@ -129,6 +129,15 @@ public class CommentsFragment extends BaseFragment implements OnRefreshListener,
                     }
 
                     @Override
+                    public void onFailure() {
+                        if (pageNumber > 1) {
+                            pageNumber = pageNumber - 1;
+                        }
+                        smartRefreshLayout.finishLoadMore();
+                        smartRefreshLayout.finishRefresh();
+                    }
+
+                    @Override
                     public void handleLoginRequired(String resultJson) {
                         no_data_rl.setVisibility(View.VISIBLE);
                         dismissLoading();
@@ -143,6 +152,9 @@ public class CommentsFragment extends BaseFragment implements OnRefreshListener,
                 no_data_rl.setVisibility(View.VISIBLE);
                 dismissLoading();
                 ToastUtils.showToast(mActivity, "网络异常，请稍后再试", true);
+                if (pageNumber > 1) {
+                    pageNumber = pageNumber - 1;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
             }
@@ -163,9 +175,9 @@ public class CommentsFragment extends BaseFragment implements OnRefreshListener,
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //下拉刷新
         pageNumber = 1;
-        // The list is emptied before page 1 is requested, but the adapter is only notified once a
-        // non-empty page arrives.
+        // The list is emptied and the adapter notified before page 1 is requested.
         commentsList.clear();
+        commentsAdapter.notifyDataSetChanged();
         loadComments();
     }
 }
