@@ -189,6 +189,8 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
         if (requestCode == 101) {
             if (resultCode == 102 || resultCode == 103) {
                 loadValidCoupons();
+                page = 1;
+                shopCouponList.clear();
                 loadShopCoupons();
 
                 EventBus.getInstance().post(new CardBagBean(10101));
@@ -275,14 +277,19 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         loadingDialog.dismissDialog();
+                        if (page > 1) {
+                            page -= 1;
+                        }
 
                         hasNoData = false;
                         updateFooter(0);
                         updateEmptyState();
                         ToastUtils.showToast(mActivity, "网络异常，请稍后再试", true);
 
-                        shop_refresh.finishRefresh();
-                        shop_refresh.finishLoadMore();
+                        if (shop_refresh != null) {
+                            shop_refresh.finishRefresh();
+                            shop_refresh.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -294,7 +301,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // On code 1 the page's items are appended. Page 1 starts from an empty
-                            // list only because onRefresh clears it first.
+                            // list only because the callers that reset page clear it first.
                             if (jsonObject.getInt("code") == 1) {
                                 List<FantaikeCouponListBean.ResultBean> couponListBean = JSON.parseArray(jsonObject.getJSONArray("result").toString(), FantaikeCouponListBean.ResultBean.class);
 
@@ -327,8 +334,10 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
                         }
                         // Every outcome ends with the same two shop_refresh calls, parse errors
                         // included.
-                        shop_refresh.finishRefresh();
-                        shop_refresh.finishLoadMore();
+                        if (shop_refresh != null) {
+                            shop_refresh.finishRefresh();
+                            shop_refresh.finishLoadMore();
+                        }
                     }
                 });
     }
@@ -338,6 +347,9 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
      * shop_down, whatever the type.
      */
     private void updateFooter(int type) {
+        if (shop_down == null || no_data == null) {
+            return;
+        }
         if (tabType == 1) {
             shop_down.setVisibility(View.GONE);
             no_data.setVisibility(View.VISIBLE);
@@ -449,6 +461,8 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
     @Override
     public void toLoginSuccess(Intent data) {
         loadValidCoupons();
+        page = 1;
+        shopCouponList.clear();
         loadShopCoupons();
     }
 
