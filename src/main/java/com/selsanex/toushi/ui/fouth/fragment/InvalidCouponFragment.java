@@ -126,6 +126,7 @@ public class InvalidCouponFragment extends  BaseFragment{
                             // The list is cleared before it is refilled, so a reload replaces the
                             // rows instead of appending to them.
                             items.clear();
+                            adapter.notifyDataSetChanged();
 
                             if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
 
