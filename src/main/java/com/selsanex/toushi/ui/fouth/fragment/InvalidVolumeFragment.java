@@ -130,6 +130,7 @@ public class InvalidVolumeFragment extends BaseFragment {
                                 items.addAll(bean.getList());
                                 adapter.notifyDataSetChanged();
                             } else {
+                                adapter.notifyDataSetChanged();
                                 if (no_data_rl != null) {
                                     no_data_rl.setVisibility(View.VISIBLE);
                                 }
