@@ -78,6 +78,7 @@ public class InvitationPickRecordFragment extends BaseFragment implements View.O
                         // The list is cleared before the response is checked, so a reply without a
                         // data object also drops the old rows.
                         records.clear();
+                        adapter.notifyDataSetChanged();
                         if (JsonResponse.hasDataObject(response)) {
                             // Only the first parsed element is read; its getList() holds the
                             // records.
