@@ -404,15 +404,15 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
                     // Types "1", "2" and "4" show the coupon row when either yearly list has
                     // entries, and "6" hides it. Any other type leaves the row as it was.
                     if (prices.get(position).vip_type.equals("1")){
-                        if (rechargeBean.coupons.years != null && rechargeBean.coupons.years.size() > 0 || rechargeBean.coupons.year != null && rechargeBean.coupons.year.size() > 0) {
+                        if (rechargeBean.coupons != null && (rechargeBean.coupons.years != null && rechargeBean.coupons.years.size() > 0 || rechargeBean.coupons.year != null && rechargeBean.coupons.year.size() > 0)) {
                             coupon_vip_pay_ll.setVisibility(View.VISIBLE);
                         }
                     }else if (prices.get(position).vip_type.equals("2")){
-                        if (rechargeBean.coupons.years != null && rechargeBean.coupons.years.size() > 0 || rechargeBean.coupons.year != null && rechargeBean.coupons.year.size() > 0) {
+                        if (rechargeBean.coupons != null && (rechargeBean.coupons.years != null && rechargeBean.coupons.years.size() > 0 || rechargeBean.coupons.year != null && rechargeBean.coupons.year.size() > 0)) {
                             coupon_vip_pay_ll.setVisibility(View.VISIBLE);
                         }
                     }else if (prices.get(position).vip_type.equals("4")){
-                        if (rechargeBean.coupons.years != null && rechargeBean.coupons.years.size() > 0 || rechargeBean.coupons.year != null && rechargeBean.coupons.year.size() > 0) {
+                        if (rechargeBean.coupons != null && (rechargeBean.coupons.years != null && rechargeBean.coupons.years.size() > 0 || rechargeBean.coupons.year != null && rechargeBean.coupons.year.size() > 0)) {
                             coupon_vip_pay_ll.setVisibility(View.VISIBLE);
                         }
                     }else if (prices.get(position).vip_type.equals("6")){
@@ -919,13 +919,15 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
         // new one. It is set again only if a list entry has is_default == 1.
         couponId = 0;
         VipRechargeBean.CouponsBean coupons = rechargeBean.coupons;
-        // Nothing changes unless both years and year are non-null, not even the typeface.
-        // rechargeBean and its coupons must already be loaded.
-        if (coupons.years != null && coupons.year != null) {
+        // Nothing changes unless coupons, years and year are all non-null, not even the typeface.
+        // rechargeBean must already be loaded.
+        if (coupons != null && coupons.years != null && coupons.year != null) {
             if (!TextUtils.isEmpty(vipType)) {
-                // Plan "1" reads the year list, "2" the season list and "4" the years list. Any
-                // other non-empty type reads the year list.
-                if (vipType.equals("1")) {
+                // Plan "6" takes no coupon. Plan "1" reads the year list, "2" the season list and
+                // "4" the years list. Any other non-empty type reads the year list.
+                if (vipType.equals("6")) {
+                    //包月没有优惠券
+                } else if (vipType.equals("1")) {
                     if (rechargeBean.coupons.year != null && rechargeBean.coupons.year.size() > 0) {
                         couponTextView.setText(rechargeBean.coupons.year.size() + "张可用");
                         couponTextView.setTextColor(mActivity.getResources().getColor(R.color.red));
@@ -1026,9 +1028,9 @@ public class VipRechargeFragment extends BaseFragment implements WxPayApi.WxPayR
     public void onPriceItemClick(int position) {
         clickedPosition = position;
         agreementRequired = false;
-        if (rechargeBean.coupons.years != null && rechargeBean.coupons.years.size() > 0) {
+        if (rechargeBean.coupons != null && rechargeBean.coupons.years != null && rechargeBean.coupons.years.size() > 0) {
             coupon_vip_pay_ll_new.setVisibility(View.VISIBLE);
-        } else if (rechargeBean.coupons.year != null && rechargeBean.coupons.year.size() > 0) {
+        } else if (rechargeBean.coupons != null && rechargeBean.coupons.year != null && rechargeBean.coupons.year.size() > 0) {
             coupon_vip_pay_ll_new.setVisibility(View.VISIBLE);
         } else {
             coupon_vip_pay_ll_new.setVisibility(View.GONE);
