@@ -117,8 +117,8 @@ public class MonitorFragment extends BaseFragment
     private Window window;
 
     private void UIDynamicList(String key) {
-        // Removes every dynamic entry whose title equals key. Once none are left, the empty state
-        // is shown.
+        // Removes every dynamic entry whose title equals key. Once none are left, the empty
+        // dynamics view is shown while other keywords remain, else the empty state.
         if (monitorDynamicListBeans.size() > 0) {
             for (int i = 0; i < monitorDynamicListBeans.size(); i++) {
                 if (monitorDynamicListBeans.get(i).title.equals(key)) {
@@ -127,7 +127,13 @@ public class MonitorFragment extends BaseFragment
             }
             this.monitorDynamicAdapter.notifyDataSetChanged();
             if (monitorDynamicListBeans.size() == 0) {
-                UiState(0);
+                // The keyword being deleted is still in monitorWidgetFontListBeans here.
+                if (monitorWidgetFontListBeans.size() > 1) {
+                    monitor_no_data_rl.setVisibility(View.VISIBLE);
+                    monitor_dynamic_rl.setVisibility(View.GONE);
+                } else {
+                    UiState(0);
+                }
             }
         }
     }
@@ -207,9 +213,9 @@ public class MonitorFragment extends BaseFragment
                             for (int i = 0; i < searchMonitorHotListBean.keywords.size(); i++) {
                                 allSearchListBeans.add(searchMonitorHotListBean.keywords.get(i).keyword);//加载数据
                             }
-                            monitorHotKeyworsAdapter.notifyDataSetChanged();
                         }
                     }
+                    monitorHotKeyworsAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -587,12 +593,20 @@ public class MonitorFragment extends BaseFragment
                                             // order.
                                             subScribleModles.add(new SubScribleModle(MonitorFragment.this.monitorWidgetFontListBeans.get(i).id, MonitorFragment.this.monitorWidgetFontListBeans.get(i).title));
                                         }
-                                        monitorWidgetFontListBeans.add(monitorWidgetFontListBeans.size(), new MonitorWidgetFontListBean.DataBean());
+                                        if (type == 0) {
+                                            monitorWidgetFontListBeans.add(monitorWidgetFontListBeans.size(), new MonitorWidgetFontListBean.DataBean());
+                                        }
                                         // Edit mode is reapplied after the reload, because type
                                         // may still be 1 from before.
                                         monitorWidgetFontAdapter.setEditMode(type);
                                         UiState(1);
                                     } else {
+                                        monitor_edit_tv.setText("管理");
+                                        monitor_edit_tv.setTextColor(ContextCompat.getColor(mActivity, R.color.main_tab_select_color));
+                                        monitor_edit_tv.setBackground(getResources().getDrawable(R.drawable.shape_stoke_orange_5dp));
+                                        monitorWidgetFontListBeans.add(monitorWidgetFontListBeans.size(), new MonitorWidgetFontListBean.DataBean());
+                                        type = 0;
+                                        monitorWidgetFontAdapter.setEditMode(type);
                                         UiState(0);
                                     }
                                     if (monitorWidgetFontListBean.monitor != null && monitorWidgetFontListBean.monitor.size() > 0) {
