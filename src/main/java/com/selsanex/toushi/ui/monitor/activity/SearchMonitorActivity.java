@@ -113,7 +113,8 @@ public class SearchMonitorActivity extends BaseActivity implements View.OnClickL
     private ContactServiceDialog contactDialog;
     private ReadLimitDialog2 vipDialog;
     /**
-     * Starts at 1 and grows by one on each switch click. This class never resets it.
+     * Starts at 1 and grows by one on each switch click. Goes back to 1 when a later page has no
+     * keywords.
      */
     private int hotPage=1;
     /**
@@ -139,6 +140,7 @@ public class SearchMonitorActivity extends BaseActivity implements View.OnClickL
                             // Both lists are cleared together so their indexes stay aligned.
                             hotKeywords.clear();
                             hotKeywordBeans.clear();
+                            hotAdapter.notifyDataSetChanged();
                             List<SearchMonitorHotListBean> beans = ResponseParser.parseDataList(success, SearchMonitorHotListBean.class);
                             final SearchMonitorHotListBean bean = beans.get(0);
                             if (bean != null) {
@@ -150,6 +152,9 @@ public class SearchMonitorActivity extends BaseActivity implements View.OnClickL
                                         // hotKeywordBeans has the same length as hotKeywords.
                                         hotKeywordBeans.addAll(bean.keywords);
                                         hotAdapter.notifyDataSetChanged();
+                                } else if (hotPage > 1) {
+                                    hotPage = 1;
+                                    loadHotKeywords();
                                 }
                             }
                         }
