@@ -95,6 +95,7 @@ public class CommitHistoryActivity extends BaseActivity implements OnRefreshList
         // instead of adding to them.
         pageIndex = 1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         loadHistory();
         smartRefreshLayout.resetNoMoreData();
     }
@@ -151,6 +152,7 @@ public class CommitHistoryActivity extends BaseActivity implements OnRefreshList
         // After login the list is reloaded from page 1.
         pageIndex = 1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         loadHistory();
 
     }
@@ -222,6 +224,9 @@ public class CommitHistoryActivity extends BaseActivity implements OnRefreshList
                 // when rows are already listed.
                 no_data_rl.setVisibility(View.VISIBLE);
                 dismissLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 super.handleLoginRequired(result);
                 CommitHistoryActivity.this.handleErrorCode(result, 2);
                 smartRefreshLayout.finishLoadMore();
@@ -234,6 +239,9 @@ public class CommitHistoryActivity extends BaseActivity implements OnRefreshList
             public void onErrorResponse(VolleyError error) {
                 no_data_rl.setVisibility(View.VISIBLE);
                 dismissLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 ToastUtils.showToast(activity, "网络异常，请稍后再试", true);
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
