@@ -399,6 +399,7 @@ public class ProjectInfoActivity extends BaseActivity implements View.OnClickLis
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(com.android.volley.VolleyError error) {
+                        dismissLoading();
                         ToastUtils.showToast(activity,"网络异常，请稍后再试",true);
                     }
                 });
