@@ -263,11 +263,12 @@ public class PushProjectActivity extends BaseImageActivity implements View.OnCli
 
     /**
      * Flag 1 resets the image row and any other value resets the attachment row, bringing back the
-     * picker and hiding progress and result controls. Only the views change: imageUrl and
-     * attachmentUrl keep their last value and are still sent by submitProject.
+     * picker and hiding progress and result controls. The row's URL is also cleared, so
+     * submitProject sends it empty.
      */
     public void resetUploadState(int flag) {
         if (flag == 1) {
+            imageUrl = "";
             tv_image_remark.setText("请勿提交-会导致上传失败");
             tv_image_state.setText("上传中");
             tv_image_name.setText("");
@@ -279,6 +280,7 @@ public class PushProjectActivity extends BaseImageActivity implements View.OnCli
             tv_image_remark.setVisibility(View.VISIBLE);
             tv_image_state.setTextColor(getResources().getColor(R.color.colorText));
         } else {
+            attachmentUrl = "";
             tv_image_remark_file.setText("请勿提交-会导致上传失败");
             tv_image_state_file.setText("上传中");
             tv_image_name_file.setText("");
