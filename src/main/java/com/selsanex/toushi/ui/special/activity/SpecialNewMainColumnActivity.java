@@ -104,9 +104,10 @@ public class SpecialNewMainColumnActivity extends BaseActivity implements View.O
                     // categories leaves categories empty and keeps the previous adapter, and
                     // performSearch then refuses to search.
                     categories.clear();
-                    // Only the first parsed element is used, so this assumes parseDataList returns
-                    // at least one item.
-                    SpecialNewMainColumnCategoryListBean bean = ResponseParser.parseDataList(response, SpecialNewMainColumnCategoryListBean.class).get(0);
+                    // Only the first parsed element is used. An empty list is treated like no
+                    // content.
+                    List<SpecialNewMainColumnCategoryListBean> parsed = ResponseParser.parseDataList(response, SpecialNewMainColumnCategoryListBean.class);
+                    SpecialNewMainColumnCategoryListBean bean = parsed.isEmpty() ? null : parsed.get(0);
                     if (bean != null && bean.list != null && bean.list.size() > 0) {
 
 
