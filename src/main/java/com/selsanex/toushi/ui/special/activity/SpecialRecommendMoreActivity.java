@@ -103,6 +103,7 @@ public class SpecialRecommendMoreActivity extends BaseActivity implements OnRefr
                     if (listBeanX!=null&&listBeanX.list!=null&&listBeanX.list.size()>0){
                         dataList.addAll(listBeanX.list);
                         adapter.notifyDataSetChanged();
+                        no_data_rl.setVisibility(View.GONE);
                     }
                 }
                 // The same two calls end every outcome: success, login required and network error
@@ -129,6 +130,7 @@ public class SpecialRecommendMoreActivity extends BaseActivity implements OnRefr
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 if (adapter!=null)adapter.notifyDataSetChanged();
+                if (page>1)page--;
                 ToastUtils.showToast(activity,"网络异常，请稍后再试",true);
             }
         });
@@ -177,8 +179,7 @@ public class SpecialRecommendMoreActivity extends BaseActivity implements OnRefr
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page moves forward before the request and is not moved back if the request fails.
-        // The next load-more then asks for the page after it.
+        // The page moves forward before the request; a network error moves it back.
         page++;
         loadData();
     }
