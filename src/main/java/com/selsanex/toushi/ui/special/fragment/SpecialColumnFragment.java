@@ -268,9 +268,9 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
                                     articleListBean.ads.get(i).act_type, articleListBean.ads.get(i).title, 1));
                         }
                     }
-                    if (articleListBean.list != null && articleListBean.list.size() > 0)
-                        adapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 } else {
+                    adapter.notifyDataSetChanged();
                     if (page == 1) {
                         if (no_data_rl != null)
                             no_data_rl.setVisibility(View.VISIBLE);
@@ -570,6 +570,9 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
                 no_data_rl.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(false);
             }
+        }
+        if (page > 1) {
+            page--;
         }
         loadingDialog.dismissDialog();
     }
