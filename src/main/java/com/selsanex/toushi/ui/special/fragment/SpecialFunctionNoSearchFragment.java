@@ -180,8 +180,9 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
                             no_data_rl.setVisibility(View.VISIBLE);
                         }
                     }
-                    // The adapter is told to redraw only when this response added rows.
-                    if (recommendData.list != null && recommendData.list.size() > 0) {
+                    // The adapter is told to redraw when this response added rows, or on page 1,
+                    // whose old rows were cleared.
+                    if (pageNo == 1 || (recommendData.list != null && recommendData.list.size() > 0)) {
                         recommendAdapter.notifyDataSetChanged();
                     }
 
@@ -203,6 +204,9 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
             @Override
             public void onFailure() {
                 refreshNone();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
@@ -236,6 +240,9 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshNone();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 ToastUtils.showToast(mActivity, "网络异常，请稍后再试", false);
             }
         });
