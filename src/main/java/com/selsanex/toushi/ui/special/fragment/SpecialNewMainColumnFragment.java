@@ -258,6 +258,9 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements OnLoad
             @Override
             public void onFailure() {
                 refreshNone();
+                if (page > 1) {
+                    page--;
+                }
             }
             @Override
             public void onSuccess(String responseStr) {
@@ -278,6 +281,7 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements OnLoad
                     if (recommendListBean.list != null && recommendListBean.list.size() > 0) {
                         recommendList.addAll(recommendListBean.list);
                     } else {
+                        recommendAdapter.notifyDataSetChanged();
                         if (page == 1) {
                             if (no_data_rl != null) {
                                 no_data_rl.setVisibility(View.VISIBLE);
@@ -288,6 +292,7 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements OnLoad
                         recommendAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    recommendAdapter.notifyDataSetChanged();
                     if(page == 1){
                         if(no_data_rl != null){
                             no_data_rl.setVisibility(View.VISIBLE);
@@ -313,6 +318,9 @@ public class SpecialNewMainColumnFragment extends BaseFragment implements OnLoad
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 refreshNone();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showToast(mActivity, "网络异常，请稍后再试", false);
             }
         }));
