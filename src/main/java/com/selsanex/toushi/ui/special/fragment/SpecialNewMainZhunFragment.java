@@ -312,8 +312,8 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
                             }
                         }
                     }
-                    // The adapter is notified only when this page added items.
-                    if (recommendBean.list != null && recommendBean.list.size() > 0) {
+                    // The adapter is notified when this page added items or when it is page 1.
+                    if (page == 1 || (recommendBean.list != null && recommendBean.list.size() > 0)) {
                         recommendAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -361,12 +361,18 @@ public class SpecialNewMainZhunFragment extends BaseFragment implements OnRefres
             @Override
             public void onFailure() {
                 refreshNone();
+                if (page > 1) {
+                    page--;
+                }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshNone();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showToast(mActivity, "网络异常，请稍后再试", false);
             }
         });
