@@ -408,6 +408,9 @@ public class SpecialZhunFragment extends BaseFragment implements ArticleListAdap
                     @Override
                     public void onFailure() {
                         refreshNone();
+                        if (pageNo > 1) {
+                            pageNo = pageNo - 1;
+                        }
                     }
 
                     @Override
@@ -449,9 +452,7 @@ public class SpecialZhunFragment extends BaseFragment implements ArticleListAdap
                                     items.add(bean);
                                 }
                             }
-                            if (articleListBean.list != null && articleListBean.list.size() > 0) {
-                                adapter.notifyDataSetChanged();
-                            }
+                            adapter.notifyDataSetChanged();
                         } else {
                             if (pageNo == 1) {
                                 if (no_data_rl != null) {
@@ -481,6 +482,9 @@ public class SpecialZhunFragment extends BaseFragment implements ArticleListAdap
             public void onErrorResponse(VolleyError error) {
                 // Network errors go through the same reset as server-side failures, plus a toast.
                 refreshNone();
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
                 ToastUtils.showToast(mActivity,
                         "网络异常，请稍后再试", false);
             }
