@@ -122,8 +122,8 @@ public class MergeProjectAndRecruitFragment extends BaseFragment {
 
     /**
      * Walks the server list in order, so tab order follows the response. "项目" always adds a title
-     * and a SecondFragment. For "招聘", the title depends on AppConfig.retryCount, while the page
-     * depends on which matchesCurrentUser check passes and its own AppConfig field. Any other
+     * and a SecondFragment. For "招聘", the page depends on which matchesCurrentUser check passes
+     * and its own AppConfig field, and the title is added only when the page is. Any other
      * entry is skipped, and each call appends to the existing lists.
      */
     private void setupTabs(FindBean temp) {
@@ -133,9 +133,7 @@ public class MergeProjectAndRecruitFragment extends BaseFragment {
                 secondFragment = new SecondFragment();
                 fragmentList.add(secondFragment);
             } else if (temp.getList().get(i).equals("招聘")) {
-                if (AppConfig.retryCount == 1) {
-                    tabTitles.add("招聘");
-                }
+                int fragmentCountBefore = fragmentList.size();
                 if (AccountUtils.matchesCurrentUser("Xiaomi","xiaomi","XIAOMI")) {
                     if (AppConfig.pageSize == 1) {
                         thirdFragment = new ThirdFragment();
@@ -151,6 +149,9 @@ public class MergeProjectAndRecruitFragment extends BaseFragment {
                         thirdFragment = new ThirdFragment();
                         fragmentList.add(thirdFragment);
                     }
+                }
+                if (fragmentList.size() > fragmentCountBefore) {
+                    tabTitles.add("招聘");
                 }
             }
         }
