@@ -443,7 +443,9 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                                     }
                                 }
                             }
-                            recuritListBeans.addAll(recuritListBean.list);
+                            if (recuritListBean.list != null) {
+                                recuritListBeans.addAll(recuritListBean.list);
+                            }
                             recuritAdapter.notifyDataSetChanged();
                         } else {
                             // A reply without a data object counts as empty, but only page 1 shows
@@ -500,6 +502,9 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
             if (no_data_rl != null) {
                 no_data_rl.setVisibility(View.VISIBLE);
             }
+        }
+        if (pager > 1) {
+            pager--;
         }
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
@@ -807,8 +812,14 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
 
     //刷新列表数据
     public void refreshAdapter() {
-        // Always reloads the recruit list from page 1, whatever list initData chose.
+        // Reloads from page 1: the article list when initData built no recruit list, else the
+        // recruit list.
         pager = 1;
+        if (recuritListBeans == null) {
+            atricalListBeans.clear();
+            getMainList();
+            return;
+        }
         recuritListBeans.clear();
         getRecruitList();
     }
@@ -890,6 +901,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
      */
     @Subscribe
     public void refreshRecuritList(RecruitListRefreshModel recruitCollectChangeModel) {
+        pager = 1;
         initData();
     }
 
