@@ -213,24 +213,28 @@ public class ToolsSearchResultActivity extends BaseActivity implements OnRefresh
                             List<ArticleListBean> articleList4_followPage = ResponseParser.parseDataList(data, ArticleListBean.class);
                             // Only the first parsed element is read. Its rows are appended, so
                             // successive pages accumulate in articleList.
-                            ArticleListBean data1 = articleList4_followPage.get(0);
-                            if (data1 != null
-                                    && data1.list != null
-                                    && data1.list.size() == 0) {
+                            ArticleListBean data1 = articleList4_followPage != null && !articleList4_followPage.isEmpty()
+                                    ? articleList4_followPage.get(0) : null;
+                            if (data1 == null
+                                    || data1.list == null
+                                    || data1.list.size() == 0) {
                                 if (page == 1 && no_data_rl != null) {
                                     no_data_rl.setVisibility(View.VISIBLE);
                                 }
                             }
-                            articleList.addAll(data1.list);
+                            if (data1 != null && data1.list != null) {
+                                articleList.addAll(data1.list);
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             if (page == 1 && no_data_rl != null) {
                                 no_data_rl.setVisibility(View.VISIBLE);
                             }
                         }
-                        // Success does not call finishLoading, so the refresh layout stays visible
+                        // Success does not call finishLoading; it shows the refresh layout again
                         // here.
                         if (smartRefreshLayout != null) {
+                            smartRefreshLayout.setVisibility(View.VISIBLE);
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.finishLoadMore();
                         }
@@ -408,6 +412,7 @@ public class ToolsSearchResultActivity extends BaseActivity implements OnRefresh
         // extending it.
         page = 1;
         articleList.clear();
+        adapter.notifyDataSetChanged();
         loadResults();
     }
 
