@@ -46,8 +46,10 @@ import app.net.request.StringParamRequest;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -536,6 +538,7 @@ public class RecruitActivity extends BaseImageActivity implements View.OnClickLi
 			tv_image_remark.setText("请勿提交-会导致上传失败");
 			tv_image_state.setText("上传中");
 			tv_image_name.setText("");
+			imageUrl = "";
 			ll_image_state.setBackground(getResources()
 												 .getDrawable(R.drawable.shape_solid_white_5dp));
 			upload_image_ll_nocommit.setVisibility(View.VISIBLE);
@@ -548,6 +551,7 @@ public class RecruitActivity extends BaseImageActivity implements View.OnClickLi
 			tv_image_remark_file.setText("请勿提交-会导致上传失败");
 			tv_image_state_file.setText("上传中");
 			tv_image_name_file.setText("");
+			attachmentUrl = "";
 			ll_image_state_file.setBackground(getResources()
 													  .getDrawable(R.drawable.shape_solid_white_2dp));
 			upload_file_ll_nocommit.setVisibility(View.VISIBLE);
@@ -598,7 +602,7 @@ public class RecruitActivity extends BaseImageActivity implements View.OnClickLi
 		} else if(requestCode == 200 && resultCode == 200){
 			selectedFiles = data.getParcelableArrayListExtra("file");
 			String filePath = selectedFiles.get(0).getPath();
-			DecimalFormat df = new DecimalFormat("#0.00");
+			DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 			// attachmentFile is replaced before the size checks, so a file that is then rejected
 			// still becomes the current attachmentFile.
 			attachmentFile = new File(filePath);
