@@ -81,8 +81,8 @@ public class ResumeHistoryActivity extends BaseActivity implements OnRefreshList
         smartRefreshLayout.setRefreshFooter(footer);
         smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setOnLoadMoreListener(this);
-        smartRefreshLayout.setEnableRefresh(false);
-        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override
