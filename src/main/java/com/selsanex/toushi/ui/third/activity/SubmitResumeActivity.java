@@ -34,6 +34,8 @@ import app.net.request.StringParamRequest;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -296,7 +298,7 @@ public class SubmitResumeActivity extends BaseActivity implements View.OnClickLi
                 // Bytes are converted to MB and rounded to two decimals before the 5 MB check.
                 // 5,247,000 bytes gives "5.00" and passes, while 5,300,000 gives "5.05" and is
                 // rejected.
-                String sizeMb = new DecimalFormat("#0.00").format(fileItems.get(0).getFileSize() / (1024.0 * 1024));
+                String sizeMb = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(fileItems.get(0).getFileSize() / (1024.0 * 1024));
                 if (Double.parseDouble(sizeMb) > 5) {
                     ToastUtils.showToast(activity, "文件最大支持上传5M", true);
                     return;
@@ -306,6 +308,7 @@ public class SubmitResumeActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             String fileMd5 = Md5Utils.getFileMd5(file);
+            uploadedUrl = "";
             uploadFile(fileItems.get(0).getName(), fileMd5);
             // Set right after the upload starts, so it holds the name even if that upload later
             // fails.
@@ -317,6 +320,8 @@ public class SubmitResumeActivity extends BaseActivity implements View.OnClickLi
      * Restores the panel to its initial "pick a file" layout and colours.
      */
     public void resetUploadState() {
+        uploadedUrl = "";
+        fileTitle = "";
         tv_image_remark_file.setText("请勿提交-会导致上传失败");
         tv_image_state_file.setText("上传中");
         tv_image_name_file.setText("");
