@@ -37,7 +37,7 @@ public class ResponseParser {
             JSONObject json;
             try {
                 json = new JSONObject(response);
-                if (!TextUtils.isEmpty(json.getJSONObject("data").toString())) {
+                if (!TextUtils.isEmpty(json.getJSONObject(dataKey).toString())) {
                     return true;
                 }
             } catch (JSONException e) {
@@ -54,7 +54,10 @@ public class ResponseParser {
         try {
             if (!TextUtils.isEmpty(response)) {
                 JSONObject json = new JSONObject(response);
-                return json.getInt("code") == 200;
+                if (responseType == 2 || responseType == 3) {
+                    return TextUtils.equals(json.getString(stateKey), String.valueOf(200));
+                }
+                return json.getInt(codeKey) == 200;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -148,7 +151,7 @@ public class ResponseParser {
             JSONObject object;
             try {
                 object = new JSONObject(response);
-                object = object.getJSONObject("data");
+                object = object.getJSONObject(dataKey);
                 com.google.gson.Gson gson=new com.google.gson.Gson();
                 ToastUtils.log("json数据",object.toString());
                 data=gson.fromJson(object.toString(),(Class) clazz);
@@ -168,7 +171,7 @@ public class ResponseParser {
         if (isSuccess(response)) {
             try {
                 JSONObject json = new JSONObject(response);
-                JSONObject json_data = json.getJSONObject("data");
+                JSONObject json_data = json.getJSONObject(dataKey);
                 if (!TextUtils.isEmpty(json_data.toString())) {
                     data = com.alibaba.fastjson.JSON.parseArray("[" + json_data.toString() + "]", clz);
                 }
@@ -184,7 +187,7 @@ public class ResponseParser {
         if (isSuccess(response)) {
             try {
                 JSONObject json = new JSONObject(response);
-                JSONArray json_data = json.getJSONArray("data");
+                JSONArray json_data = json.getJSONArray(dataKey);
                 if (!TextUtils.isEmpty(json_data.toString())) {
                     data = com.alibaba.fastjson.JSON.parseArray(json_data.toString(), clz);
                 }
