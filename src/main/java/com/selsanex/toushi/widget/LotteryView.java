@@ -59,9 +59,9 @@ public class LotteryView extends SurfaceView implements SurfaceHolder.Callback{
                 try {
                     c = mHolder.lockCanvas();
                     drawBg(c);
-                    // The prize bitmaps are drawn after the frame, so they cover it.
-                    drawTransfer(c);
+                    // The frame is drawn after the prize bitmaps, so it stays visible.
                     drawPrize(c);
+                    drawTransfer(c);
                     controllerTransfer();
                 } catch (Exception e) {
                     e.printStackTrace();
