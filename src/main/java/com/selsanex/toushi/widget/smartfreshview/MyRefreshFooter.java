@@ -100,8 +100,8 @@ public   class MyRefreshFooter  extends LinearLayout implements RefreshFooter {
         // Below full pull the flag is reset on every move, so dropping back under 1 and crossing
         // again re-runs the switch.
         if(percent<1){//还没有达到底部
-                mImage.setScaleX(percent-1.2f);
-                mImage.setScaleY(percent-1.2f);
+                mImage.setScaleX(percent+0.2f);
+                mImage.setScaleY(percent+0.2f);
                 if(hasSetPullDownAnim){
                     hasSetPullDownAnim=false;
                 }
@@ -128,11 +128,11 @@ public   class MyRefreshFooter  extends LinearLayout implements RefreshFooter {
         switch (newState){
             case None:
                 break;
-            case PullDownToRefresh:   //下拉过程中回调
+            case PullUpToLoad:   //上拉过程中回调
                 mImage.setImageResource(R.drawable.refresh_circle_orange);
                 break;
-            case Refreshing:         //正在刷新过程中回调
-                // Each entry into Refreshing restarts the same animator, which only onFinish
+            case Loading:         //正在加载过程中回调
+                // Each entry into Loading restarts the same animator, which only onFinish
                 // stops.
                 animator.setInterpolator(new LinearInterpolator());
                 animator.start();
