@@ -100,8 +100,8 @@ public   class MyRefreshHeader  extends LinearLayout implements RefreshHeader {
         // While below full pull, the flag resets on each move event, so pulling back and then down
         // past 1 again switches the image once more.
         if(percent<1){//还没有达到顶部
-                mImage.setScaleX(percent-1.2f);
-                mImage.setScaleY(percent-1.2f);
+                mImage.setScaleX(percent*0.8f);
+                mImage.setScaleY(percent*0.8f);
                 if(hasSetPullDownAnim){
                     hasSetPullDownAnim=false;
                 }
