@@ -199,12 +199,11 @@ public abstract class BaseFragment extends Fragment {
             public void subscribe(@NonNull ObservableEmitter<Cursor> e) throws Exception {
                 e.onNext(queryCursor());
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<Cursor, List<FileItem>>() {
+        }).subscribeOn(Schedulers.io()).map(new Function<Cursor, List<FileItem>>() {
             @Override
             public List<FileItem> apply(@NonNull Cursor cursor) throws Exception {
+                List<FileItem> items = new ArrayList<>();
                 if (cursor != null) {
-                    // The list is refilled in place because the adapter holds this same object.
-                    fileItems.clear();
                     while (cursor.moveToNext()) {
                         String displayName = cursor.getString(cursor.getColumnIndex(displayNameColumn));
                         String data = cursor.getString(cursor.getColumnIndex(dataColumn));
@@ -228,21 +227,14 @@ public abstract class BaseFragment extends Fragment {
                             // milliseconds, so 1500 becomes 1500000.
                             item.setLastModifyTime(date * 1000);
                             item.setSortByTime(true);
-                            // Restores the check mark for paths already selected, so the selection
-                            // carries across tabs.
-                            if (selectedPaths.contains(item.getPath())) {
-                                item.setChecked(true);
-                            }
-                            fileItems.add(item);
+                            items.add(item);
                         }
                     }
                     cursor.close();
                 }
-                // Returns the field itself, so subclasses can sort fileItems and the list they
-                // receive as one.
-                return fileItems;
+                return items;
             }
-        }).subscribe(new Observer<List<FileItem>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<FileItem>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -251,7 +243,19 @@ public abstract class BaseFragment extends Fragment {
             @Override
             public void onNext(@NonNull List<FileItem> data) {
                 dismissLoading();
-                onFilesLoaded(data);
+                for (FileItem item : data) {
+                    // Restores the check mark for paths already selected, so the selection
+                    // carries across tabs.
+                    if (selectedPaths.contains(item.getPath())) {
+                        item.setChecked(true);
+                    }
+                }
+                // The list is refilled in place because the adapter holds this same object.
+                fileItems.clear();
+                fileItems.addAll(data);
+                // Passes the field itself, so subclasses can sort fileItems and the list they
+                // receive as one.
+                onFilesLoaded(fileItems);
             }
 
             @Override
