@@ -42,14 +42,16 @@ public class DocumentFragment extends BaseFragment {
                 "_display_name",
                 "_size",
                 "date_modified"};
-        // Three types for the three placeholders in the selection.
+        // Five types for the five placeholders in the selection.
         String[] mimeType = {
                 "application/pdf",
                 "application/msword",
-                "application/vnd.ms-excel"};
+                "application/vnd.ms-excel",
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"};
         return contentResolver.query(MediaStore.Files.getContentUri("external"),
                 projection,
-                "mime_type= ?  or mime_type = ?  or mime_type = ? ",
+                "mime_type= ?  or mime_type = ?  or mime_type = ?  or mime_type = ?  or mime_type = ? ",
                 mimeType,
                 "date_modified desc" );
 
@@ -60,7 +62,7 @@ public class DocumentFragment extends BaseFragment {
         File file = new File(path);
         if (file.exists() && file.length()>0) {
             String fileName = file.getName();
-            return fileName.endsWith(".docx")||fileName.endsWith(".doc")||fileName.endsWith(".pdf")||fileName.endsWith(".xlsx");
+            return fileName.endsWith(".docx")||fileName.endsWith(".doc")||fileName.endsWith(".pdf")||fileName.endsWith(".xlsx")||fileName.endsWith(".xls");
         }
         return false;
     }
