@@ -81,6 +81,20 @@ public class FrameworkDialogsTest {
     }
 
     @Test
+    public void dateTimePickerKeepsTheLastDayInRangeWhenTheYearChanges() {
+        DateTimePickerDialog picker = new DateTimePickerDialog(activity, (type, args) -> dispatched.add(args), 7);
+        picker.setRange("2023-01-01", "2024-04-30");
+        picker.setTitleAndDate("开始日期", "2023-12-31");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // Moving to 2024 brings the month back to April, the range's last month, and the 31st to its 30th.
+        dragUp(shown(R.id.mWheelView1), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shown(R.id.tv_dialog_confirm).performClick();
+        assertEquals("2024-04-30", dispatched.get(0)[0]);
+    }
+
+    @Test
     public void stringWheelReturnsChosenStringAndNothingForEmptyList() {
         StringWheelDialog wheel = new StringWheelDialog(activity, (type, args) -> {
             assertEquals(3, type);
