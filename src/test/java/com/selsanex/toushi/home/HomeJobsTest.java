@@ -162,6 +162,24 @@ public class HomeJobsTest {
         until(() -> shows(main, "进入河南专区，查看更多信息"));
     }
 
+    /** J-HOME-CHANNELS: the main screen, made again by the system (as on a configuration change), shows one home tab, not the old one under the new. */
+    @Test
+    public void recreatedMainScreenShowsOneHomeTab() {
+        logIn("13800000002", "pass123456");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        until(() -> shows(screen.get(), "进入河南专区，查看更多信息"));
+        screen.recreate();
+        MainActivity main = screen.get();
+        until(() -> shows(main, "河南"));
+        ViewGroup container = main.findViewById(R.id.main_container);
+        int shown = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
+        screen.pause().stop().destroy();
+    }
+
     /** J-INVEST-TOOLS: an open tool shows its newest entry and the others; a VIP-only tool asks a reader to open VIP. */
     @Test
     public void toolsGridOpensOpenToolsAndGatesVipOnes() {
