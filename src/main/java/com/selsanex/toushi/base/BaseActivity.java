@@ -320,7 +320,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
         // Called on the observer thread; the path is handed to messageHandler so decoding and
         // dialog work happen on its thread.
         if (isScreenshotPath(path, dateTaken)) {
-            if (!isDuplicatePath(path)) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            if (options.outWidth > 0 && options.outHeight > 0 && !isDuplicatePath(path)) {
                 //处理
                 Message message = new Message();
                 message.what = 1;
