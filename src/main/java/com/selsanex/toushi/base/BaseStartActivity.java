@@ -343,7 +343,10 @@ public abstract class BaseStartActivity<P extends BasePresenter> extends AfActiv
         boolean isScreenshot = isScreenshotPath(path, dateTaken);
         // 防止回调多次
         if (isScreenshot) {
-            if (!isRecentlyHandled(path)) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            if (options.outWidth > 0 && options.outHeight > 0 && !isRecentlyHandled(path)) {
                 // Hands the path to messageHandler, so composing the image and updating the dialog
                 // happen off the observer thread.
                 android.os.Message msg = new android.os.Message();
