@@ -56,6 +56,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         if (!NetworkManager.isNetworkAvailable(activity)) {   //提示网络的不可用
             network_wrong_rl.setVisibility(View.VISIBLE);
         } else {
+            network_wrong_rl.setVisibility(View.GONE);
             try {
                 webview.loadUrl(NetworkManager.resolveUrl(pageUrl));
             } catch (Exception e) {
