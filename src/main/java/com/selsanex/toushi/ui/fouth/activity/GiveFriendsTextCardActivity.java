@@ -304,7 +304,7 @@ public class GiveFriendsTextCardActivity extends BaseActivity implements View.On
                         // any other status leaves the screen usable.
                         if (JsonResponse.isSuccess(result)) {
                             List<AppLockToastBean> list = ResponseParser.parseDataList(result, AppLockToastBean.class);
-                            AppLockToastBean bean = list.get(0);
+                            AppLockToastBean bean = list.isEmpty() ? null : list.get(0);
                             if (null != bean) {
                                 if (bean.status == 1) {
                                     vipDialog.setCancelableWithMessage(false, bean.msg);
