@@ -111,7 +111,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
                 VipRechargeActivity.this.dismissLoading();
                 if (!JsonResponse.hasDataObject(response)) return;
                 List<HelpCenterBean> data = ResponseParser.parseDataList(response, HelpCenterBean.class);
-                HelpCenterBean bean = data.get(0);
+                HelpCenterBean bean = data.isEmpty() ? null : data.get(0);
                 if (bean == null) return;
                 HelpCenterBean.ContactBean contactBean = bean.contact;
                 if (contactBean == null) return;
