@@ -342,6 +342,22 @@ public class HomeJobsTest {
         until(() -> find(channels.findViewById(R.id.my_subscribe_reclyview), "并购") != null);
     }
 
+    /** J-CHANNEL-ADD: typing narrows the past searches, and the one tapped is searched again. */
+    @Test
+    public void narrowedPastSearchOpensTheTermTapped() {
+        logIn("13800000002", "pass123456");
+        SearchChannelActivity find = open(SearchChannelActivity.class, new Intent());
+        EditText field = find.findViewById(R.id.edittext_search);
+        for (String term : new String[]{"并购", "新能源"}) {
+            field.setText(term);
+            field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            started(find, SearchResultActivity.class.getName());
+        }
+        field.setText("并");
+        tap(find, "并购");
+        assertEquals("并购", started(find, SearchResultActivity.class.getName()).getStringExtra("content"));
+    }
+
     /** J-CHANNEL-MANAGE: from the home "+", a popular channel is added and appears on the home tab. */
     @Test
     public void channelAddedOnTheChannelScreenShowsOnTheHomeTab() {
@@ -414,6 +430,23 @@ public class HomeJobsTest {
         until(() -> shows(keyword, "取消监控"));
         MySubscribleActivity mine = open(MySubscribleActivity.class, new Intent());
         until(() -> shows(mine, "氢能"));
+    }
+
+    /** J-MONITOR: a keyword already monitored is dropped from its page and leaves my subscriptions. */
+    @Test
+    public void keywordPageCancelsMonitoringOfAFollowedKeyword() {
+        logIn("13800000001", "vip123456");
+        ActivityController<MySubscribeSearchKeyActivity> page = Robolectric.buildActivity(MySubscribeSearchKeyActivity.class,
+                new Intent().putExtra("type", 1).putExtra("key", "产业园")).setup();
+        MySubscribeSearchKeyActivity keyword = page.get();
+        until(() -> shows(keyword, "取消监控"));
+        click(keyword, R.id.tv_cancle_subscribe);
+        until(() -> shows(keyword, "添加监控"));
+        keyword.finish();
+        page.pause().stop().destroy();
+        MySubscribleActivity mine = open(MySubscribleActivity.class, new Intent());
+        until(() -> shows(mine, "河南"));
+        assertFalse(shows(mine, "产业园"));
     }
 
     /** J-COURSES, J-COURSE-DETAIL: the course list from the server, nothing bought for a reader without orders, a row opening the course. */
