@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -128,6 +129,24 @@ public class WebJobsTest {
         assertEquals("2023年报", text(screen, R.id.head_title));
         String shown = ((TextView) ((FrameLayout) screen.findViewById(R.id.content)).getChildAt(0)).getText().toString();
         assertEquals("年报.pdf\n2.05 kB\n未安装文件阅读器，无法预览此文件", shown);
+    }
+
+    @Test
+    public void adPageOpenedOfflineShowsOnceRefreshedOnline() {
+        ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        String page = "https://www.app-portal.example/portal/details/userAgreement.html";
+        ActivityController<ADWebViewActivity> ad = Robolectric.buildActivity(ADWebViewActivity.class,
+                new Intent(app, ADWebViewActivity.class).putExtra("type", "ad").putExtra("url", page)).setup();
+        ADWebViewActivity screen = ad.get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.network_wrong_rl).getVisibility());
+        shadowOf(net).setActiveNetworkInfo(online);
+        screen.findViewById(R.id.refresh_text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("http://127.0.0.1:" + server.port() + "/portal/details/userAgreement.html", shadowOf(engine(screen)).getLastLoadedUrl());
+        assertEquals(View.GONE, screen.findViewById(R.id.network_wrong_rl).getVisibility());
+        ad.pause().stop().destroy();
     }
 
     @Test
