@@ -393,6 +393,17 @@ public class VipShopTest extends ShopTestBase {
         Loop.until(() -> text(invoice, R.id.invoice_tv_address).equals("河南省洛阳市西工区建国路88号"));
     }
 
+    /** Choosing a personal invoice shows the personal rows (remarks, more information) in place of the company's. */
+    @Test
+    public void personalInvoiceShowsItsOwnRows() throws Exception {
+        login("13800000002", "pass123456");
+        MakeInvoiceActivity screen = open(MakeInvoiceActivity.class, new Intent().putExtra("sn", "305").putExtra("money", "168.00"));
+        Loop.until(() -> logged("/api/portal/invoice/getinvoice -> "));
+        click(screen, R.id.invoice_radio_personself);
+        assertFalse(screen.findViewById(R.id.invoice_company).isShown());
+        assertTrue(screen.findViewById(R.id.invoice_personself).isShown());
+    }
+
     @Test
     public void invoiceEditKeepsNamePhoneRegionAndAddress() throws Exception {
         login("13800000001", "vip123456");
