@@ -150,6 +150,24 @@ public class PointsShopTest extends ShopTestBase {
         assertEquals(MyPrizeActivity.class.getName(), started(screen).getComponent().getClassName());
     }
 
+    /** A draw the server refuses (no chance left today) leaves the wheel free for the next tap. */
+    @Test
+    public void refusedDrawLeavesTheWheelToTapAgain() throws Exception {
+        server.settings().getJSONObject("lottery").put("daily_times", 0);
+        login("13800000002", "pass123456");
+        LuckDrawActivity screen = open(LuckDrawActivity.class);
+        Loop.until(() -> text(screen, R.id.luck_draw_count).equals("今天没有机会了,明天再来吧"));
+        LotteryView wheel = screen.findViewById(R.id.lotteryView);
+        java.lang.reflect.Field prizes = LotteryView.class.getDeclaredField("prizeBeans");
+        prizes.setAccessible(true);
+        Loop.until(() -> { try { return prizes.get(wheel) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
+        withSurface(wheel);
+        tapCentre(wheel);
+        Loop.until(() -> "今天没有机会了,明天再来吧".equals(ShadowToast.getTextOfLatestToast()));
+        tapCentre(wheel);
+        Loop.until(() -> server.log().stream().filter(l -> l.contains("lottery_get_reward -> 0")).count() == 2);
+    }
+
     @Test
     public void myPrizesListThePrizes() throws Exception {
         login("13800000001", "vip123456");
