@@ -98,6 +98,15 @@ public class CommentsClickFabulousFragment extends BaseFragment implements OnRef
             }
 
             @Override
+            public void onFailure() {
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();//关闭刷新动画
+            }
+
+            @Override
             public void handleLoginRequired(String json) {
                 no_data_rl.setVisibility(View.VISIBLE);
                 dismissLoading();
@@ -112,6 +121,9 @@ public class CommentsClickFabulousFragment extends BaseFragment implements OnRef
                 no_data_rl.setVisibility(View.VISIBLE);
                 dismissLoading();
                 ToastUtils.showToast(mActivity, "网络异常，请稍后再试", true);
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();//关闭刷新动画
             }
@@ -153,6 +165,7 @@ public class CommentsClickFabulousFragment extends BaseFragment implements OnRef
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         comments.clear();
+        adapter.notifyDataSetChanged();
         requestLikedComments();
     }
 
