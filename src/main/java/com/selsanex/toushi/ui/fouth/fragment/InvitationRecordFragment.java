@@ -82,6 +82,7 @@ public class InvitationRecordFragment extends BaseFragment implements View.OnCli
             @Override
             public void onSuccess(String response) {
                 records.clear();
+                adapter.notifyDataSetChanged();
                 if (JsonResponse.hasDataObject(response)) {
                     List<InvitationHistoryListBean> lists = ResponseParser.parseDataList(response, InvitationHistoryListBean.class);
                     InvitationHistoryListBean invitationHistoryListBean = lists.get(0);
