@@ -367,6 +367,28 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void deletingTheKeywordWithTheLastNewsKeepsTheOtherKeywordsManageable() throws Exception {
+        logIn("13800000002", "pass123456");
+        org.robolectric.android.controller.ActivityController<SearchMonitorActivity> add = Robolectric.buildActivity(SearchMonitorActivity.class, new Intent().putExtra("next_type", 2)).setup();
+        for (String keyword : new String[]{"河南", "专精特新"}) {
+            type(add.get(), R.id.edittext_search, keyword);
+            click(add.get(), R.id.tv_search);
+            Loop.until(() -> ("设置成功，将收到" + keyword + ",消息监控").equals(ShadowToast.getTextOfLatestToast()));
+        }
+        add.pause().stop().destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_monitor);
+        View root = main.getWindow().getDecorView();
+        Loop.until(() -> "河南".equals(row(root, R.id.monitor_dynamic_rl, 0, R.id.item_monitor_dynamic_title)));
+        click(main, R.id.monitor_edit_tv);
+        rows(root, R.id.monitor_font_rl).getChildAt(0).findViewById(R.id.my_subscribe_addorreduce_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("专精特新", row(root, R.id.monitor_font_rl, 0, R.id.my_subscribe_tv_name));
+        assertTrue(root.findViewById(R.id.monitor_edit_tv).isShown());
+        assertTrue(root.findViewById(R.id.monitor_no_data_refresh).isShown());
+    }
+
+    @Test
     public void monitoredKeywordsShowTheirNewsUntilTheFreeQuotaAsksForVip() throws Exception {
         logIn("13800000002", "pass123456");
         SearchMonitorActivity add = Robolectric.buildActivity(SearchMonitorActivity.class, new Intent().putExtra("next_type", 2)).setup().get();
