@@ -326,6 +326,25 @@ public class VipShopTest extends ShopTestBase {
     }
 
     @Test
+    public void shopCouponsAreListedOnceAfterLoggingInAgain() throws Exception {
+        login("13800000002", "pass123456");
+        CardBagActivity screen = open(CardBagActivity.class, new Intent().putExtra("current_type", 1));
+        Loop.until(() -> shows(screen, "年卡立减20元"));
+        click(screen, R.id.quanyi_shop_ll);
+        Loop.until(() -> shows(screen, "权益商城满100减20"));
+        SpUtils.put(screen, "user_token", "expired");
+        click(find(screen.getWindow().getDecorView(), "可领取"));
+        Loop.until(() -> inDialog(R.id.tv_hint_confirm) != null);
+        click(inDialog(R.id.tv_hint_confirm));
+        Intent toLogin = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        login("13800000002", "pass123456");
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(toLogin, Activity.RESULT_OK, new Intent());
+        Loop.until(() -> server.log().stream().filter(l -> l.contains("couponsList")).count() == 2
+                && org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.shop_rl)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void invalidCardsAndCouponsAreListed() throws Exception {
         login("13800000002", "pass123456");
         InvalidVolumeActivity cards = open(InvalidVolumeActivity.class);
