@@ -187,6 +187,9 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onFailure() {
+                        if (pager > 1) {
+                            pager--;
+                        }
                         showList();
                     }
 
@@ -198,6 +201,9 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
                     }
                 }, error -> {
             ToastUtils.showToast(mActivity, "网络异常，请稍后再试", true);
+            if (pager > 1) {
+                pager--;
+            }
             showList();
         }));
     }
