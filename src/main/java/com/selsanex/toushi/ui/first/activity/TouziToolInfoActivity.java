@@ -139,6 +139,7 @@ public class TouziToolInfoActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onFailure() {
+                        if (page > 1) page--;
                         finishLoading();
                     }
 
