@@ -267,6 +267,27 @@ public class DiscoverJobsTest {
         Loop.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A refresh of the recruit list after a later page was asked for starts again from the first page. */
+    @Test
+    public void recruitListRefreshedAfterALaterPageShowsTheFirstPageAgain() throws Exception {
+        logIn("13800000002", "pass123456");
+        org.robolectric.android.controller.ActivityController<RecruitListActivity> controller = Robolectric.buildActivity(RecruitListActivity.class).setup();
+        View root = controller.get().getWindow().getDecorView();
+        assertEquals(3, rows(root, R.id.subscribe_rl).getAdapter().getItemCount());
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View refresh = root.findViewById(R.id.mSmartRefreshLayout1);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 900, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 500, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, 100, 0));
+        Loop.until(() -> server.log().stream().filter(l -> l.contains("recruit/index")).count() == 2);
+        app.event.bus.EventBus.getInstance().post(new com.selsanex.toushi.modle.RecruitListRefreshModel());
+        Loop.until(() -> server.log().stream().filter(l -> l.contains("recruit/index")).count() == 3);
+        assertEquals("郑州市某投资集团招聘投资经理", row(root, R.id.subscribe_rl, 0, R.id.artical_tv_title).trim());
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void firstJobOpensAfterTheNoticeIsAccepted() throws Exception {
         logIn("13800000002", "pass123456");
