@@ -239,6 +239,27 @@ public class VipZoneJobsTest {
     }
 
     @Test
+    public void recommendMoreRefreshedAfterANetworkErrorHidesTheNoDataPanel() {
+        System.setProperty(app.net.NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        org.robolectric.android.controller.ActivityController<SpecialRecommendMoreActivity> controller =
+                Robolectric.buildActivity(SpecialRecommendMoreActivity.class, new Intent().putExtra("title", "热门推荐")).setup();
+        View root = controller.get().getWindow().getDecorView();
+        Loop.until(() -> root.findViewById(R.id.no_data_rl).getVisibility() == View.VISIBLE);
+        System.setProperty(app.net.NetworkManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View refresh = root.findViewById(R.id.mSmartRefreshLayout1);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 500, 900, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, 900, 0));
+        Loop.until(() -> server.log().stream().anyMatch(l -> l.contains("feature_recommend_more")));
+        waitFor(controller.get(), "武汉某物流有限公司");
+        assertEquals(View.GONE, root.findViewById(R.id.no_data_rl).getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void recommendMoreListsEveryRecommendedItemAndOpensIt() {
         SpecialRecommendMoreActivity more = open(SpecialRecommendMoreActivity.class, new Intent().putExtra("title", "热门推荐"));
         assertEquals("热门推荐", ((TextView) more.findViewById(R.id.head_title)).getText().toString());
