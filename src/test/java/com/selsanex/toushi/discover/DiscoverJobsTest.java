@@ -226,6 +226,29 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void aCancelledResumeIsNotSubmitted() throws Exception {
+        logIn("13800000002", "pass123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SubmitResumeActivity submit = Robolectric.buildActivity(SubmitResumeActivity.class,
+                new Intent().putExtra("recruit_id", "2")).setup().get();
+        click(submit, R.id.upload_file_ll_nocommit);
+        File resume = File.createTempFile("resume", ".pdf");
+        Files.write(resume.toPath(), new byte[4096]);
+        FileItem item = new FileItem();
+        item.setName("我的简历.pdf");
+        item.setPath(resume.getPath());
+        item.setFileSize(resume.length());
+        ArrayList<FileItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivityForResult().intent, 200, new Intent().putParcelableArrayListExtra("file", picked));
+        Loop.until(() -> submit.findViewById(R.id.commit_image_canale_file).getVisibility() == View.VISIBLE);
+
+        click(submit, R.id.commit_image_canale_file);
+        click(submit, R.id.recurit_tv);
+        assertEquals("请选择文件", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void discoverTabShowsTheServersTabs() throws Exception {
         logIn("13800000002", "pass123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
