@@ -121,6 +121,22 @@ public class FilePickerTest {
         assertFalse(all.findViewById(R.id.bt_send).isEnabled());
     }
 
+    @Test
+    public void wordAndExcelDocumentsAreListed() throws Exception {
+        for (String[] f : new String[][]{{"cv.docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"},
+                {"sheet.xls", "application/vnd.ms-excel"}}) {
+            File file = new File(Environment.getExternalStorageDirectory(), f[0]);
+            Files.write(file.toPath(), new byte[2048]);
+            media.add(new String[]{f[0], file.getPath(), f[1]});
+        }
+        AllFileActivity all = Robolectric.buildActivity(AllFileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllFileActivity.class)).setup().get();
+        LocalFileActivity local = openMine(all);
+        ((TabLayout) local.findViewById(R.id.tl)).getTabAt(1).select();
+        AdapterView<?> documents = local.fragments.get(1).getView().findViewById(R.id.lv);
+        Loop.until(() -> documents.getCount() == 3);
+    }
+
     private static LocalFileActivity openMine(AllFileActivity all) {
         all.findViewById(R.id.rl_mine).performClick();
         Intent intent = shadowOf(all).peekNextStartedActivityForResult().intent;
