@@ -396,7 +396,8 @@ public class CardBagActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String response) {
                 if (JsonResponse.isSuccess(response)) {
-                    AppLockToastBean toastBean = ResponseParser.parseDataList(response, AppLockToastBean.class).get(0);
+                    List<AppLockToastBean> lockToasts = ResponseParser.parseDataList(response, AppLockToastBean.class);
+                    AppLockToastBean toastBean = lockToasts.isEmpty() ? null : lockToasts.get(0);
                     if (toastBean != null) {
                         // Only status 1 locks the screen. The dialog cannot be cancelled and shows
                         // the server's msg.
