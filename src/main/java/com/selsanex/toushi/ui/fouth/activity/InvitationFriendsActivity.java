@@ -420,7 +420,7 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
             public void onSuccess(String result) {
                 if (JsonResponse.isSuccess(result)) {
                     List<AppLockToastBean> lockList = ResponseParser.parseDataList(result, AppLockToastBean.class);
-                    AppLockToastBean appLockToast = lockList.get(0);
+                    AppLockToastBean appLockToast = lockList.isEmpty() ? null : lockList.get(0);
                     if (appLockToast != null) {
                         if (appLockToast.status == 1) {
                             vipDialog.setCancelableWithMessage(false, appLockToast.msg);
