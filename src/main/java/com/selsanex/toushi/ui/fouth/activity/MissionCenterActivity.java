@@ -435,7 +435,8 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(String response) {
 
                 if (JsonResponse.isSuccess(response)) {
-                    AppLockToastBean toastInfo = ResponseParser.parseDataList(response, AppLockToastBean.class).get(0);
+                    List<AppLockToastBean> lockToasts = ResponseParser.parseDataList(response, AppLockToastBean.class);
+                    AppLockToastBean toastInfo = lockToasts.isEmpty() ? null : lockToasts.get(0);
                     // The dialog appears only when status is 1, and it is made non-cancelable with
                     // the server message.
                     if(toastInfo != null && toastInfo.status == 1 ) {
