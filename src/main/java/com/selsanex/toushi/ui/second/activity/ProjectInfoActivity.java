@@ -603,9 +603,8 @@ public class ProjectInfoActivity extends BaseActivity implements View.OnClickLis
                         if (JsonResponse.isSuccess(response)) {
                             List<AppLockToastBean> beanList =
                                     ResponseParser.parseDataList(response, AppLockToastBean.class);
-                            // Assumes the data list has at least one element. A null element is
-                            // skipped.
-                            AppLockToastBean bean = beanList.get(0);
+                            // An empty data list or a null element is skipped.
+                            AppLockToastBean bean = beanList.isEmpty() ? null : beanList.get(0);
                             if(bean != null) {
                                 // Only status 1 shows the dialog. A VIP whose membership is no
                                 // longer valid sees the renewal text, and everyone else sees the
