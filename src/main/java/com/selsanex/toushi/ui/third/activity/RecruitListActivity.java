@@ -98,7 +98,7 @@ public class RecruitListActivity extends BaseActivity {
                         if (JsonResponse.isSuccess(response)) {
                             List<AppLockToastBean> appLockToastBeans = ResponseParser.parseDataList(response, AppLockToastBean.class);
                             // Only the first element of the returned data list is read.
-                            AppLockToastBean appLockToastBean = appLockToastBeans.get(0);
+                            AppLockToastBean appLockToastBean = appLockToastBeans.isEmpty() ? null : appLockToastBeans.get(0);
                             if (appLockToastBean != null) {
                                 // Only status 1 shows the dialog. Any other status leaves the
                                 // screen usable.
