@@ -46,8 +46,10 @@ import app.net.request.StringParamRequest;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -490,7 +492,7 @@ public class PushProjectActivity extends BaseImageActivity implements View.OnCli
             // even a few bytes, goes on to the 4M check.
             if (selectedFiles.get(0).getFileSize() != 0) {
                 //计算传回的数据是否大于4M
-                DecimalFormat df = new DecimalFormat("#0.00");
+                DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 double fileSize = selectedFiles.get(0).getFileSize() / (1024.0 * 1024.0);
                 // The size is rounded to two decimals before the check, so files slightly over 4
                 // MiB still pass. For example, 4,199,000 bytes is 4.0045 MiB, which formats as
