@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: start, login, account and session endpoints (catalogue area A).
+// Stand-in for the app's backend, which can't be had: start, login, account and session endpoints.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

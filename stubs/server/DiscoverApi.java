@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: discover tab (projects, recruitment, tools) and monitor tab (keyword monitoring) endpoints (catalogue areas D and E).
+// Stand-in for the app's backend, which can't be had: discover tab (projects, recruitment, tools) and monitor tab (keyword monitoring) endpoints.
 package server;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: home-tab endpoints (catalogue area B): channels, feeds, search, articles, comments, favourites, tools, courses.
+// Stand-in for the app's backend, which can't be had: home-tab endpoints: channels, feeds, search, articles, comments, favourites, tools, courses.
 package server;
 
 import com.alibaba.fastjson.JSON;

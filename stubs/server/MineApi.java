@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: the mine tab's help, feedback, messages, push and my comments endpoints (catalogue areas F1, F7, F8).
+// Stand-in for the app's backend, which can't be had: the mine tab's help, feedback, messages, push and my comments endpoints.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

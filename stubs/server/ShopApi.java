@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: VIP purchase, cards, coupons, codes, bills, invoices, deals, points, lottery, addresses, invitations and promotion (catalogue areas F2 to F6).
+// Stand-in for the app's backend, which can't be had: VIP purchase, cards, coupons, codes, bills, invoices, deals, points, lottery, addresses, invitations and promotion.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: the VIP zone endpoints (catalogue area C), from seed-vipzone.json.
+// Stand-in for the app's backend, which can't be had: the VIP zone endpoints, from seed-vipzone.json.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which can't be had: the pages the web views load (ad page, agreements, captcha,
-// online chat) and the online-status report (catalogue areas G and H).
+// online chat) and the online-status report.
 package server;
 
 import com.alibaba.fastjson.JSONObject;

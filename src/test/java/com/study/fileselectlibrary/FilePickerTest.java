@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J-FILE-PICK: a caller opens the picker for a result and gets back the files the user ticked. */
+/** A caller opens the picker for a result and gets back the files the user ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class FilePickerTest {
 

@@ -364,7 +364,7 @@ public class DiscoverJobsTest {
         assertEquals("高新技术企业认定", firstRow(search, R.id.recyclerView, R.id.tv_title));
     }
 
-    /** J-MONITOR-TAB: with no keywords yet, the tab offers "添加监控词" and the hot searches, and the entry opens the keyword screen. */
+    /** With no keywords yet, the tab offers "添加监控词" and the hot searches, and the entry opens the keyword screen. */
     @Test
     public void monitorTabWithoutKeywordsOffersToAddOne() throws Exception {
         logIn("13800000002", "pass123456");

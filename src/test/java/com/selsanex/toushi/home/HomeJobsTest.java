@@ -64,7 +64,7 @@ import cn.jzvd.Jzvd;
 import cn.melvirio.aframework.response.SpUtils;
 import server.ServerRule;
 
-/** The home tab's jobs (catalogue area B), each from where the user starts it, against the stand-in server. */
+/** The home tab's jobs, each from where the user starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -151,7 +151,7 @@ public class HomeJobsTest {
         return main;
     }
 
-    /** J-HOME-CHANNELS, J-ARTICLE-FEED, J-HOME-BANNERS: the tab strip, the feed pages and the banner, from the server. */
+    /** The tab strip, the feed pages and the banner, from the server. */
     @Test
     public void homeTabShowsChannelsFeedAndBanners() {
         MainActivity main = homeTab("13800000002", "pass123456");
@@ -162,7 +162,7 @@ public class HomeJobsTest {
         until(() -> shows(main, "进入河南专区，查看更多信息"));
     }
 
-    /** J-HOME-CHANNELS: the main screen, made again by the system (as on a configuration change), shows one home tab, not the old one under the new. */
+    /** The main screen, made again by the system (as on a configuration change), shows one home tab, not the old one under the new. */
     @Test
     public void recreatedMainScreenShowsOneHomeTab() {
         logIn("13800000002", "pass123456");
@@ -180,7 +180,7 @@ public class HomeJobsTest {
         screen.pause().stop().destroy();
     }
 
-    /** J-INVEST-TOOLS: an open tool shows its newest entry and the others; a VIP-only tool asks a reader to open VIP. */
+    /** An open tool shows its newest entry and the others; a VIP-only tool asks a reader to open VIP. */
     @Test
     public void toolsGridOpensOpenToolsAndGatesVipOnes() {
         MainActivity main = homeTab("13800000002", "pass123456");
@@ -194,7 +194,7 @@ public class HomeJobsTest {
         until(() -> shows(screen, "上周融资排行：新能源居首"));
     }
 
-    /** J-HOME-CHANNELS: the home tab's corner ad from the server opens what it advertises. */
+    /** The home tab's corner ad from the server opens what it advertises. */
     @Test
     public void cornerAdOpensTheDeal() {
         MainActivity main = homeTab("13800000002", "pass123456");
@@ -203,7 +203,7 @@ public class HomeJobsTest {
         assertEquals("401", started(main, "com.selsanex.toushi.ui.fouth.activity.PreferentialActivity").getStringExtra("id"));
     }
 
-    /** J-MINI-PROGRAM: a mini-program splash ad asks WeChat for the mini program the home tab's banner reply named. */
+    /** A mini-program splash ad asks WeChat for the mini program the home tab's banner reply named. */
     @Test
     public void miniProgramAdOpensTheOneTheHomeTabNamed() {
         MainActivity main = homeTab("13800000002", "pass123456");
@@ -218,7 +218,7 @@ public class HomeJobsTest {
                 .anyMatch(l -> l.msg.startsWith("<init>, appId = wx8d3f2a61c4b5e790,")));
     }
 
-    /** J-AREA-ENTRY: the region footer opens the zone for a VIP. */
+    /** The region footer opens the zone for a VIP. */
     @Test
     public void regionFooterOpensTheZone() {
         MainActivity main = homeTab("13800000001", "vip123456");
@@ -230,7 +230,7 @@ public class HomeJobsTest {
         assertEquals("河南", zone.getStringExtra("province_name"));
     }
 
-    /** J-ARTICLE-DETAIL: a post opens from the feed, takes a comment, and a VIP post stays locked for a reader. */
+    /** A post opens from the feed, takes a comment, and a VIP post stays locked for a reader. */
     @Test
     public void articleOpensFromTheFeedAndTakesAComment() {
         MainActivity main = homeTab("13800000002", "pass123456");
@@ -249,7 +249,7 @@ public class HomeJobsTest {
         assertTrue(shows(vip, "单篇价格：6元"));
     }
 
-    /** J-ARTICLE-DETAIL: sharing a post is reported to the server (type 3, the post's id) when it starts, as on the project and job screens. */
+    /** Sharing a post is reported to the server (type 3, the post's id) when it starts, as on the project and job screens. */
     @Test
     public void articleShareIsReportedToTheServer() {
         logIn("13800000002", "pass123456");
@@ -260,7 +260,7 @@ public class HomeJobsTest {
         until(() -> server.log().stream().anyMatch(l -> l.contains("/api/portal/share/index -> 200")));
     }
 
-    /** J-AREA-ENTRY: a post of the quasi zone (医药) in the news feed leads a VIP into that zone. */
+    /** A post of the quasi zone (医药) in the news feed leads a VIP into that zone. */
     @Test
     public void newsFeedPostLeadsIntoTheQuasiZone() {
         MainActivity main = homeTab("13800000001", "vip123456");
@@ -272,7 +272,7 @@ public class HomeJobsTest {
         assertEquals("3", started(article, "com.selsanex.toushi.ui.special.activity.SpecialZhunActivity").getStringExtra("profession_id"));
     }
 
-    /** J-FILE-PREVIEW: an attachment row of a post fetches the file and opens it in the file reader. */
+    /** An attachment row of a post fetches the file and opens it in the file reader. */
     @Test
     public void attachmentOpensInTheFileReader() {
         logIn("13800000002", "pass123456");
@@ -288,7 +288,7 @@ public class HomeJobsTest {
         assertTrue(shown, shown.startsWith("基金募集说明.pdf\n") && !shown.contains("文件不存在"));
     }
 
-    /** J-SPECIAL-DETAIL: a topic shows its introduction and the posts it gathers. */
+    /** A topic shows its introduction and the posts it gathers. */
     @Test
     public void topicListsItsArticles() {
         logIn("13800000002", "pass123456");
@@ -298,7 +298,7 @@ public class HomeJobsTest {
         assertFalse(shows(topic, "半导体设备企业获5亿元B轮融资"));
     }
 
-    /** J-SEARCH: hot words from the server, the empty-keyword message, then a search opens the results. */
+    /** Hot words from the server, the empty-keyword message, then a search opens the results. */
     @Test
     public void searchAsksForAKeywordThenOpensTheResults() {
         logIn("13800000002", "pass123456");
@@ -312,7 +312,7 @@ public class HomeJobsTest {
         assertEquals("半导体", results.getStringExtra("content"));
     }
 
-    /** J-SEARCH-RESULT: only matching posts, and the keyword can be added as a monitor. */
+    /** Only matching posts, and the keyword can be added as a monitor. */
     @Test
     public void searchResultsMatchTheKeywordAndItCanBeMonitored() {
         logIn("13800000002", "pass123456");
@@ -326,7 +326,7 @@ public class HomeJobsTest {
         until(() -> shows(mine, "半导体"));
     }
 
-    /** J-CHANNEL-ADD: a hot channel is found and added as one of my channels. */
+    /** A hot channel is found and added as one of my channels. */
     @Test
     public void channelFoundBySearchIsAdded() {
         logIn("13800000002", "pass123456");
@@ -342,7 +342,7 @@ public class HomeJobsTest {
         until(() -> find(channels.findViewById(R.id.my_subscribe_reclyview), "并购") != null);
     }
 
-    /** J-CHANNEL-ADD: typing narrows the past searches, and the one tapped is searched again. */
+    /** Typing narrows the past searches, and the one tapped is searched again. */
     @Test
     public void narrowedPastSearchOpensTheTermTapped() {
         logIn("13800000002", "pass123456");
@@ -358,7 +358,7 @@ public class HomeJobsTest {
         assertEquals("并购", started(find, SearchResultActivity.class.getName()).getStringExtra("content"));
     }
 
-    /** J-CHANNEL-MANAGE: from the home "+", a popular channel is added and appears on the home tab. */
+    /** From the home "+", a popular channel is added and appears on the home tab. */
     @Test
     public void channelAddedOnTheChannelScreenShowsOnTheHomeTab() {
         MainActivity main = homeTab("13800000002", "pass123456");
@@ -376,7 +376,7 @@ public class HomeJobsTest {
         until(() -> shows(main, "新能源"));
     }
 
-    /** J-CHANNEL-MANAGE: a channel tapped on the channel screen opens on the home tab; after a change the tab reloads first. */
+    /** A channel tapped on the channel screen opens on the home tab; after a change the tab reloads first. */
     @Test
     public void channelTappedOnTheChannelScreenOpensOnTheHomeTab() throws Exception {
         MainActivity main = homeTab("13800000002", "pass123456");
@@ -406,7 +406,7 @@ public class HomeJobsTest {
         until(() -> pages.getAdapter().getCount() == 4 && "河南".contentEquals(pages.getAdapter().getPageTitle(3)));
     }
 
-    /** J-THEME: night mode switched on the article screen darkens the home tab behind it. */
+    /** Night mode switched on the article screen darkens the home tab behind it. */
     @Test
     public void nightSwitchOnTheArticleScreenDarkensTheHomeTab() {
         MainActivity main = homeTab("13800000002", "pass123456");
@@ -419,7 +419,7 @@ public class HomeJobsTest {
         assertEquals(main.getResources().getColor(R.color.colorWhite), strip.getTextUnselectColor());
     }
 
-    /** J-KEYWORD-DETAIL and J-MY-SUBSCRIPTIONS: a tag's posts, monitored from its page, then listed among my keywords. */
+    /** A tag's posts, monitored from its page, then listed among my keywords. */
     @Test
     public void keywordPageMonitorsTheKeywordForMySubscriptions() {
         logIn("13800000002", "pass123456");
@@ -432,7 +432,7 @@ public class HomeJobsTest {
         until(() -> shows(mine, "氢能"));
     }
 
-    /** J-MONITOR: a keyword already monitored is dropped from its page and leaves my subscriptions. */
+    /** A keyword already monitored is dropped from its page and leaves my subscriptions. */
     @Test
     public void keywordPageCancelsMonitoringOfAFollowedKeyword() {
         logIn("13800000001", "vip123456");
@@ -449,7 +449,7 @@ public class HomeJobsTest {
         assertFalse(shows(mine, "产业园"));
     }
 
-    /** J-COURSES, J-COURSE-DETAIL: the course list from the server, nothing bought for a reader without orders, a row opening the course. */
+    /** The course list from the server, nothing bought for a reader without orders, a row opening the course. */
     @Test
     public void courseListShowsTheCoursesAndOpensOne() {
         logIn("13800000002", "pass123456");
@@ -464,7 +464,7 @@ public class HomeJobsTest {
         assertTrue(shows(course, "正在试看") && course.findViewById(R.id.curriculum_info_bottom_ll).isShown());
     }
 
-    /** J-COURSES: the home banner's course entry opens the course list. */
+    /** The home banner's course entry opens the course list. */
     @Test
     public void courseBannerOpensTheCourseList() {
         logIn("13800000002", "pass123456");
@@ -481,7 +481,7 @@ public class HomeJobsTest {
         until(() -> shows(courses, "一级市场估值入门"));
     }
 
-    /** J-COURSE-DETAIL: a reader, or a VIP whose membership has ended, is offered VIP on a free-for-VIP course and gets the trial of a member episode; a current VIP gets it in full. */
+    /** A reader, or a VIP whose membership has ended, is offered VIP on a free-for-VIP course and gets the trial of a member episode; a current VIP gets it in full. */
     @Test
     public void freeForVipCourseOffersVipAndPlaysTappedEpisodes() {
         logIn("13800000002", "pass123456");
@@ -513,7 +513,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** J-COURSE-DETAIL: buying a course from its screen orders it at its price, unpaid; once the order is paid the course plays in full. */
+    /** Buying a course from its screen orders it at its price, unpaid; once the order is paid the course plays in full. */
     @Test
     public void courseBuyOrdersItUnpaidAndPaidPlaysInFull() {
         logIn("13800000002", "pass123456");
@@ -534,7 +534,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, bought.findViewById(R.id.curriculum_info_bottom_ll).getVisibility());
     }
 
-    /** J-SCREENSHOT-SHARE: a screenshot taken on a screen is offered for sharing with the app's QR code below it. */
+    /** A screenshot taken on a screen is offered for sharing with the app's QR code below it. */
     @Test
     public void screenshotIsOfferedForSharing() throws Exception {
         SpUtils.putData(RuntimeEnvironment.getApplication(), "dialog_xieyi", "xieyi2");
@@ -559,7 +559,7 @@ public class HomeJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_more).isShown());
     }
 
-    /** J-BIG-IMAGE: the gallery opens at the tapped image and a tap closes it. */
+    /** The gallery opens at the tapped image and a tap closes it. */
     @Test
     public void galleryOpensAtTheTappedImage() {
         ArrayList<String> images = new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png"));

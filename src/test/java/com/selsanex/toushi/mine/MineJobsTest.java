@@ -330,7 +330,7 @@ public class MineJobsTest {
         assertNull(answers.get(1));
     }
 
-    /** J-ORG-CUSTOM and the contact card it shows (J-CONTACT-CARD), with the service phone the home tab stores. */
+    /** The custom mode screen and the contact card it shows, with the service phone the home tab stores. */
     @Test
     public void customModeShowsTheContactCardThatDials() {
         SpUtils.put(RuntimeEnvironment.getApplication(), "kefu_phone", "400-800-1234");
@@ -453,7 +453,7 @@ public class MineJobsTest {
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.main_tab_first)).isChecked());
     }
 
-    /** J-FAVORITES: an article and a project starred on their pages are listed under 我的收藏. */
+    /** An article and a project starred on their pages are listed under 我的收藏. */
     @Test
     public void favouritesListWhatWasStarred() throws Exception {
         login("13800000002", "pass123456");

@@ -62,7 +62,7 @@ import cn.melvirio.aframework.Loop;
 import cn.melvirio.aframework.response.SpUtils;
 import server.ServerRule;
 
-/** Push channels, badges, auto-restart, the online timer and the mini-program push (area G). */
+/** Push channels, badges, auto-restart, the online timer and the mini-program push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

@@ -46,7 +46,7 @@ import java.time.Duration;
 import android.os.Looper;
 import server.ServerRule;
 
-/** The web views: ad page, documents, file preview (area H), with pages from the stand-in server. */
+/** The web views: ad page, documents, file preview, with pages from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 

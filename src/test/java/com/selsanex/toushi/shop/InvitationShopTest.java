@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.melvirio.aframework.Loop;
 
-/** Issue 14: invitations, promotion and gift text cards. */
+/** Invitations, promotion and gift text cards. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationShopTest extends ShopTestBase {
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import cn.melvirio.aframework.Loop;
 
-/** Issue 13: points, missions, lottery, prizes, goods exchange and shops. */
+/** Points, missions, lottery, prizes, goods exchange and shops. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsShopTest extends ShopTestBase {
 

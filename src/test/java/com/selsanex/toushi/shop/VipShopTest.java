@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.melvirio.aframework.Loop;
 import cn.melvirio.aframework.response.SpUtils;
 
-/** Issue 12: VIP purchase, gifting, group purchase, cards, coupons, bills, invoices and deals. */
+/** VIP purchase, gifting, group purchase, cards, coupons, bills, invoices and deals. */
 @RunWith(RobolectricTestRunner.class)
 public class VipShopTest extends ShopTestBase {
 

@@ -174,7 +174,7 @@ public class VipZoneJobsTest {
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J-ZONE-SEARCH, J-ZHUN-SEARCH: over the monitor quota, subscribing asks an expired VIP to renew, and the button opens the VIP purchase. */
+    /** Over the monitor quota, subscribing asks an expired VIP to renew, and the button opens the VIP purchase. */
     @Test
     public void zoneSearchSubscribeOverTheQuotaOffersVip() {
         logIn("13800000003", "old123456");
