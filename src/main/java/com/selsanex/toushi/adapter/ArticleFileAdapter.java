@@ -35,8 +35,8 @@ public class ArticleFileAdapter extends ZmListAdapter<ArticleInfoBean.FileListBe
     public void convert(ZmViewHolder holder, ArticleInfoBean.FileListBean bean, int position) {
 
         ImageView fileIv = holder.findView(R.id.file_iv);
-        // When UserPrefs.isBooleanFlagSet() is true the _dark icon variant is used.
-        if (UserPrefs.isBooleanFlagSet()) {
+        // When UserPrefs.isNightMode() is true the _dark icon variant is used.
+        if (UserPrefs.isNightMode()) {
             fileIv.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_article_file_dark));
         } else {
             fileIv.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_article_file));

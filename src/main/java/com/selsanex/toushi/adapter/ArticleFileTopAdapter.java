@@ -37,9 +37,9 @@ public class ArticleFileTopAdapter extends ZmListAdapter<ArticleInfoBean.FileLis
     @Override
     public void convert(ZmViewHolder holder, ArticleInfoBean.FileListBean bean, int position) {
         ImageView fileIv = holder.findView(R.id.top_file_iv);
-        // When UserPrefs.isBooleanFlagSet() is true the _drak icon variant is used, otherwise the
+        // When UserPrefs.isNightMode() is true the _drak icon variant is used, otherwise the
         // plain one.
-        if (UserPrefs.isBooleanFlagSet()) {
+        if (UserPrefs.isNightMode()) {
             fileIv.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_article_file_top_drak));
         } else {
             fileIv.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_article_file_top));

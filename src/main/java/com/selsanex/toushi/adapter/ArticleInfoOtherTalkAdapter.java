@@ -56,12 +56,12 @@ public class ArticleInfoOtherTalkAdapter extends BaseQuickAdapter<ArticleInfoTal
         // Builds "<replier> 回复 <parent>". A null user falls back to "用户" and a null parent leaves
         // the second name empty. Both names switch to white when the UserPrefs flag is set.
         nickName.setText(cn.melvirio.aframework.response.SpannableStringUtils.getBuilder(item.user != null ? item.user.nickname : "用户")
-                .setForegroundColor(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(mContext, R.color.colorWhite):ContextCompat.getColor(mContext, R.color.colorText))
+                .setForegroundColor(UserPrefs.isNightMode() ? ContextCompat.getColor(mContext, R.color.colorWhite):ContextCompat.getColor(mContext, R.color.colorText))
                 .setBold()
                 .append(" 回复 ")
                 .setForegroundColor(ContextCompat.getColor(mContext, R.color.colorTextLighterGray))
                 .append(item.parent == null ? "" : item.parent.nickname) //内容,可以通过append()
-                .setForegroundColor(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(mContext, R.color.colorWhite):ContextCompat.getColor(mContext, R.color.colorText))
+                .setForegroundColor(UserPrefs.isNightMode() ? ContextCompat.getColor(mContext, R.color.colorWhite):ContextCompat.getColor(mContext, R.color.colorText))
                 .setBold()
                 .create()); //将 spannableBuilder 传递给 spannableString
 
@@ -80,7 +80,7 @@ public class ArticleInfoOtherTalkAdapter extends BaseQuickAdapter<ArticleInfoTal
         zanCount.setVisibility(item.like_count == 0 ? View.GONE : View.VISIBLE);
 
         if (item.is_like == 0) {
-            zanIv.setImageResource(UserPrefs.isBooleanFlagSet()  ? zanIcons[1] : zanIcons[0]);
+            zanIv.setImageResource(UserPrefs.isNightMode()  ? zanIcons[1] : zanIcons[0]);
         } else {
             zanIv.setImageResource(zanIcons[2]);
         }

@@ -96,7 +96,7 @@ public class ArticleInfoTalkAdapter extends BaseQuickAdapter<ArticleInfoTalkList
         nickName.setText(item.user != null ? item.user.nickname : "用户");
         // Top-level names are bold; reply names are drawn by the child adapter.
         nickName.getPaint().setFakeBoldText(true);
-        nickName.setTextColor(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(mContext, R.color.colorWhite):ContextCompat.getColor(mContext, R.color.colorText));
+        nickName.setTextColor(UserPrefs.isNightMode() ? ContextCompat.getColor(mContext, R.color.colorWhite):ContextCompat.getColor(mContext, R.color.colorText));
 
         //如果显示删除按钮
         if (null != item.user){
@@ -110,7 +110,7 @@ public class ArticleInfoTalkAdapter extends BaseQuickAdapter<ArticleInfoTalkList
         if (item.is_like == 0) {
             // zanIcons[1] replaces zanIcons[0] when the UserPrefs flag is set; a liked comment
             // always uses zanIcons[2].
-            zanIv.setImageResource(UserPrefs.isBooleanFlagSet()  ? zanIcons[1] : zanIcons[0]);
+            zanIv.setImageResource(UserPrefs.isNightMode()  ? zanIcons[1] : zanIcons[0]);
         } else {
             zanIv.setImageResource(zanIcons[2]);
         }

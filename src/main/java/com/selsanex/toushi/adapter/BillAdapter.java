@@ -43,17 +43,17 @@ public class BillAdapter extends BaseQuickAdapter<BillListBean.CostumListBean, B
 
         if(item.recordable_type.equals("4")) {
             status.getPaint().setFakeBoldText(false);
-            status.setTextColor(UserPrefs.isBooleanFlagSet()  ? mContext.getResources().getColor(R.color.colorWhite): mContext.getResources().getColor(R.color.colorTextLighterGray));
+            status.setTextColor(UserPrefs.isNightMode()  ? mContext.getResources().getColor(R.color.colorWhite): mContext.getResources().getColor(R.color.colorTextLighterGray));
             status.setText("查看详情");
         } else if(item.recordable_type.equals("5")) {
             status.getPaint().setFakeBoldText(false);
-            status.setTextColor(UserPrefs.isBooleanFlagSet()  ? mContext.getResources().getColor(R.color.colorWhite): mContext.getResources().getColor(R.color.colorTextLighterGray));
+            status.setTextColor(UserPrefs.isNightMode()  ? mContext.getResources().getColor(R.color.colorWhite): mContext.getResources().getColor(R.color.colorTextLighterGray));
             status.setText("查看详情");
         } else {
             // Bold and colour are reset before the invoice check because holders are reused. Only
             // invoice_status "0" switches to bold accent text.
             status.getPaint().setFakeBoldText(false);
-            status.setTextColor(UserPrefs.isBooleanFlagSet()  ? mContext.getResources().getColor(R.color.colorWhite): mContext.getResources().getColor(R.color.colorTextLighterGray));
+            status.setTextColor(UserPrefs.isNightMode()  ? mContext.getResources().getColor(R.color.colorWhite): mContext.getResources().getColor(R.color.colorTextLighterGray));
             if (item.invoice_status.equals("0")) {
                 status.setText("开发票");
                 status.getPaint().setFakeBoldText(true);

@@ -44,7 +44,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponCategoryListBean.ListB
         item_vip_coupon_time.setText("到期时间：" + item.end_time);
         item_vip_coupon_title.setText(item.title);
 
-        if (UserPrefs.isBooleanFlagSet()) { // 深色样式
+        if (UserPrefs.isNightMode()) { // 深色样式
             // Status "0" means the coupon can still be claimed ("可领取"). Every other status shows
             // "去使用" (use). The click handler below uses the same test.
             if (item.status.equals("0")) {

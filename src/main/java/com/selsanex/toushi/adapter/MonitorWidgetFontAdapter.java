@@ -55,7 +55,7 @@ public class MonitorWidgetFontAdapter extends BaseQuickAdapter<MonitorWidgetFont
             if (mContext != null) {
                 // When the flag is set, the text is white on shape_solid_dark_5dp; otherwise it is
                 // black on shape_solid_feek_back_5dp.
-                if (UserPrefs.isBooleanFlagSet()) {
+                if (UserPrefs.isNightMode()) {
                     keywordText.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
                     llMonitor.setBackground(mContext.getResources().getDrawable(R.drawable.shape_solid_dark_5dp));
                 } else {

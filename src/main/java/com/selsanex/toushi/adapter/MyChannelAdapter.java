@@ -81,7 +81,7 @@ public class MyChannelAdapter extends ZmListAdapter<MySubscribeListBean> {
     public void applyBackground(Context context, MySubscribeListBean bean, LinearLayout view) {
         if (context != null) {
 
-            if (UserPrefs.isBooleanFlagSet()) {
+            if (UserPrefs.isNightMode()) {
                 view.setBackground(context.getResources().getDrawable(R.drawable.shape_stoke_white_5dp));
             }else {
                 view.setBackground(context.getResources().getDrawable(R.drawable.shape_solid_white_5dp));

@@ -76,7 +76,7 @@ public class MySubscribeAdapter extends ZmListAdapter<MySubscribeListBean> {
             text.setText(bean.title);
             // The text color stays as the layout set it when context is null.
             if (context != null){
-                if (UserPrefs.isBooleanFlagSet()){
+                if (UserPrefs.isNightMode()){
                     text.setTextColor(context.getResources().getColor(R.color.colorWhite));
                 }else {
                     text.setTextColor(context.getResources().getColor(R.color.colorBlack));

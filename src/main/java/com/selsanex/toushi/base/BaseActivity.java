@@ -365,7 +365,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
      */
     @Override
     public void setContentLayout(int layoutID) {
-        if (UserPrefs.isBooleanFlagSet()) {
+        if (UserPrefs.isNightMode()) {
             setTheme(R.style.theme_2);
         } else {
             setTheme(R.style.theme_1);
@@ -722,7 +722,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (UserPrefs.isBooleanFlagSet()) {
+            if (UserPrefs.isNightMode()) {
                 window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                 window.setTitleColor(getResources().getColor(R.color.colorWhite));
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);

@@ -40,7 +40,7 @@ public abstract class BaseImageActivity<P extends BasePresenter> extends AfImage
     public void setContentLayout(int resId) {
         // setTheme has to come before super.setContentLayout inflates the views, or the theme will
         // not apply to them.
-        if (UserPrefs.isBooleanFlagSet()){
+        if (UserPrefs.isNightMode()){
             setTheme(R.style.theme_2);//设置主题
         }else {
             setTheme(R.style.theme_1);//设置主题

@@ -384,7 +384,7 @@ public abstract class BaseStartActivity<P extends BasePresenter> extends AfActiv
         // The theme is set before super.setContentLayout inflates the layout, so the inflated
         // views use it. The loading dialog is also created here, so showLoading and dismissLoading
         // need this to have run first.
-        if (UserPrefs.isBooleanFlagSet()) {
+        if (UserPrefs.isNightMode()) {
             setTheme(R.style.theme_2);
         } else {
             setTheme(R.style.theme_1);
@@ -691,7 +691,7 @@ public abstract class BaseStartActivity<P extends BasePresenter> extends AfActiv
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (UserPrefs.isBooleanFlagSet()) {
+            if (UserPrefs.isNightMode()) {
                 window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                 window.setTitleColor(getResources().getColor(R.color.colorWhite));
                 View decorView = window.getDecorView();

@@ -201,7 +201,7 @@ public class CaptchaDialog extends BaseDialog implements View.OnClickListener {
         public void checktencode(String ticket, String randstr, int errorCode) {
             if (errorCode == 0) {
                 ToastUtils.log("图形验证码",ticket+"****"+randstr);
-                AppConfig.pendingPushCid=ticket;
+                AppConfig.captchaTicket=ticket;
                 callbackListener.dispatch(1,"",randstr);
             }
             CaptchaDialog.this.dismissDialog();

@@ -42,10 +42,10 @@ public class FontSizeDialog extends BaseDialog implements FontSizeView.OnChangeC
 		closeView = (ImageView) rootView.findViewById(R.id.diss);
 		confirmView.setOnClickListener(this);
 		closeView.setOnClickListener(this);
-		boolean booleanFlagSet = UserPrefs.isBooleanFlagSet();
+		boolean nightMode = UserPrefs.isNightMode();
 		// Set before the change listener is attached below, so the initial state does not fire
 		// switchCallback.
-		if (booleanFlagSet){
+		if (nightMode){
 			switchView.setChecked(true);
 		}else {
 			switchView.setChecked(false);

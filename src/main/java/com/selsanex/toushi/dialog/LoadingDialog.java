@@ -35,7 +35,7 @@ public class LoadingDialog extends BaseDialog {
         loadingBackgroundView = view.findViewById(R.id.loading_tv_bg);
         // Both branches use alpha 0.4. The flag only chooses a white or a black rounded
         // background.
-        if (UserPrefs.isBooleanFlagSet()) {
+        if (UserPrefs.isNightMode()) {
             loadingBackgroundView.setAlpha(0.4f);
             loadingBackgroundView.setBackground(context.getResources().getDrawable(R.drawable.shape_solid_white_10dp));
         } else {

@@ -281,7 +281,7 @@ public final class AppConfig extends UserPrefs {
     /** Whether the home article list is on screen; the article feed clears it when it leaves. */
     public static boolean isArticleVisible;
     public static long timestamp;
-    public static String pendingPushCid = "";
+    public static String captchaTicket = "";
     public static int pendingCount = 0;
 
     /**
@@ -296,7 +296,7 @@ public final class AppConfig extends UserPrefs {
             EventBus.getDefault().post(new LoginOutMainModle());
 
             //清空存储前保留这几项设置
-            boolean isJpushAction = (boolean) SpUtils.get(mContext, "isboolean", false);
+            boolean isNightMode = (boolean) SpUtils.get(mContext, "isboolean", false);
             // These three reads must stay ahead of clear(), or the values would be lost. Each one
             // falls back to false if it was never saved.
             boolean isCaptchaType = (boolean) SpUtils.get(mContext, "captcha_type", false);
@@ -304,7 +304,7 @@ public final class AppConfig extends UserPrefs {
             // Only the kept flags, dialog_xieyi and is_login are written back after this. user_id,
             // user_type, end_time and the other keys UserPrefs reads are not.
             SpUtils.clear(mContext);
-            SpUtils.put(mContext, "isboolean", isJpushAction);
+            SpUtils.put(mContext, "isboolean", isNightMode);
             SpUtils.put(mContext, "captcha_type", isCaptchaType);
             // This is always set to the fixed value "xieyi2", whatever it held before, instead of
             // being carried over like the flags.

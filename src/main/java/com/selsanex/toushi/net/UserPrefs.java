@@ -59,7 +59,7 @@ public class UserPrefs extends JsonResponse {
         return (boolean) SpUtils.get(AppHolder.appContext, "is_login", false);
     }
 
-    public static boolean isBooleanFlagSet() {
+    public static boolean isNightMode() {
         return (boolean) SpUtils.get(AppHolder.appContext, "isboolean", false);
     }
 

@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (what == 0) {
                 sendCaptchaSms("", "", (String) args[0]);
             } else {
-                // The web captcha leaves its ticket in AppConfig.pendingPushCid.
-                sendCaptchaSms(AppConfig.pendingPushCid, (String) args[1], "");
+                // The web captcha leaves its ticket in AppConfig.captchaTicket.
+                sendCaptchaSms(AppConfig.captchaTicket, (String) args[1], "");
             }
         }, 1);
     }

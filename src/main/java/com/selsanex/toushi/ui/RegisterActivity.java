@@ -286,7 +286,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Only one of code or randstr is filled, depending on which dialog result arrived. The
-     * "ticket" field is filled from AppConfig.pendingPushCid.
+     * "ticket" field is filled from AppConfig.captchaTicket.
      */
     private void sendCaptchaSms(String ticket,String randstr, String code){
         // With no network the call returns silently, with no toast and no request.
@@ -295,7 +295,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             map.put("phone", ToastUtils.getText(register_et_phone));
             map.put("code", code);
             map.put("type", "1");
-            map.put("ticket", AppConfig.pendingPushCid);
+            map.put("ticket", AppConfig.captchaTicket);
             map.put("rand_str",randstr);
 
             StringParamRequest request = new StringParamRequest("https://www.backend.example/api/captcha_sms", map, AppConfig.getAuthHeaders(activity), new Response.Listener<String>() {

@@ -357,7 +357,7 @@ public class StartJobsTest {
                 new Intent().putExtra("id", "102")).setup().get();
         click(article, R.id.iv_font_size_change);
         ((android.widget.Switch) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pay_switch)).setChecked(true);
-        assertTrue(UserPrefs.isBooleanFlagSet());
+        assertTrue(UserPrefs.isNightMode());
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.selsanex.toushi.widget.ColorRelativeLayout;
 
 /**
  * Left category row. Its colors depend on both the item's isSelected flag and
- * UserPrefs.isBooleanFlagSet().
+ * UserPrefs.isNightMode().
  */
 public class LeftViewHolder extends SimpleViewHolder<SortBean> {
     private TextView nameView;
@@ -36,7 +36,7 @@ public class LeftViewHolder extends SimpleViewHolder<SortBean> {
             divider.setVisibility(View.VISIBLE);
             // Selected rows use color_b4a375 text whichever way the flag is set; only the
             // background differs.
-            if (UserPrefs.isBooleanFlagSet()) {
+            if (UserPrefs.isNightMode()) {
                 rootLayout.setBackgroundColor(viewContext.getResources().getColor(R.color.color_323439));
                 nameView.setTextColor(viewContext.getResources().getColor(R.color.color_b4a375));
             }else {
@@ -47,7 +47,7 @@ public class LeftViewHolder extends SimpleViewHolder<SortBean> {
         else {
             divider.setVisibility(View.GONE);
             // Unselected rows change both text and background color depending on the flag.
-            if (UserPrefs.isBooleanFlagSet()) {
+            if (UserPrefs.isNightMode()) {
                 rootLayout.setBackgroundColor(viewContext.getResources().getColor(R.color.color_191b21));
                 nameView.setTextColor(viewContext.getResources().getColor(R.color.colorWhite));
             }else {

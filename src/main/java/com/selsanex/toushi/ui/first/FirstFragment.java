@@ -287,7 +287,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                if (UserPrefs.isBooleanFlagSet()) {
+                if (UserPrefs.isNightMode()) {
 
                     window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                     window.setTitleColor(getResources().getColor(R.color.colorWhite));
@@ -870,7 +870,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                 if (mTvAllSearch != null) {
                     mTvAllSearch.setVisibility(View.VISIBLE);
                     mTvAllSearch.setTextList(keywords);
-                    if (UserPrefs.isBooleanFlagSet()) {
+                    if (UserPrefs.isNightMode()) {
 
                         Glide.with(mActivity).asGif().load(R.mipmap.icon_pc_dark).into(mTopPcImage);
                         mTvAllSearch.setText(mActivity.getResources().getColor(R.color.night_text_search_color));
@@ -1107,7 +1107,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
     public void setWindowTheme() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (UserPrefs.isBooleanFlagSet()) {
+            if (UserPrefs.isNightMode()) {
 
                 window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                 window.setTitleColor(getResources().getColor(R.color.colorWhite));

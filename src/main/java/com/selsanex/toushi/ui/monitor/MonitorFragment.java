@@ -276,7 +276,7 @@ public class MonitorFragment extends BaseFragment
             // does nothing.
             if (window != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (UserPrefs.isBooleanFlagSet()) {
+                    if (UserPrefs.isNightMode()) {
                         window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                         window.setTitleColor(getResources().getColor(R.color.colorWhite));
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -304,7 +304,7 @@ public class MonitorFragment extends BaseFragment
                             textView.setTextColor(mActivity.getResources().getColor(R.color.main_tab_select_color));
                             item_monitor_widget_ll.setBackground(mActivity.getResources().getDrawable(R.drawable.shape_stoke_orange_5dp));
                         } else {
-                            if (UserPrefs.isBooleanFlagSet()) {
+                            if (UserPrefs.isNightMode()) {
                                 textView.setTextColor(mActivity.getResources().getColor(R.color.colorWhite));
                                 item_monitor_widget_ll.setBackground(mActivity.getResources().getDrawable(R.drawable.shape_solid_dark_5dp));
                             } else {
@@ -322,7 +322,7 @@ public class MonitorFragment extends BaseFragment
                     RelativeLayout item_monitor_dynamic_rel = (RelativeLayout) childAt.findViewById(R.id.item_monitor_dynamic_rel);
                     TextView textView1 = (TextView) childAt.findViewById(R.id.item_monitor_dynamic_title);
                     TextView textView2 = (TextView) childAt.findViewById(R.id.item_monitor_dynamic_time);
-                    if (UserPrefs.isBooleanFlagSet()) {
+                    if (UserPrefs.isNightMode()) {
                         textView1.setTextColor(mActivity.getResources().getColor(R.color.colorWhite));
                         textView2.setTextColor(mActivity.getResources().getColor(R.color.colorWhite));
                         item_monitor_dynamic_rel.setBackground(mActivity.getResources().getDrawable(R.drawable.monitor_dynamic_item_bg_iv_anye));
@@ -338,7 +338,7 @@ public class MonitorFragment extends BaseFragment
                 for (int i = 0; i < ChildeCountAllSearch; i++) {
                     ViewGroup childAt = (ViewGroup) all_search_listview.getChildAt(i);
                     TextView textView = (TextView) childAt.findViewById(R.id.search_monitor_text);
-                    if (UserPrefs.isBooleanFlagSet()) {
+                    if (UserPrefs.isNightMode()) {
                         textView.setTextColor(mActivity.getResources().getColor(R.color.colorWhite));
                     } else {
                         textView.setTextColor(mActivity.getResources().getColor(R.color.colorText));
@@ -798,7 +798,7 @@ public class MonitorFragment extends BaseFragment
 
     public void setWindowTheme() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (UserPrefs.isBooleanFlagSet()) {
+            if (UserPrefs.isNightMode()) {
                 window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                 window.setTitleColor(getResources().getColor(R.color.colorWhite));
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

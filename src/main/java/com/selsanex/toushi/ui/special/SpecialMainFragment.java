@@ -123,7 +123,7 @@ public class SpecialMainFragment extends BaseMainFragment implements View.OnClic
         special_main_rl.setAdapter(recommendAdapter);
         mSmartRefreshLayout1.setEnableLoadMore(false);
         mSmartRefreshLayout1.setOnRefreshListener(this);
-        boolean night = UserPrefs.isBooleanFlagSet();
+        boolean night = UserPrefs.isNightMode();
         ll_vip_light.setVisibility(night ? View.GONE : View.VISIBLE);
         ll_vip_dark.setVisibility(night ? View.VISIBLE : View.GONE);
         contactDialog = new ServiceContactDialog(mActivity, new UMShareListener() {

@@ -207,7 +207,7 @@ public class MergeProjectAndRecruitFragment extends BaseFragment {
      */
     public void setWindowTheme() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (UserPrefs.isBooleanFlagSet() == true) {
+            if (UserPrefs.isNightMode() == true) {
                 window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                 window.setTitleColor(getResources().getColor(R.color.colorWhite));
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -225,7 +225,7 @@ public class MergeProjectAndRecruitFragment extends BaseFragment {
     public void ChangeTheme(ThemeChangeModel model) {
         if (window != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (UserPrefs.isBooleanFlagSet() == true) {
+                if (UserPrefs.isNightMode() == true) {
                     window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                     window.setTitleColor(getResources().getColor(R.color.colorWhite));
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -225,7 +225,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
         // Same API 21 limit as the check in onCreate, so window is always assigned whenever it is
         // used here.
         if (Build.VERSION.SDK_INT >= 21) {
-            if (UserPrefs.isBooleanFlagSet()) {
+            if (UserPrefs.isNightMode()) {
                 window.setStatusBarColor(getResources().getColor(R.color.linear_bg)); //设置状态栏颜色
                 window.setTitleColor(getResources().getColor(R.color.colorWhite));
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -679,7 +679,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
         // both the status bar and the row recoloring.
         if (window != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (UserPrefs.isBooleanFlagSet()) {
+                if (UserPrefs.isNightMode()) {
                     window.setStatusBarColor(getResources().getColor(R.color.linear_bg)); //设置状态栏颜色
                     window.setTitleColor(getResources().getColor(R.color.colorWhite));
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -705,7 +705,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                 TextView recurit_time = view.findViewById(R.id.recurit_time);
                 LinearLayout recurit_fa_ll = view.findViewById(R.id.recurit_fa_ll);
                 TextView recurit_split = view.findViewById(R.id.split_tv);
-                if (UserPrefs.isBooleanFlagSet()) {
+                if (UserPrefs.isNightMode()) {
                     //夜间模式
 
                     recurit_title.setTextColor(mActivity.getResources().getColor(R.color.colorWhite));
@@ -742,7 +742,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                         TextView artical_tv_type2 = view.findViewById(R.id.artical_tv_type2);
                         TextView split_artical_view = view.findViewById(R.id.split_artical_view);
                         LinearLayout artical_ll_fa = view.findViewById(R.id.artical_ll_fa);
-                        if (UserPrefs.isBooleanFlagSet()) {
+                        if (UserPrefs.isNightMode()) {
                             //夜间模式
 
                             artical_ll_fa.setBackground(mActivity.getResources()

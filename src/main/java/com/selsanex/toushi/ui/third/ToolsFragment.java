@@ -104,7 +104,7 @@ public class ToolsFragment extends BaseFragment {
         // theme switch, including recoloring, is skipped.
         if (window != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (UserPrefs.isBooleanFlagSet()) {
+                if (UserPrefs.isNightMode()) {
                     //浅色转深色
                     window.setStatusBarColor(getResources().getColor(R.color.linear_bg));
                     window.setTitleColor(getResources().getColor(R.color.colorWhite));
@@ -290,7 +290,7 @@ public class ToolsFragment extends BaseFragment {
                                 strings.add(listBean.list.get(i).title);
                             }
                             tv_all_search.setTextList(strings);
-                            if (UserPrefs.isBooleanFlagSet()) {
+                            if (UserPrefs.isNightMode()) {
                                 tv_all_search.setText(mActivity.getResources().getColor(R.color.night_text_search_color));
                             } else {
                                 tv_all_search.setText(mActivity.getResources().getColor(R.color.color_333333));
@@ -442,7 +442,7 @@ public class ToolsFragment extends BaseFragment {
         // This uses the same API check that guards the assignment of window in onCreate, so window
         // is non-null inside it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (UserPrefs.isBooleanFlagSet()) {
+            if (UserPrefs.isNightMode()) {
                 //深色状态栏
                 window.setStatusBarColor(getResources().getColor(R.color.color_191b21));//设置状态栏颜色
                 window.setTitleColor(getResources().getColor(R.color.colorWhite));
@@ -470,7 +470,7 @@ public class ToolsFragment extends BaseFragment {
                 try {
                     ColorTextView tv_left = viewGroup.findViewById(R.id.tv_left);
                     ColorRelativeLayout rl_left = viewGroup.findViewById(R.id.rl_left);
-                    if (UserPrefs.isBooleanFlagSet()) {
+                    if (UserPrefs.isNightMode()) {
                         //深色
                         tv_left.setTextColor(mActivity.getResources().getColor(R.color.colorWhite));
                         rl_left.setBackgroundColor(mActivity.getResources().getColor(R.color.selector_item_tools_left_dark));
@@ -521,7 +521,7 @@ public class ToolsFragment extends BaseFragment {
                     ColorTextView tv_title = rightViewGroup.findViewById(R.id.tv_title);
                     ColorTextView tv_small = rightViewGroup.findViewById(R.id.tv_small);
                     ColorRelativeLayout rl_small = rightViewGroup.findViewById(R.id.rl_small);
-                    if (UserPrefs.isBooleanFlagSet()) {
+                    if (UserPrefs.isNightMode()) {
                         //深色
                         tv_title.setTextColor(mActivity.getResources().getColor(R.color.colorWhite));
                         tv_small.setTextColor(mActivity.getResources().getColor(R.color.colorWhite));

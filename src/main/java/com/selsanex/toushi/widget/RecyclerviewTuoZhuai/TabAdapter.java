@@ -124,7 +124,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabNewsHolder> {
             holder.add_channel_or_key.setVisibility(View.GONE);
             if(mContext!=null){
                 // The shared flag picks white text when set and black otherwise.
-                if(UserPrefs.isBooleanFlagSet()){
+                if(UserPrefs.isNightMode()){
 
                     holder.mTvTabCategory.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
                 }else{

@@ -463,7 +463,7 @@ public class ArticalInfoActivity extends BaseActivity implements View.OnClickLis
                 else toLoginActivity();
                 break;
             case R.id.iv_font_size_change:
-                fontSizeDialog.setFontSizePosition((int) SpUtils.get(activity, "textsize", 0), UserPrefs.isBooleanFlagSet() ? 1 : 0);
+                fontSizeDialog.setFontSizePosition((int) SpUtils.get(activity, "textsize", 0), UserPrefs.isNightMode() ? 1 : 0);
                 fontSizeDialog.showDialog();
                 break;
             case R.id.text_look_more_talk:

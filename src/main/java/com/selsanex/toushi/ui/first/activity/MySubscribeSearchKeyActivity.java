@@ -211,9 +211,9 @@ public class MySubscribeSearchKeyActivity extends BaseActivity implements View.O
     *
     * 修改主题样式
     * */
-    private void applyThemeMode(boolean b) {
+    private void applyThemeMode(boolean isDark) {
         try {
-            if (!b) {
+            if (!isDark) {
                 SpUtils.putData(activity, "isboolean", false);
                 setTheme(R.style.theme_1);
                 Logger.log("", "theme_1");

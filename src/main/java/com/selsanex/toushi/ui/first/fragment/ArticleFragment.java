@@ -1789,7 +1789,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                     TextView textView3 = viewGroup.findViewById(R.id.artical_tv_type2);
                     TextView artical_view = viewGroup.findViewById(R.id.split_artical_view);
                     LinearLayout artical_ll_fa = viewGroup.findViewById(R.id.artical_ll_fa);
-                    if (UserPrefs.isBooleanFlagSet()) {//夜间模式
+                    if (UserPrefs.isNightMode()) {//夜间模式
                         artical_ll_fa.setBackground(mActivity.getResources().getDrawable(R.drawable.shape_solid_drak_10dp));
                         artical_view.setTextColor(mActivity.getResources().getColor(R.color.dark_color));
                         textView.setTextColor(mActivity.getResources().getColor(R.color.colorWhite));

@@ -125,7 +125,7 @@ public class CardBagActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         head_title.setText("卡包");
-        if (UserPrefs.isBooleanFlagSet()) {
+        if (UserPrefs.isNightMode()) {
             ll_dark_tab.setVisibility(View.VISIBLE);
             ll_light_tab.setVisibility(View.GONE);
             card_bag_name.setTextColor(getResources().getColor(R.color.color_978C6B));

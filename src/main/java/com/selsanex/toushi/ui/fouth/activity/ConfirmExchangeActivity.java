@@ -207,7 +207,7 @@ public class ConfirmExchangeActivity extends BaseActivity implements View.OnClic
             drawableImage.setBounds(0, 0, drawableImage.getIntrinsicWidth(), drawableImage.getIntrinsicHeight());
             confirm_radio_integral.setCompoundDrawables(drawableImage, null, null, null);
             // The colour of the points option follows the night mode setting stored in UserPrefs.
-            if (UserPrefs.isBooleanFlagSet()) {
+            if (UserPrefs.isNightMode()) {
                 confirm_radio_integral.setTextColor(getResources().getColor(R.color.colorWhite));
                 confirm_tv_integral.setTextColor(getResources().getColor(R.color.colorWhite));
             } else {

@@ -47,16 +47,16 @@ public class FontSizeChangeActivity extends BaseActivity implements FontSizeView
         // slider agree.
         if ((int)SpUtils.get(activity, "textsize", 0) == 0) {
             font_text_model.setTextSize(12);
-            fsv_font_size.setDefaultPosition(0,UserPrefs.isBooleanFlagSet()?1:0);
+            fsv_font_size.setDefaultPosition(0,UserPrefs.isNightMode()?1:0);
         } else if ((int)SpUtils.get(activity, "textsize", 0) == 1) {
             font_text_model.setTextSize(14);
-            fsv_font_size.setDefaultPosition(1,UserPrefs.isBooleanFlagSet()?1:0);
+            fsv_font_size.setDefaultPosition(1,UserPrefs.isNightMode()?1:0);
         } else if ((int)SpUtils.get(activity, "textsize", 0) == 2) {
             font_text_model.setTextSize(16);
-            fsv_font_size.setDefaultPosition(2,UserPrefs.isBooleanFlagSet()?1:0);
+            fsv_font_size.setDefaultPosition(2,UserPrefs.isNightMode()?1:0);
         } else {
             font_text_model.setTextSize(18);
-            fsv_font_size.setDefaultPosition(3,UserPrefs.isBooleanFlagSet()?1:0);
+            fsv_font_size.setDefaultPosition(3,UserPrefs.isNightMode()?1:0);
         }
         fsv_font_size.setChangeCallbackListener(this);
     }

@@ -144,9 +144,9 @@ public class MyTracksActivity extends BaseActivity{
      * Saves the choice under "isboolean", switches the theme, then cross-fades from a snapshot of
      * the old screen. Any exception is caught and ignored.
      */
-    private void applyTheme(boolean isBln) {
+    private void applyTheme(boolean isDark) {
         try {
-            if (isBln == false){
+            if (isDark == false){
                 SpUtils.put(activity,"isboolean",false);
                 // setTheme only changes what activity.getTheme() returns. The visible views are
                 // restyled later by ColorUiUtil.changeTheme, so this has to run before that call.

@@ -515,25 +515,25 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
             perferential_srco_send_top_tv.setTextColor(ContextCompat.getColor(activity, R.color.main_tab_select_color));
             perferential_srco_send_top_line.setVisibility(View.VISIBLE);
             // Both the sticky and the inline tab rows are updated together, so they always show
-            // the same selection. The unselected colour depends on UserPrefs.isBooleanFlagSet().
-            perferential_srco_buy_top_tv.setTextColor(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(activity, R.color.colorWhite) : ContextCompat.getColor(activity, R.color.colorTextLighterGray));
+            // the same selection. The unselected colour depends on UserPrefs.isNightMode().
+            perferential_srco_buy_top_tv.setTextColor(UserPrefs.isNightMode() ? ContextCompat.getColor(activity, R.color.colorWhite) : ContextCompat.getColor(activity, R.color.colorTextLighterGray));
             perferential_srco_buy_top_line.setVisibility(View.INVISIBLE);
 
 
             perferential_send_top_tv.setTextColor(ContextCompat.getColor(activity, R.color.main_tab_select_color));
             perferential_send_top_line.setVisibility(View.VISIBLE);
-            perferential_buy_top_tv.setTextColor(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(activity, R.color.colorWhite) : ContextCompat.getColor(activity, R.color.colorTextLighterGray));
+            perferential_buy_top_tv.setTextColor(UserPrefs.isNightMode() ? ContextCompat.getColor(activity, R.color.colorWhite) : ContextCompat.getColor(activity, R.color.colorTextLighterGray));
             perferential_buy_top_line.setVisibility(View.INVISIBLE);
 
         } else {
             perferential_srco_buy_top_line.setVisibility(View.VISIBLE);
             perferential_srco_buy_top_tv.setTextColor(ContextCompat.getColor(activity, R.color.main_tab_select_color));
-            perferential_srco_send_top_tv.setTextColor(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(activity, R.color.colorWhite) : ContextCompat.getColor(activity, R.color.colorTextLighterGray));
+            perferential_srco_send_top_tv.setTextColor(UserPrefs.isNightMode() ? ContextCompat.getColor(activity, R.color.colorWhite) : ContextCompat.getColor(activity, R.color.colorTextLighterGray));
             perferential_srco_send_top_line.setVisibility(View.INVISIBLE);
 
             perferential_buy_top_line.setVisibility(View.VISIBLE);
             perferential_buy_top_tv.setTextColor(ContextCompat.getColor(activity, R.color.main_tab_select_color));
-            perferential_send_top_tv.setTextColor(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(activity, R.color.colorWhite) : ContextCompat.getColor(activity, R.color.colorTextLighterGray));
+            perferential_send_top_tv.setTextColor(UserPrefs.isNightMode() ? ContextCompat.getColor(activity, R.color.colorWhite) : ContextCompat.getColor(activity, R.color.colorTextLighterGray));
             perferential_send_top_line.setVisibility(View.INVISIBLE);
 
         }

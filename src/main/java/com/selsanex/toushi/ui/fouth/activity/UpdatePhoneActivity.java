@@ -81,7 +81,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
             params.put("phone", ToastUtils.getText(register_et_phone));
             params.put("code", code);
             params.put("type", "0");
-            params.put("ticket", AppConfig.pendingPushCid);
+            params.put("ticket", AppConfig.captchaTicket);
             params.put("rand_str", rand_str);
             String url = "https://www.app-host.example/api/captcha_sms";
             StringParamRequest request = new StringParamRequest(url,

@@ -171,7 +171,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
 
 
         // 标志位开启时隐藏顶部切换栏
-        if (UserPrefs.isBooleanFlagSet()) {
+        if (UserPrefs.isNightMode()) {
             coupon_top_ll.setVisibility(View.GONE);
         } else {
             coupon_top_ll.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
             vip_coupon_tv.setTextColor(ContextCompat.getColor(mActivity, R.color.main_tab_select_color));
             vip_coupon_line.setVisibility(View.VISIBLE);
             coupon_rl.setVisibility(View.VISIBLE);
-            quanyi_shop_tv.setTextColor(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(mActivity, R.color.colorWhite) : ContextCompat.getColor(mActivity, R.color.colorTextLighterGray));
+            quanyi_shop_tv.setTextColor(UserPrefs.isNightMode() ? ContextCompat.getColor(mActivity, R.color.colorWhite) : ContextCompat.getColor(mActivity, R.color.colorTextLighterGray));
             quanyi_shop_line.setVisibility(View.GONE);
             shop_rl.setVisibility(View.GONE);
 
@@ -516,7 +516,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
                 no_data_rl.setVisibility(View.VISIBLE);
             }
         }
-        vip_coupon_tv.setTextColor(UserPrefs.isBooleanFlagSet() ? ContextCompat.getColor(mActivity, R.color.colorWhite) : ContextCompat.getColor(mActivity, R.color.colorTextLighterGray));
+        vip_coupon_tv.setTextColor(UserPrefs.isNightMode() ? ContextCompat.getColor(mActivity, R.color.colorWhite) : ContextCompat.getColor(mActivity, R.color.colorTextLighterGray));
         vip_coupon_line.setVisibility(View.GONE);
         coupon_rl.setVisibility(View.GONE);
 

@@ -215,7 +215,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         ImageLoader2.getInstance().loadImage(activity, recruitBean.logo, artical_iv, R.drawable.recurit_default);
 
         if (recruitBean.is_favorite == 0) {
-            iv_collect.setImageResource(UserPrefs.isBooleanFlagSet() ? favoriteIcons[1] : favoriteIcons[0]);
+            iv_collect.setImageResource(UserPrefs.isNightMode() ? favoriteIcons[1] : favoriteIcons[0]);
         } else {
             iv_collect.setImageResource(favoriteIcons[2]);
         }
@@ -293,7 +293,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
                         if (JsonResponse.isSuccess(json)) {
                             if (recruitBean.is_favorite == 1) {
                                 recruitBean.is_favorite = 0;
-                                iv_collect.setImageResource(UserPrefs.isBooleanFlagSet() ? favoriteIcons[1] : favoriteIcons[0]);
+                                iv_collect.setImageResource(UserPrefs.isNightMode() ? favoriteIcons[1] : favoriteIcons[0]);
                             } else {
                                 iv_collect.setImageResource(favoriteIcons[2]);
                                 recruitBean.is_favorite = 1;
