@@ -146,14 +146,14 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
     //VIP限定弹窗
     private ReadLimitDialog2 vipDialog;
     // 展开收起状态
-    private int expandState = 2;
+    private int expandState = MSG_EXPAND;
     /**
-     * The names are inverted relative to what they show. MSG_EXPAND clamps the announcement to two
-     * lines and offers "展开>". MSG_COLLAPSE shows every line and offers "收起". expandState stores
-     * whichever of the two was last applied, starting at MSG_COLLAPSE.
+     * MSG_COLLAPSE clamps the announcement to two lines and offers "展开>". MSG_EXPAND shows every
+     * line and offers "收起". expandState stores whichever of the two was last applied, starting at
+     * MSG_EXPAND.
      */
-    private static final int MSG_EXPAND = 1;
-    private static final int MSG_COLLAPSE = 2;
+    private static final int MSG_COLLAPSE = 1;
+    private static final int MSG_EXPAND = 2;
 
     /**
      * The only states passed to setNetworkErrorState.
@@ -189,17 +189,17 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
                 head_title_lines.setVisibility(View.GONE);
             } else {
                 switch (msg.what) {
-                    case MSG_EXPAND:
+                    case MSG_COLLAPSE:
                         recurit_tv_ad.setMaxLines(2);
                         head_title_lines.setVisibility(View.VISIBLE);
                         head_title_lines.setText(EXPAND_TEXT);
-                        expandState = MSG_EXPAND;
+                        expandState = MSG_COLLAPSE;
                         break;
-                    case MSG_COLLAPSE:
+                    case MSG_EXPAND:
                         recurit_tv_ad.setMaxLines(Integer.MAX_VALUE);
                         head_title_lines.setVisibility(View.VISIBLE);
                         head_title_lines.setText(COLLAPSE_TEXT);
-                        expandState = MSG_COLLAPSE;
+                        expandState = MSG_EXPAND;
                         break;
                 }
             }
@@ -221,7 +221,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         }
         if (recruitBean != null) {
             recurit_tv_ad.setText(recruitBean.announcement);
-            expandHandler.sendEmptyMessage(MSG_EXPAND);
+            expandHandler.sendEmptyMessage(MSG_COLLAPSE);
         }
         singup_type.setText(recruitBean.join_way);
         contact_mode.setText(recruitBean.phone);
@@ -506,10 +506,10 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
                 if (recruitBean != null) {
                     // Sends the opposite of the last applied state. A clamped text is expanded and
                     // a full text is clamped again.
-                    if (expandState == MSG_COLLAPSE) {
-                        expandHandler.sendEmptyMessage(MSG_EXPAND);
-                    } else {
+                    if (expandState == MSG_EXPAND) {
                         expandHandler.sendEmptyMessage(MSG_COLLAPSE);
+                    } else {
+                        expandHandler.sendEmptyMessage(MSG_EXPAND);
                     }
                 }
                 break;
