@@ -20,10 +20,10 @@ import com.selsanex.toushi.R;
 public class ReadSomeTimeDialog extends BaseDialog implements View.OnClickListener {
     private ImageView readImage;
     View view;
-    private Context context7;
+    private Context activityContext;
     public ReadSomeTimeDialog(Context context, EventCallback callback) {
         super(context, callback);
-        context7=context;
+        activityContext=context;
     }
 
     @Override
@@ -65,8 +65,8 @@ public class ReadSomeTimeDialog extends BaseDialog implements View.OnClickListen
      */
     public void loadImage(String url) {
         //这里的context，要传Activity的，不要传工具类的，要用Activity的Context才能匹配
-               if (!((Activity)context7).isFinishing()) {
-                    Glide.with(context7).load(url).into(readImage);
+               if (!((Activity)activityContext).isFinishing()) {
+                    Glide.with(activityContext).load(url).into(readImage);
                 }
     }
 }

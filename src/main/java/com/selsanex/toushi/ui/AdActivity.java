@@ -240,7 +240,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
                     startActivity(new Intent(activity, InvitationFriendsActivity.class));
                     break;
                 case "18"://分享
-                    ShareHelper.shareEmojiWeixin(adInfo.getUrl(), activity, shareListener2);
+                    ShareHelper.shareEmojiWeixin(adInfo.getUrl(), activity, shareListener);
                     break;
                 // Types "21" and "26" open the same screen with the bean's object id.
                 case "21":
@@ -342,7 +342,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
     }
 
     ProgressDialog shareDialog;
-    public UMShareListener shareListener2 = new UMShareListener() {
+    public UMShareListener shareListener = new UMShareListener() {
         /**
          * 分享开始的回调
          *

@@ -91,7 +91,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private int searchType;
     private int nextType;
     private ContactServiceDialog shareDialog;
-    private ProgressDialog progressDialog4;
+    private ProgressDialog progressDialog;
     private boolean contactLoaded;
 
     /**
@@ -379,25 +379,25 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         NetworkManager.addRequest(request);
     }
     //分享进度框
-    private UMShareListener shareListener4 = new UMShareListener() {
+    private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            SocializeUtils.safeShowDialog(progressDialog4);
+            SocializeUtils.safeShowDialog(progressDialog);
         }
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(progressDialog4);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            SocializeUtils.safeCloseDialog(progressDialog4);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(progressDialog4);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
     };
 
@@ -421,7 +421,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // The flag is consumed once: it is cleared on every resume whether or not the dialog was
         // closed.
         if(contactLoaded){
-            SocializeUtils.safeCloseDialog(progressDialog4);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
         contactLoaded=false;
     }
@@ -456,8 +456,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         }
         // The dialogs are created before any request can complete, because the response handlers
         // use shareDialog and vipDialog.
-        progressDialog4 = new ProgressDialog(activity);
-        shareDialog = new ContactServiceDialog(activity, shareListener4);
+        progressDialog = new ProgressDialog(activity);
+        shareDialog = new ContactServiceDialog(activity, shareListener);
         vipDialog = new ReadLimitDialog2(activity, new EventCallback() {
             @Override
             public void dispatch(int code, Object... args) {

@@ -30,15 +30,15 @@ public class CustomModeActivity extends BaseActivity implements View.OnClickList
     TextView custom_mode_call_our;
     @BindView(R.id.custom_mode_xieyi)
     TextView custom_mode_xieyi;
-    private UMShareListener shareListener8;
-    private ProgressDialog progressDialog8;
+    private UMShareListener shareListener;
+    private ProgressDialog progressDialog;
     private boolean shareClicked;
     private ServiceContactDialog shareDialog;
 
     @Override
     public void initView() {
-        // Created before any share callback can show it, because shareListener8 uses this field.
-        progressDialog8 = new ProgressDialog(this);
+        // Created before any share callback can show it, because shareListener uses this field.
+        progressDialog = new ProgressDialog(this);
         head_title.setText("机构定制");
     }
 
@@ -71,7 +71,7 @@ public class CustomModeActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // Reset on every resume, so each click closes the dialog at most once.
         if (shareClicked){
-            SocializeUtils.safeCloseDialog(progressDialog8);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
         shareClicked=false;
     }
@@ -84,28 +84,28 @@ public class CustomModeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initListeners() {
         // Every end of a share (result, error, cancel) closes the dialog that onStart showed.
-        shareListener8 = new UMShareListener() {
+        shareListener = new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
-                SocializeUtils.safeShowDialog(progressDialog8);
+                SocializeUtils.safeShowDialog(progressDialog);
             }
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                SocializeUtils.safeCloseDialog(progressDialog8);
+                SocializeUtils.safeCloseDialog(progressDialog);
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                SocializeUtils.safeCloseDialog(progressDialog8);
+                SocializeUtils.safeCloseDialog(progressDialog);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                SocializeUtils.safeCloseDialog(progressDialog8);
+                SocializeUtils.safeCloseDialog(progressDialog);
             }
         };
-        shareDialog = new ServiceContactDialog(activity, shareListener8);
+        shareDialog = new ServiceContactDialog(activity, shareListener);
         
     }
 }

@@ -80,7 +80,7 @@ public class GiveFriendsTextCardActivity extends BaseActivity implements View.On
     private boolean needsRefresh = true;
     private ShareDialog2 shareDialog;
     private boolean shareInProgress;
-    private ProgressDialog progressDialog9;
+    private ProgressDialog progressDialog;
 
     //弹框
     private ReadLimitDialog2 vipDialog;//app限定提示  或 阅读限制提示
@@ -102,8 +102,8 @@ public class GiveFriendsTextCardActivity extends BaseActivity implements View.On
     @Override
     public void initListeners() {
         //初始化分享弹窗
-        progressDialog9 = new ProgressDialog(this);
-        shareDialog = new ShareDialog2(activity, shareListener9);
+        progressDialog = new ProgressDialog(this);
+        shareDialog = new ShareDialog2(activity, shareListener);
         cardList = new ArrayList<>();
         //适配器
         cardAdapter = new GiveFriendsTextCardAdapter(activity, cardList);
@@ -345,7 +345,7 @@ public class GiveFriendsTextCardActivity extends BaseActivity implements View.On
         // Also closes the share progress dialog on returning from a share, in case it is still
         // showing.
         if (shareInProgress) {
-            SocializeUtils.safeCloseDialog(progressDialog9);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
         // Reset on every resume so later resumes leave the dialog alone.
         shareInProgress = false;
@@ -368,25 +368,25 @@ public class GiveFriendsTextCardActivity extends BaseActivity implements View.On
     /**
      * Every way a share can end closes the progress dialog opened in onStart.
      */
-    private UMShareListener shareListener9 = new UMShareListener() {
+    private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            SocializeUtils.safeShowDialog(progressDialog9);
+            SocializeUtils.safeShowDialog(progressDialog);
         }
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(progressDialog9);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            SocializeUtils.safeCloseDialog(progressDialog9);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(progressDialog9);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
     };
 }

@@ -76,7 +76,7 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
     private HintDialog confirmDialog;
     private GroupBuyDialog validGroupDialog;
 
-    private ProgressDialog progressDialog10;//分享进度弹窗
+    private ProgressDialog progressDialog;//分享进度弹窗
     private boolean shareInProgress;
 
     private GroupBuyDoubtDialog deleteTimesDialog;//删除次数疑问弹窗
@@ -115,11 +115,11 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onWxNoticeClick(int position) {
-        // The position is not used; every row shares the same fixed page. shareListener10 shows
+        // The position is not used; every row shares the same fixed page. shareListener shows
         // and closes the progress dialog around it.
         ShareHelper.shareWebWeixin("示例会员企业团购领取：投融资专业人士都在用！", "一起走上人生巅峰",
                 "", null, null, "https://www.app.example/portal/details/groupvip.html",
-                activity, shareListener10);
+                activity, shareListener);
     }
 
     /**
@@ -173,7 +173,7 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         if (shareInProgress) {
-            SocializeUtils.safeCloseDialog(progressDialog10);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
         shareInProgress = false;
     }
@@ -204,7 +204,7 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initListeners() {
-        progressDialog10 = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         confirmDialog = new HintDialog(activity);
         // Dialogs are built before loadGroupList runs, because onAddClick and onDeleteClick use
         // them without null checks.
@@ -341,25 +341,25 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
      * The progress dialog opens on start and closes on each terminal callback: result, error and
      * cancel.
      */
-    private UMShareListener shareListener10 = new UMShareListener() {
+    private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            SocializeUtils.safeShowDialog(progressDialog10);
+            SocializeUtils.safeShowDialog(progressDialog);
         }
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            SocializeUtils.safeCloseDialog(progressDialog10);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            SocializeUtils.safeCloseDialog(progressDialog10);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            SocializeUtils.safeCloseDialog(progressDialog10);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
     };
 }

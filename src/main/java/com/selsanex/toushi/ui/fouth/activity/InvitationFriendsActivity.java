@@ -99,7 +99,7 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
     TextView invitation_receive_tv;
 
     private boolean waitingForShare;
-    private ProgressDialog progressDialog11;
+    private ProgressDialog progressDialog;
 
     private List<InvitationFriendsInfoBean.InviteUserBean> inviteUsers;
     private InvitationFriendsAdapter inviteAdapter;
@@ -250,7 +250,7 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
         // Created here because initListeners hands this instance to the adapter. Afterwards it is
         // only cleared and refilled, never reassigned.
         inviteUsers=new ArrayList<>();
-        progressDialog11 = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         findViewById(R.id.invitation_rite_tv).setOnClickListener(v -> startActivity(new Intent(activity, InvitationRiteActivity.class)));
     }
     @Override
@@ -288,13 +288,13 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
                 // then, though the flag is still set.
                 if (inviteInfo != null)
                     ShareHelper.shareWebWeixin("我正在用示例App，情报级金融信息终端", "投融资专业人士都在用", "", null,
-                            null, "https://www.app-host.example/portal/details/invitefive.html" + "?invite_code=" + inviteInfo.invite_code, activity, shareListener11);
+                            null, "https://www.app-host.example/portal/details/invitefive.html" + "?invite_code=" + inviteInfo.invite_code, activity, shareListener);
                 break;
             case R.id.invitation_share_to_wx_circle:
                 waitingForShare = true;
                 if (inviteInfo != null)
                     ShareHelper.shareWebWeixinCircle("我正在用示例App，情报级金融信息终端", "投融资专业人士都在用", "", null,
-                            null, "https://www.app-host.example/portal/details/invitefive.html" + "?invite_code=" + inviteInfo.invite_code, activity, shareListener11);
+                            null, "https://www.app-host.example/portal/details/invitefive.html" + "?invite_code=" + inviteInfo.invite_code, activity, shareListener);
                 break;
             case R.id.invitation_copy_url:
                 if (inviteInfo != null)
@@ -325,25 +325,25 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
     /**
      * Shows progress while a share runs. Result, error and cancel each close it.
      */
-    private UMShareListener shareListener11 = new UMShareListener() {
+    private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            SocializeUtils.safeShowDialog(progressDialog11);
+            SocializeUtils.safeShowDialog(progressDialog);
         }
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(progressDialog11);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            SocializeUtils.safeCloseDialog(progressDialog11);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(progressDialog11);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
     };
 
@@ -358,7 +358,7 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
         // Returning from the share app closes any leftover dialog. The flag is reset so ordinary
         // resumes leave the dialog alone.
         if (waitingForShare) {
-            SocializeUtils.safeCloseDialog(progressDialog11);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
         waitingForShare=false;
     }
@@ -381,7 +381,7 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
             waitingForShare = true;
             if (TextUtils.isEmpty(inviteUsers.get(position).name))
                 ShareHelper.shareWebWeixin("我正在用示例App，情报级金融信息终端", "投融资专业人士都在用", "", null,
-                        null, "https://www.app-host.example/portal/details/invitefive.html" + "?invite_code=" + inviteInfo.invite_code, activity, shareListener11);
+                        null, "https://www.app-host.example/portal/details/invitefive.html" + "?invite_code=" + inviteInfo.invite_code, activity, shareListener);
         });
         loadInviteInfo();
     }

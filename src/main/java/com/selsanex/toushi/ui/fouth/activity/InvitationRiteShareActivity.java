@@ -62,12 +62,12 @@ public class InvitationRiteShareActivity extends BaseActivity implements View.On
      * once the user comes back, even if no share callback closed it.
      */
     private boolean pendingShare;
-    private ProgressDialog progressDialog12;
+    private ProgressDialog progressDialog;
 
     @Override
     public void initView() {
         screenshotDisabled = true;
-        progressDialog12 = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         // bgUrl and scroneUrl are only filled by handleIntent, so this relies on that running
         // before initView.
         ImageLoader2.getInstance().loadImage(activity, bgUrl, invitation_share_bg);
@@ -86,9 +86,9 @@ public class InvitationRiteShareActivity extends BaseActivity implements View.On
             // 1 shares to a Weixin chat, 2 to Weixin Moments and 3 saves locally. Any other value
             // only sets pendingShare.
             if (type == 1) {
-                ShareHelper.shareImageWeixin(bitmap, activity, shareListener12);
+                ShareHelper.shareImageWeixin(bitmap, activity, shareListener);
             } else if (type == 2) {
-                ShareHelper.shareImageWeixinCircle(bitmap, activity, shareListener12);
+                ShareHelper.shareImageWeixinCircle(bitmap, activity, shareListener);
             } else if (type == 3) {
                 saveImageWithPermission(bitmap);
             }
@@ -123,32 +123,32 @@ public class InvitationRiteShareActivity extends BaseActivity implements View.On
      * onStart shows the progress dialog and every ending callback closes it, so the dialog never
      * outlives a finished share.
      */
-    private UMShareListener shareListener12 = new UMShareListener() {
+    private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(progressDialog12);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            SocializeUtils.safeCloseDialog(progressDialog12);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(progressDialog12);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            SocializeUtils.safeShowDialog(progressDialog12);
+            SocializeUtils.safeShowDialog(progressDialog);
         }
     };
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Umeng only delivers results to shareListener12 if the activity result is forwarded here.
+        // Umeng only delivers results to shareListener if the activity result is forwarded here.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
@@ -184,7 +184,7 @@ public class InvitationRiteShareActivity extends BaseActivity implements View.On
         // Closes a dialog left open by a share or save. The flag is cleared in every case, so an
         // ordinary resume changes nothing.
         if (pendingShare) {
-            SocializeUtils.safeCloseDialog(progressDialog12);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
         pendingShare = false;
     }

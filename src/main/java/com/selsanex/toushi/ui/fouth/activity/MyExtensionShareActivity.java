@@ -66,7 +66,7 @@ public class MyExtensionShareActivity extends BaseActivity implements View.OnCli
     @BindView(R.id.invitation_rl)
     RecyclerCoverFlow invitation_rl;
 
-    private ProgressDialog progressDialog13;
+    private ProgressDialog progressDialog;
     private InvitationRulesDialog rulesDialog;
     private List<String> shareImages;
     private boolean sharing;
@@ -76,25 +76,25 @@ public class MyExtensionShareActivity extends BaseActivity implements View.OnCli
      * The listener only drives the progress dialog. It shows the dialog on start and closes it on
      * cancel, error or result; the share outcome is not reported otherwise.
      */
-    private UMShareListener shareListener13 = new UMShareListener() {
+    private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onCancel(SHARE_MEDIA arg0) {
-            SocializeUtils.safeCloseDialog(progressDialog13);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onError(SHARE_MEDIA arg0, Throwable arg1) {
-            SocializeUtils.safeCloseDialog(progressDialog13);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onResult(SHARE_MEDIA arg0) {
-            SocializeUtils.safeCloseDialog(progressDialog13);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onStart(SHARE_MEDIA arg0) {
-            SocializeUtils.safeShowDialog(progressDialog13);
+            SocializeUtils.safeShowDialog(progressDialog);
         }
 
     };
@@ -103,7 +103,7 @@ public class MyExtensionShareActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards the result to the share SDK so it can finish the share it started in another
-        // app and call shareListener13.
+        // app and call shareListener.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
@@ -185,7 +185,7 @@ public class MyExtensionShareActivity extends BaseActivity implements View.OnCli
     public void initView() {
         // Must exist before initListeners, which hands this same list instance to the adapter.
         shareImages = new ArrayList<>();
-        progressDialog13 = new ProgressDialog(activity);
+        progressDialog = new ProgressDialog(activity);
         screenshotDisabled = true;
     }
 
@@ -220,7 +220,7 @@ public class MyExtensionShareActivity extends BaseActivity implements View.OnCli
         // Back from the share target: closes the dialog that onStart may have left open, then
         // clears the flag.
         if (sharing) {
-            SocializeUtils.safeCloseDialog(progressDialog13);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
         sharing = false;
     }
@@ -241,9 +241,9 @@ public class MyExtensionShareActivity extends BaseActivity implements View.OnCli
             // save.
             sharing = true;
             if (type == 1) {
-                ShareHelper.shareImageWeixin(image, activity, shareListener13);
+                ShareHelper.shareImageWeixin(image, activity, shareListener);
             } else if (type == 2) {
-                ShareHelper.shareImageWeixinCircle(image, activity, shareListener13);
+                ShareHelper.shareImageWeixinCircle(image, activity, shareListener);
             } else if (type == 3) {
                 saveBitmapToLocal(image);
             }

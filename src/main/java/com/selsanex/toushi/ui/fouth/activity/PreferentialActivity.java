@@ -195,7 +195,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
     protected WxPayApi wxPayApi;
     protected AliPayHelper aliPayApi;
 
-    private ProgressDialog progressDialog14;
+    private ProgressDialog progressDialog;
     private ShareDialog2 shareDialog;
 
     @Override
@@ -393,10 +393,10 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
             }
         });
         //拼团
-        groupBuyDialog = new CompanyGroupDialog(activity, shareListener14, new EventCallback() {
+        groupBuyDialog = new CompanyGroupDialog(activity, shareListener, new EventCallback() {
             @Override
             public void dispatch(int requestCode, Object... args) {
-                SocializeUtils.safeCloseDialog(progressDialog14);
+                SocializeUtils.safeCloseDialog(progressDialog);
             }
         });
 
@@ -446,8 +446,8 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
     @SuppressLint("NewApi")
     @Override
     public void initView() {
-        shareDialog = new ShareDialog2(activity, shareListener14);
-        progressDialog14 = new ProgressDialog(this);
+        shareDialog = new ShareDialog2(activity, shareListener);
+        progressDialog = new ProgressDialog(this);
 
         preferential_scrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
@@ -937,25 +937,25 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
      * 分享必须标记这个页面 因为系统回调onResume
      */
     private boolean isPage;
-    private UMShareListener shareListener14 = new UMShareListener() {
+    private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            SocializeUtils.safeShowDialog(progressDialog14);
+            SocializeUtils.safeShowDialog(progressDialog);
         }
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(progressDialog14);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            SocializeUtils.safeCloseDialog(progressDialog14);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(progressDialog14);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
     };
 
@@ -966,7 +966,7 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
         // isPage is cleared on every resume, so only the resume right after a share tap closes the
         // progress dialog.
         if (isPage) {
-            SocializeUtils.safeCloseDialog(progressDialog14);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
         isPage = false;
     }

@@ -94,7 +94,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
     TextView tv_contact;
     private boolean shouldFinish;//返回键标识
     private SendCouponDialog exitDialog;
-    private ProgressDialog progressDialog16;
+    private ProgressDialog progressDialog;
     private boolean needCloseDialog;
     private CompanyGroupDialog serviceContactDialog;
     private ServiceContactDialog contactDialog;
@@ -206,7 +206,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
-        contactDialog = new ServiceContactDialog(activity, shareListener15);
+        contactDialog = new ServiceContactDialog(activity, shareListener);
 
     }
 
@@ -284,7 +284,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
         if (needCloseDialog) {
-            SocializeUtils.safeCloseDialog(progressDialog16);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
         needCloseDialog = false;
     }
@@ -300,7 +300,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
         if (AppConfig.pendingCount == 0) {
             loadAdvertisement();
         }
-        progressDialog16 = new ProgressDialog(activity);
+        progressDialog = new ProgressDialog(activity);
         vipRechargeFragment = new VipRechargeFragment();
         miniVipRechargeFragment = new MiniVipRechargeFragment();
         vipRechargeFragment.setCardOnly(fromDialog);
@@ -375,10 +375,10 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
             }
         });
         // Any dispatched action closes the share progress dialog.
-        serviceContactDialog = new CompanyGroupDialog(activity, shareListener15, new EventCallback() {
+        serviceContactDialog = new CompanyGroupDialog(activity, shareListener, new EventCallback() {
             @Override
             public void dispatch(int action, Object... params) {
-                SocializeUtils.safeCloseDialog(progressDialog16);
+                SocializeUtils.safeCloseDialog(progressDialog);
             }
         });
     }
@@ -431,27 +431,27 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
     /*
        * 分享第三方的监听
        * */
-    private UMShareListener shareListener15 = new UMShareListener() {
+    private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            SocializeUtils.safeShowDialog(progressDialog16);
+            SocializeUtils.safeShowDialog(progressDialog);
         }
 
         // Result, error and cancel all close the dialog shown in onStart, so every share ends with
         // it dismissed.
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            SocializeUtils.safeCloseDialog(progressDialog16);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            SocializeUtils.safeCloseDialog(progressDialog16);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            SocializeUtils.safeCloseDialog(progressDialog16);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
     };

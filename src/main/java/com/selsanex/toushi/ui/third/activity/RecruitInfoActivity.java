@@ -164,7 +164,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
 
     private static final String COLLAPSE_TEXT = "收起";
     private static final String EXPAND_TEXT = "展开>";
-    private ProgressDialog loadingDialog2;
+    private ProgressDialog progressDialog;
 
 
     /**
@@ -383,7 +383,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
     }
 
 
-    private com.umeng.socialize.UMShareListener shareListener18 = new com.umeng.socialize.UMShareListener() {
+    private com.umeng.socialize.UMShareListener shareListener = new com.umeng.socialize.UMShareListener() {
 
 
         /**
@@ -397,7 +397,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
             shareJob();
             // The dialog opened here is closed by onResult, onError or onCancel, or else by
             // onResume.
-            SocializeUtils.safeShowDialog(loadingDialog2);
+            SocializeUtils.safeShowDialog(progressDialog);
 
         }
 
@@ -409,7 +409,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
          */
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(loadingDialog2);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         /**
@@ -419,7 +419,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
          */
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            SocializeUtils.safeCloseDialog(loadingDialog2);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         /**
@@ -428,7 +428,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
          */
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            SocializeUtils.safeCloseDialog(loadingDialog2);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
     };
@@ -449,7 +449,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         Glide.with(activity).load(R.drawable.details_gif_iv)
                 .apply(requestOptions)
                 .into(details_iv);
-        loadingDialog2 = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         head_title.setText("招聘详情");
         // setFlags replaces the whole paint flag set, which also clears anti-aliasing. That is why
         // anti-aliasing is switched back on right after the underline is set.
@@ -582,7 +582,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
         // resume, so only the first resume after the share click acts.
         if(shareReturned)
         {
-            SocializeUtils.safeCloseDialog(loadingDialog2);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
         shareReturned = false ;
 
@@ -603,7 +603,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
             loadAdvertisement();
         }
 
-        shareDialog = new ShareDialog2(activity, shareListener18);
+        shareDialog = new ShareDialog2(activity, shareListener);
         jobList = new ArrayList<>();
         jobAdapter = new RecuritInfoAdapter(0, jobList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
