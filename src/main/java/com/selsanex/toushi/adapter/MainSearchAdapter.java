@@ -37,11 +37,11 @@ public class MainSearchAdapter extends ZmListAdapter<String> {
         /**
          *   1代表历史记录
          */
-        ImageView bull = holder.findView(R.id.item_search_history_iv);
+        ImageView historyIcon = holder.findView(R.id.item_search_history_iv);
         TextView textView = holder.findView(R.id.search_monitor_text);
         TextView search_index = holder.findView(R.id.search_index);
         // The icon and the rank number are shown in turn, never both.
-        bull.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        historyIcon.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
         search_index.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
 
         // The rank is 1-based, so position 0 shows "1".

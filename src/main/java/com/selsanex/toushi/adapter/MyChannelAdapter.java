@@ -39,7 +39,7 @@ public class MyChannelAdapter extends ZmListAdapter<MySubscribeListBean> {
     @Override
     public void convert(ZmViewHolder holder, MySubscribeListBean bean, int position) {
 
-        LinearLayout myChannelAllll = holder.findView(R.id.my_subscribe_ll);
+        LinearLayout subscribeLayout = holder.findView(R.id.my_subscribe_ll);
         ImageView addOrReduce = holder.findView(R.id.my_subscribe_addorreduce_iv);
         ImageView specialChannelView = holder.findView(R.id.special_channel_iv);
 
@@ -61,7 +61,7 @@ public class MyChannelAdapter extends ZmListAdapter<MySubscribeListBean> {
 
         text.setText(bean.title);
 
-        applyBackground(context,bean,myChannelAllll);
+        applyBackground(context,bean,subscribeLayout);
 
     }
 

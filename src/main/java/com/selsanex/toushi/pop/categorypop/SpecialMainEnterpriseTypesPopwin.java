@@ -2,7 +2,6 @@ package com.selsanex.toushi.pop.categorypop;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -56,7 +55,7 @@ public class SpecialMainEnterpriseTypesPopwin extends BasePopWin implements View
     private LinearLayoutManager gLayoutManager;
     private LinearLayoutManager cLayoutManager;
     /**
-     * Set by a category click, so that the next category change with b false skips reselecting
+     * Set by a category click, so that the next category change with isFromRecycleView false skips reselecting
      * once.
      */
     private boolean foraClick;
@@ -137,11 +136,12 @@ public class SpecialMainEnterpriseTypesPopwin extends BasePopWin implements View
     }
 
     /**选择分类项*/
-    private void selectCategory(int position,boolean b) {
-        // b true means a category click: select it and jump the child list there. b false means
-        // the change came from child scrolling: highlight it unless a click just did.
+    private void selectCategory(int position,boolean isFromRecycleView) {
+        // isFromRecycleView true means a category click: select it and jump the child list
+        // there. false means the change came from child scrolling: highlight it unless a click
+        // just did.
         String a = String.valueOf(position);
-        if(b){
+        if(isFromRecycleView){
             //逐项清除选中效果，单选
             for (int i = 0; i < Categories.size(); i++) Categories.get(i).isSelected = false;
             Categories.get(position).isSelected = true;
@@ -237,8 +237,8 @@ public class SpecialMainEnterpriseTypesPopwin extends BasePopWin implements View
     }
 
     @Override
-    public void onCategoryChanged(int position,boolean b) {
-        selectCategory(position,b);
+    public void onCategoryChanged(int position,boolean isFromRecycleView) {
+        selectCategory(position,isFromRecycleView);
     }
 
     /**
@@ -253,9 +253,9 @@ public class SpecialMainEnterpriseTypesPopwin extends BasePopWin implements View
         @Override
         protected void convert(final BaseViewHolder helper, SpecialFunctionScreenListBean.CategoryBean item) {
             View view = helper.getView(R.id.item_popwin_enterprise_types_ll);
-            ((LinearLayout) view).setBackgroundColor(item.isSelected ? mContext.getResources().getColor(R.color.colorWhite) :mContext.getResources().getColor(R.color.channel_color));
-            TextView Main_enterprise_types_title = ((TextView) helper.getView(R.id.item_popwin_enterprise_types_title));
-            Main_enterprise_types_title.setText(item.name);
+            view.setBackgroundColor(item.isSelected ? mContext.getResources().getColor(R.color.colorWhite) :mContext.getResources().getColor(R.color.channel_color));
+            TextView titleView = ((TextView) helper.getView(R.id.item_popwin_enterprise_types_title));
+            titleView.setText(item.name);
             helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -91,7 +91,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
     private List<CategoryListBean.Sections> categories;
     private List<Boolean> checkedCategory;
-    private RelativeLayout mRelearch;
+    private RelativeLayout mSearchLayout;
     private VerticalTextview mTvAllSearch;
     private ImageView mTopPcImage, mLogoIv, mPreferentialIv;
     private LinearLayout mPreferentialFirst;
@@ -750,7 +750,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void initView(View view) {
-        mRelearch = (RelativeLayout) rootView.findViewById(R.id.main_search);
+        mSearchLayout = (RelativeLayout) rootView.findViewById(R.id.main_search);
         mTopPcImage = (ImageView) rootView.findViewById(R.id.to_pc);
         viewpager = (ViewPager) rootView.findViewById(R.id.viewpager_whole_callcard);
         addCategory = (ImageView) rootView.findViewById(R.id.iv_first_add);
@@ -766,7 +766,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
         // 改变标题的高度
         mToobarText.getLayoutParams().height = ToastUtils.getStatusBarHeight(mActivity);
-        mRelearch.setOnClickListener(this);
+        mSearchLayout.setOnClickListener(this);
         addCategory.setOnClickListener(this);
         mLogoIv.setOnClickListener(this);
         mPreferentialIv.setOnClickListener(this);

@@ -210,20 +210,20 @@ public class ToolsSearchResultActivity extends BaseActivity implements OnRefresh
                         }
 
                         if (JsonResponse.hasDataObject(data)) {
-                            List<ArticleListBean> articleList4_followPage = ResponseParser.parseDataList(data, ArticleListBean.class);
+                            List<ArticleListBean> pages = ResponseParser.parseDataList(data, ArticleListBean.class);
                             // Only the first parsed element is read. Its rows are appended, so
                             // successive pages accumulate in articleList.
-                            ArticleListBean data1 = articleList4_followPage != null && !articleList4_followPage.isEmpty()
-                                    ? articleList4_followPage.get(0) : null;
-                            if (data1 == null
-                                    || data1.list == null
-                                    || data1.list.size() == 0) {
+                            ArticleListBean firstPage = pages != null && !pages.isEmpty()
+                                    ? pages.get(0) : null;
+                            if (firstPage == null
+                                    || firstPage.list == null
+                                    || firstPage.list.size() == 0) {
                                 if (page == 1 && no_data_rl != null) {
                                     no_data_rl.setVisibility(View.VISIBLE);
                                 }
                             }
-                            if (data1 != null && data1.list != null) {
-                                articleList.addAll(data1.list);
+                            if (firstPage != null && firstPage.list != null) {
+                                articleList.addAll(firstPage.list);
                             }
                             adapter.notifyDataSetChanged();
                         } else {

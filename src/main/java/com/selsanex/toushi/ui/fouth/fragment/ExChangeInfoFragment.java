@@ -58,7 +58,7 @@ public class ExChangeInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View rooView) {
+    public void initView(View rootView) {
         // Reads `content`, so it must be assigned before this runs. If no arguments were set,
         // `content` is still null and concatenation renders the text "null". A null base URL means
         // relative links and images in the HTML have no host to resolve against.
