@@ -851,8 +851,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
         // newHeight. Example: 400x400 to (1080, 400) gives factors 2.7 and 0.9, i.e. 1080x360.
         matrix.postScale(scaleWidth, scaleHeight * 0.9f);
         // 得到新的图片
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
 
     /**

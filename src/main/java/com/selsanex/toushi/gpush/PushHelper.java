@@ -29,7 +29,6 @@ public class PushHelper {
             super.handleMessage(msg);
             switch (msg.what) {
                 case PushConstants.MSG_BIND_ALIAS:
-                    String logMessage = "在Handler中设置别名" + msg.obj;
                     if (context != null) {
                         // The current time in milliseconds serves as the serial number. It comes
                         // back as sn in the receiver's command-result log.

@@ -16,8 +16,6 @@ public class HuaweiPushUtils {
      * reports no result to the caller.
      */
     public static void getToken(Context context) {
-        // Copied to a final local so the anonymous Thread subclass can capture it.
-        final Context context1 = context;
         // 创建子线程获取token
         new Thread() {
             @Override
@@ -26,7 +24,7 @@ public class HuaweiPushUtils {
                     //get token
                     String appId = "YOUR_HUAWEI_APP_ID";
                     String tokenScope = "HCM";
-                    String token = HmsInstanceId.getInstance(context1).getToken(appId, tokenScope);
+                    String token = HmsInstanceId.getInstance(context).getToken(appId, tokenScope);
                     String msg = "get token:" + token;
                     ToastUtils.log("华为推送token",msg);
                     // A null or empty token is logged but not passed to sendTokenToServer.
@@ -34,7 +32,6 @@ public class HuaweiPushUtils {
                         sendTokenToServer(token);
                     }
                 } catch (ApiException e) {
-                    String msg = "get token failed, " + e;
                 }
             }
         }.start();
@@ -43,7 +40,6 @@ public class HuaweiPushUtils {
      * Uses the same appId and "HCM" scope as getToken, also off the calling thread.
      */
     public static void deleteToken(Context context) {
-        final Context context1 = context;
         new Thread() {
             @Override
             public void run() {
@@ -51,16 +47,14 @@ public class HuaweiPushUtils {
                     //delete token
                     String appId = "YOUR_HUAWEI_APP_ID";
                     String tokenScope = "HCM";
-                    HmsInstanceId.getInstance(context1).deleteToken(appId, tokenScope);
+                    HmsInstanceId.getInstance(context).deleteToken(appId, tokenScope);
                     String msg = "deleteToken success.";
                     ToastUtils.log(TAG, msg);
                 } catch (ApiException e) {
-                    String msg = "deleteToken failed." + e;
                 }
             }
         }.start();
     }
     public static void sendTokenToServer(String token) {
-        String msg = "sending token to server. token:" + token;
     }
 }

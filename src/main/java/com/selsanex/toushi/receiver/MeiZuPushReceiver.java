@@ -59,7 +59,6 @@ public class MeiZuPushReceiver extends MzPushMessageReceiver {
      */
     @Override
     public void onMessage(Context context, String message, String platformExtra) {
-        String s2 = "onMessage " + message + " platformExtra " + platformExtra;
     }
 
     /**

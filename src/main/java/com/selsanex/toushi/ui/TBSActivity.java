@@ -141,8 +141,6 @@ public class TBSActivity extends BaseActivity {
 
             @Override
             public void onCallBackAction(Integer actionType, Object args, Object result) {
-                String logMsg = "actionType=" + actionType + "，args=" + args + "，result=" + result;
-
                 // Only action 7000 with a Bundle carrying typeId 1 closes the screen. Every other
                 // callback is ignored.
                 if ((7000 == actionType) && (args instanceof Bundle)) {

@@ -67,9 +67,8 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         //第一个可见的position
-        int currentPos = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+        int currentPos = layoutManager.findFirstVisibleItemPosition();
 
-        String s = String.valueOf(currentPos);
         // This local shadows the static field. Below, this.currentTag refers to the static one.
         String currentTag = items.get(currentPos).tag;
 
@@ -80,7 +79,6 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
         if (currentPos + 1 < items.size() && !TextUtils.equals(items.get(currentPos).tag, items.get(currentPos+1).tag)) {
             currentTag = items.get(currentPos).tag;
 
-            String surplus = String.valueOf(currentHeader.getHeight() + currentHeader.getTop());
 
             //最后一个是Title的情况
             if (items.get(currentPos).isTitle) {
@@ -107,7 +105,6 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
         }
 
         ///滚动的情况 比较调用onCategoryChanged方法
-        String compareTagText = currentTag + "VS" + this.currentTag;
 
         // Fires only on change, so scrolling within one category reports nothing. The tag must
         // parse as an integer; buildItems uses the category index.

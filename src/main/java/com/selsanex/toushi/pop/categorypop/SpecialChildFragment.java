@@ -38,8 +38,6 @@ public class SpecialChildFragment extends SpecialChildBaseFragment<EmptyListener
     private void scrollToItem(int position){
         int firstVisible = layoutManager.findFirstVisibleItemPosition();
         int lastVisible = layoutManager.findLastVisibleItemPosition();
-        String fv = String.valueOf(firstVisible);
-        String lv = String.valueOf(lastVisible);
 
         // A target at or above the first visible row jumps directly. A target on screen scrolls by
         // its top so it lands at the top. A target below the screen jumps first, and the alignment
@@ -48,12 +46,10 @@ public class SpecialChildFragment extends SpecialChildBaseFragment<EmptyListener
             recyclerView.scrollToPosition(position);
         }else if (position <= lastVisible){
             // 在当前可见范围内，计算需要滚动的距离
-            String z = String.valueOf(position) + "VS" + firstVisible;
             // Children are in layout order, so the child index is position minus first visible.
             // Example: first visible 12 and target 15 gives child 3.
             View targetView = recyclerView.getChildAt(position - firstVisible);
             int top = targetView.getTop();
-            String zz = String.valueOf(top);
             recyclerView.scrollBy(0, top);
         }else{
             // 如果需要滚动很远，先快速滚到目标位置，然后平滑滚动
@@ -108,13 +104,11 @@ public class SpecialChildFragment extends SpecialChildBaseFragment<EmptyListener
                  // 快速滚动结束后，平滑滚动到目标位置
                  int firstVisible = layoutManager.findFirstVisibleItemPosition();
                  int relativePosition = targetPosition - firstVisible;
-                 String s = String.valueOf(relativePosition);
                  // After the jump the target may still lie outside the laid-out children. In that
                  // case no alignment is done.
                  if (relativePosition >= 0 && relativePosition < recyclerView.getChildCount()) {
                      View targetView = recyclerView.getChildAt(relativePosition);
                      int top = targetView.getTop();
-                     String sdf = String.valueOf(top);
                      recyclerView.smoothScrollBy(0, top);
                  }
              }

@@ -140,7 +140,6 @@ public class SpecialMainEnterpriseTypesPopwin extends BasePopWin implements View
         // isFromRecycleView true means a category click: select it and jump the child list
         // there. false means the change came from child scrolling: highlight it unless a click
         // just did.
-        String a = String.valueOf(position);
         if(isFromRecycleView){
             //逐项清除选中效果，单选
             for (int i = 0; i < Categories.size(); i++) Categories.get(i).isSelected = false;
@@ -177,18 +176,14 @@ public class SpecialMainEnterpriseTypesPopwin extends BasePopWin implements View
     private void scrollChildTo(int targetPosition) {
         int firstVisiblePosition = gLayoutManager.findFirstVisibleItemPosition();
         int lastVisiblePosition = gLayoutManager.findLastVisibleItemPosition();
-        String first = String.valueOf(firstVisiblePosition);
-        String laster = String.valueOf(lastVisiblePosition);
         //1.holder向上滑动原理：targetPosition <= firstVisibleItemPosition
         if (targetPosition <= firstVisiblePosition) pop_enterprise_child_lv.scrollToPosition(targetPosition);
 
             //2.目标已在可见区域内：getTop ，然后 scrollBy
         else if (targetPosition <= lastVisiblePosition) {
-            String s = String.valueOf(targetPosition)+"VS"+firstVisiblePosition;
             // The target is on screen here, so the child at this offset exists.
             View targetView = pop_enterprise_child_lv.getChildAt(targetPosition - firstVisiblePosition);
             int getTop = targetView.getTop();
-            String g = String.valueOf(getTop);
             pop_enterprise_child_lv.scrollBy(0, getTop);
 
         } // 3.目标在可见区域下方：先调用scrollToPosition，再在滚动监听中用getTop获取偏移量并滑动
@@ -391,11 +386,9 @@ public class SpecialMainEnterpriseTypesPopwin extends BasePopWin implements View
             if (isNeedScrollToTop && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 isNeedScrollToTop = false;
                 int menuIndex = targetPosition - gLayoutManager.findFirstVisibleItemPosition();
-                String o = String.valueOf(menuIndex);
                 // Guards getChildAt in case the target is not among the laid-out children.
                 if (menuIndex >= 0 && menuIndex < pop_enterprise_child_lv.getChildCount()) {
                     int top = pop_enterprise_child_lv.getChildAt(menuIndex).getTop();
-                    String u = String.valueOf(top);
                     pop_enterprise_child_lv.smoothScrollBy(0, top);
                 }
             }

@@ -52,11 +52,11 @@ public class MyNameEditActivity extends BaseActivity implements View.OnClickList
         head_title.setText("我的昵称");
         // The cached nickname fills the field and also serves as hint. With none cached, a prompt
         // hint is shown.
-        name_edit_et.setText((String) SpUtils.getString(activity, "user_nick_name", ""));
-        if (TextUtils.isEmpty((String) SpUtils.getString(activity, "user_nick_name", ""))) {
+        name_edit_et.setText(SpUtils.getString(activity, "user_nick_name", ""));
+        if (TextUtils.isEmpty(SpUtils.getString(activity, "user_nick_name", ""))) {
             name_edit_et.setHint("输入昵称");
         } else {
-            name_edit_et.setHint((String) SpUtils.getString(activity, "user_nick_name", ""));
+            name_edit_et.setHint(SpUtils.getString(activity, "user_nick_name", ""));
         }
         // Puts the cursor after the prefilled text.
         name_edit_et.setSelection(name_edit_et.length());

@@ -229,8 +229,7 @@ public class ProblemInfoActivity extends BaseActivity implements View.OnClickLis
         if (imageSrcList.size() == 0){
             return null;
         }else{
-            String[] arr = imageSrcList.toArray(new String[imageSrcList.size()]);
-            return arr;
+            return imageSrcList.toArray(new String[imageSrcList.size()]);
         }
     }
 

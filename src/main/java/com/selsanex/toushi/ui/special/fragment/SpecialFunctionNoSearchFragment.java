@@ -575,8 +575,7 @@ public class SpecialFunctionNoSearchFragment extends BaseFragment implements OnL
             // specialId is read before super.onCreateView, since both requests send it as "id".
             specialId = bundle.getString("id");
         }
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-        return v;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
