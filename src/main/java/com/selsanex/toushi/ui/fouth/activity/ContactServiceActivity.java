@@ -241,7 +241,7 @@ public class ContactServiceActivity extends BaseImageActivity implements View.On
 
         @Override
         public void openFileChooser(ValueCallback<Uri> uriValueCallback,
-                                    String s, String s1) {
+                                    String acceptType, String capture) {
             legacyFileCallback = uriValueCallback;
             tag.showDialog();
             bindDialogDismiss();
