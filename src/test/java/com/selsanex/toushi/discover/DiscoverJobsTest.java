@@ -190,8 +190,8 @@ public class DiscoverJobsTest {
         assertEquals("华中数据服务有限公司", firstRow(history, R.id.subscribe_rl, R.id.tv_reward_nick_name));
     }
 
-    @Test
-    public void submitResumeThenFindItInTheResumeHistory() throws Exception {
+    /** Logs in, opens the resume screen for job 2 and picks a file of the given bytes, uploaded. */
+    private SubmitResumeActivity resumePicked(byte[] pdf) throws Exception {
         logIn("13800000002", "pass123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SubmitResumeActivity submit = Robolectric.buildActivity(SubmitResumeActivity.class,
@@ -200,8 +200,6 @@ public class DiscoverJobsTest {
         Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
 
         File resume = File.createTempFile("resume", ".pdf");
-        byte[] pdf = new byte[4096];
-        System.arraycopy("%PDF-1.4\n%\u00e2\u00e3".getBytes(StandardCharsets.ISO_8859_1), 0, pdf, 0, 12);
         Files.write(resume.toPath(), pdf);
         FileItem item = new FileItem();
         item.setName("我的简历.pdf");
@@ -211,7 +209,14 @@ public class DiscoverJobsTest {
         picked.add(item);
         shadowOf(submit).receiveResult(pick, 200, new Intent().putParcelableArrayListExtra("file", picked));
         Loop.until(() -> submit.findViewById(R.id.commit_image_canale_file).getVisibility() == View.VISIBLE);
+        return submit;
+    }
 
+    @Test
+    public void submitResumeThenFindItInTheResumeHistory() throws Exception {
+        byte[] pdf = new byte[4096];
+        System.arraycopy("%PDF-1.4\n%\u00e2\u00e3".getBytes(StandardCharsets.ISO_8859_1), 0, pdf, 0, 12);
+        SubmitResumeActivity submit = resumePicked(pdf);
         click(submit, R.id.recurit_tv);
         Loop.until(() -> "简历投递成功".equals(ShadowToast.getTextOfLatestToast()));
         click(submit, R.id.tv_commit_history);
@@ -227,22 +232,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void aCancelledResumeIsNotSubmitted() throws Exception {
-        logIn("13800000002", "pass123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        SubmitResumeActivity submit = Robolectric.buildActivity(SubmitResumeActivity.class,
-                new Intent().putExtra("recruit_id", "2")).setup().get();
-        click(submit, R.id.upload_file_ll_nocommit);
-        File resume = File.createTempFile("resume", ".pdf");
-        Files.write(resume.toPath(), new byte[4096]);
-        FileItem item = new FileItem();
-        item.setName("我的简历.pdf");
-        item.setPath(resume.getPath());
-        item.setFileSize(resume.length());
-        ArrayList<FileItem> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivityForResult().intent, 200, new Intent().putParcelableArrayListExtra("file", picked));
-        Loop.until(() -> submit.findViewById(R.id.commit_image_canale_file).getVisibility() == View.VISIBLE);
-
+        SubmitResumeActivity submit = resumePicked(new byte[4096]);
         click(submit, R.id.commit_image_canale_file);
         click(submit, R.id.recurit_tv);
         assertEquals("请选择文件", ShadowToast.getTextOfLatestToast());

@@ -132,16 +132,22 @@ public class PointsShopTest extends ShopTestBase {
         assertTrue(comments.findViewById(R.id.read_add_finish).isShown());
     }
 
-    @Test
-    public void luckyDrawUsesAChanceAndRecordsThePrize() throws Exception {
-        login("13800000002", "pass123456");
-        LuckDrawActivity screen = open(LuckDrawActivity.class);
-        Loop.until(() -> text(screen, R.id.luck_draw_count).equals("今天还有3次机会"));
+    /** The draw screen's wheel, once its prizes have loaded, drawn on a surface. */
+    private LotteryView wheelWithPrizes(LuckDrawActivity screen) throws Exception {
         LotteryView wheel = screen.findViewById(R.id.lotteryView);
         java.lang.reflect.Field prizes = LotteryView.class.getDeclaredField("prizeBeans");
         prizes.setAccessible(true);
         Loop.until(() -> { try { return prizes.get(wheel) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
         withSurface(wheel);
+        return wheel;
+    }
+
+    @Test
+    public void luckyDrawUsesAChanceAndRecordsThePrize() throws Exception {
+        login("13800000002", "pass123456");
+        LuckDrawActivity screen = open(LuckDrawActivity.class);
+        Loop.until(() -> text(screen, R.id.luck_draw_count).equals("今天还有3次机会"));
+        LotteryView wheel = wheelWithPrizes(screen);
         tapCentre(wheel);
         Loop.until(() -> text(screen, R.id.luck_draw_count).equals("今天还有2次机会"));
         wheel.setStartFlags(false);
@@ -157,11 +163,7 @@ public class PointsShopTest extends ShopTestBase {
         login("13800000002", "pass123456");
         LuckDrawActivity screen = open(LuckDrawActivity.class);
         Loop.until(() -> text(screen, R.id.luck_draw_count).equals("今天没有机会了,明天再来吧"));
-        LotteryView wheel = screen.findViewById(R.id.lotteryView);
-        java.lang.reflect.Field prizes = LotteryView.class.getDeclaredField("prizeBeans");
-        prizes.setAccessible(true);
-        Loop.until(() -> { try { return prizes.get(wheel) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
-        withSurface(wheel);
+        LotteryView wheel = wheelWithPrizes(screen);
         tapCentre(wheel);
         Loop.until(() -> "今天没有机会了,明天再来吧".equals(ShadowToast.getTextOfLatestToast()));
         tapCentre(wheel);
