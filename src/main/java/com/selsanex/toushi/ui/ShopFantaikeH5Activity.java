@@ -52,7 +52,6 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -437,8 +436,7 @@ public class ShopFantaikeH5Activity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(String responseString) {
                         if (JsonResponse.isSuccess(responseString)) {
-                            List<AppLockToastBean> lockToastList = ResponseParser.parseDataList(responseString, AppLockToastBean.class);
-                            AppLockToastBean appLockToastBean = lockToastList.isEmpty() ? null : lockToastList.get(0);
+                            AppLockToastBean appLockToastBean = ResponseParser.parseData(responseString, AppLockToastBean.class);
                             if(appLockToastBean!=null && appLockToastBean.status==1){
                                 vipDialog.setCancelableWithMessage(false, appLockToastBean.msg);
                                 if(UserPrefs.isVipUser() && !UserPrefs.isMembershipValid()) {

@@ -182,6 +182,12 @@ public class ResponseParser {
         return data;
     }
 
+    /** The data object parsed as clz, or null when the reply holds none. */
+    public static <T> T parseData(String response, Class<T> clz) {
+        List<T> data = parseDataList(response, clz);
+        return data.isEmpty() ? null : data.get(0);
+    }
+
     public static <T> List<T> parseDataArray(String response, Class<T> clz) {
         List<T> data = new ArrayList<>();
         if (isSuccess(response)) {

@@ -106,8 +106,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     public void onSuccess(String response) {
                         dismissLoading();
                         if (JsonResponse.hasDataObject(response)) {
-                            List<HelpCenterBean> helpList = ResponseParser.parseDataList(response, HelpCenterBean.class);
-                            HelpCenterBean helpBean = helpList.isEmpty() ? null : helpList.get(0);
+                            HelpCenterBean helpBean = ResponseParser.parseData(response, HelpCenterBean.class);
                             if (helpBean != null && helpBean.contact!=null) {
                                 // This flag lets the next onResume close the share progress
                                 // dialog.

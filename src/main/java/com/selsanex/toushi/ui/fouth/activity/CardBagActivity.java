@@ -396,8 +396,7 @@ public class CardBagActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String response) {
                 if (JsonResponse.isSuccess(response)) {
-                    List<AppLockToastBean> lockToasts = ResponseParser.parseDataList(response, AppLockToastBean.class);
-                    AppLockToastBean toastBean = lockToasts.isEmpty() ? null : lockToasts.get(0);
+                    AppLockToastBean toastBean = ResponseParser.parseData(response, AppLockToastBean.class);
                     if (toastBean != null) {
                         // Only status 1 locks the screen. The dialog cannot be cancelled and shows
                         // the server's msg.

@@ -303,8 +303,7 @@ public class GiveFriendsTextCardActivity extends BaseActivity implements View.On
                         // Only a first entry with status 1 shows the dialog, made non-cancelable;
                         // any other status leaves the screen usable.
                         if (JsonResponse.isSuccess(result)) {
-                            List<AppLockToastBean> list = ResponseParser.parseDataList(result, AppLockToastBean.class);
-                            AppLockToastBean bean = list.isEmpty() ? null : list.get(0);
+                            AppLockToastBean bean = ResponseParser.parseData(result, AppLockToastBean.class);
                             if (null != bean) {
                                 if (bean.status == 1) {
                                     vipDialog.setCancelableWithMessage(false, bean.msg);

@@ -423,8 +423,7 @@ public class GiveOtherVipActivity extends BaseActivity implements WxPayApi.WxPay
             public void onSuccess(String response) {
                 if (JsonResponse.isSuccess(response)) {
 
-                    List<AppLockToastBean> lockToasts = ResponseParser.parseDataList(response, AppLockToastBean.class);
-                    AppLockToastBean bean = lockToasts.isEmpty() ? null : lockToasts.get(0);
+                    AppLockToastBean bean = ResponseParser.parseData(response, AppLockToastBean.class);
 
                     // The prompt shows only when the server returns status 1. Expired VIPs get the
                     // renew text with 0, and others get the open text with 1.

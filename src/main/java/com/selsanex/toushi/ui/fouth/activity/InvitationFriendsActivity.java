@@ -419,8 +419,7 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(String result) {
                 if (JsonResponse.isSuccess(result)) {
-                    List<AppLockToastBean> lockList = ResponseParser.parseDataList(result, AppLockToastBean.class);
-                    AppLockToastBean appLockToast = lockList.isEmpty() ? null : lockList.get(0);
+                    AppLockToastBean appLockToast = ResponseParser.parseData(result, AppLockToastBean.class);
                     if (appLockToast != null) {
                         if (appLockToast.status == 1) {
                             vipDialog.setCancelableWithMessage(false, appLockToast.msg);

@@ -151,8 +151,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
                         if (JsonResponse.isSuccess(response)){
                             // Only the first element of the data list is used. Status 1 shows a
                             // dialog that cannot be cancelled.
-                            List<AppLockToastBean> lockToasts = ResponseParser.parseDataList(response, AppLockToastBean.class);
-                            AppLockToastBean obj = lockToasts.isEmpty() ? null : lockToasts.get(0);
+                            AppLockToastBean obj = ResponseParser.parseData(response, AppLockToastBean.class);
                             if (obj != null){
                                 if (obj.status == 1 ){
                                     vipDialog.setCancelableWithMessage(false,obj.msg);

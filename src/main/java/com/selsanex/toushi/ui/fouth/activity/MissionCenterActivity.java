@@ -435,8 +435,7 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(String response) {
 
                 if (JsonResponse.isSuccess(response)) {
-                    List<AppLockToastBean> lockToasts = ResponseParser.parseDataList(response, AppLockToastBean.class);
-                    AppLockToastBean toastInfo = lockToasts.isEmpty() ? null : lockToasts.get(0);
+                    AppLockToastBean toastInfo = ResponseParser.parseData(response, AppLockToastBean.class);
                     // The dialog appears only when status is 1, and it is made non-cancelable with
                     // the server message.
                     if(toastInfo != null && toastInfo.status == 1 ) {

@@ -270,9 +270,8 @@ public class PreferentialActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(String result) {
                         if (JsonResponse.isSuccess(result)) {
-                            List<AppLockToastBean> appLockToasts = ResponseParser.parseDataList(result, AppLockToastBean.class);
                             // Only the first element of the data list is read.
-                            AppLockToastBean appLockToastBean = appLockToasts.isEmpty() ? null : appLockToasts.get(0);
+                            AppLockToastBean appLockToastBean = ResponseParser.parseData(result, AppLockToastBean.class);
                             if (appLockToastBean != null) {
                                 // The lock dialog is shown only when status is 1.
                                 if (appLockToastBean.status == 1) {

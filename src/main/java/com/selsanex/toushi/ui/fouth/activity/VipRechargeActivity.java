@@ -110,8 +110,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(String response) {
                 VipRechargeActivity.this.dismissLoading();
                 if (!JsonResponse.hasDataObject(response)) return;
-                List<HelpCenterBean> data = ResponseParser.parseDataList(response, HelpCenterBean.class);
-                HelpCenterBean bean = data.isEmpty() ? null : data.get(0);
+                HelpCenterBean bean = ResponseParser.parseData(response, HelpCenterBean.class);
                 if (bean == null) return;
                 HelpCenterBean.ContactBean contactBean = bean.contact;
                 if (contactBean == null) return;

@@ -601,10 +601,8 @@ public class ProjectInfoActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(String response) {
                         if (JsonResponse.isSuccess(response)) {
-                            List<AppLockToastBean> beanList =
-                                    ResponseParser.parseDataList(response, AppLockToastBean.class);
                             // An empty data list or a null element is skipped.
-                            AppLockToastBean bean = beanList.isEmpty() ? null : beanList.get(0);
+                            AppLockToastBean bean = ResponseParser.parseData(response, AppLockToastBean.class);
                             if(bean != null) {
                                 // Only status 1 shows the dialog. A VIP whose membership is no
                                 // longer valid sees the renewal text, and everyone else sees the

@@ -106,8 +106,7 @@ public class SpecialNewMainColumnActivity extends BaseActivity implements View.O
                     categories.clear();
                     // Only the first parsed element is used. An empty list is treated like no
                     // content.
-                    List<SpecialNewMainColumnCategoryListBean> parsed = ResponseParser.parseDataList(response, SpecialNewMainColumnCategoryListBean.class);
-                    SpecialNewMainColumnCategoryListBean bean = parsed.isEmpty() ? null : parsed.get(0);
+                    SpecialNewMainColumnCategoryListBean bean = ResponseParser.parseData(response, SpecialNewMainColumnCategoryListBean.class);
                     if (bean != null && bean.list != null && bean.list.size() > 0) {
 
 

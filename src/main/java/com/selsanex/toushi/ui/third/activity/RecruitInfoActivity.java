@@ -653,8 +653,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
             @Override
             public void onSuccess(String json) {
                 if (JsonResponse.isSuccess(json)) {
-                    List<AppLockToastBean> lockToasts = ResponseParser.parseDataList(json, AppLockToastBean.class);
-                    AppLockToastBean lockToastBean = lockToasts.isEmpty() ? null : lockToasts.get(0);
+                    AppLockToastBean lockToastBean = ResponseParser.parseData(json, AppLockToastBean.class);
                     // The dialog is shown only when the server returns status 1.
                     if(lockToastBean != null && lockToastBean.status == 1) {
                         vipDialog.setCancelableWithMessage(false, lockToastBean.msg);

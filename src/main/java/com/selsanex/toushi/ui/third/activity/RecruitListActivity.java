@@ -29,7 +29,6 @@ import app.event.bus.EventBus;
 import app.net.NetworkManager;
 import app.net.request.StringParamRequest;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -96,9 +95,8 @@ public class RecruitListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String response) {
                         if (JsonResponse.isSuccess(response)) {
-                            List<AppLockToastBean> appLockToastBeans = ResponseParser.parseDataList(response, AppLockToastBean.class);
                             // Only the first element of the returned data list is read.
-                            AppLockToastBean appLockToastBean = appLockToastBeans.isEmpty() ? null : appLockToastBeans.get(0);
+                            AppLockToastBean appLockToastBean = ResponseParser.parseData(response, AppLockToastBean.class);
                             if (appLockToastBean != null) {
                                 // Only status 1 shows the dialog. Any other status leaves the
                                 // screen usable.
