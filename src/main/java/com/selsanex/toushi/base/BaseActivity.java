@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -320,10 +321,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity<P
         // Called on the observer thread; the path is handed to messageHandler so decoding and
         // dialog work happen on its thread.
         if (isScreenshotPath(path, dateTaken)) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            if (options.outWidth > 0 && options.outHeight > 0 && !isDuplicatePath(path)) {
+            Point size = BaseMainActivity.readImageSize(path);
+            if (size.x > 0 && size.y > 0 && !isDuplicatePath(path)) {
                 //处理
                 Message message = new Message();
                 message.what = 1;

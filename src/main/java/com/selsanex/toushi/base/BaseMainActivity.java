@@ -174,7 +174,7 @@ public abstract class BaseMainActivity<P extends BasePresenter> extends AfActivi
     /**
      * 读取图片尺寸
      */
-    private Point readImageSize(String path) {
+    static Point readImageSize(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the header, so no pixel memory is allocated. On a decode failure both sizes
         // come back as -1.

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -343,10 +344,8 @@ public abstract class BaseStartActivity<P extends BasePresenter> extends AfActiv
         boolean isScreenshot = isScreenshotPath(path, dateTaken);
         // 防止回调多次
         if (isScreenshot) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            if (options.outWidth > 0 && options.outHeight > 0 && !isRecentlyHandled(path)) {
+            Point size = BaseMainActivity.readImageSize(path);
+            if (size.x > 0 && size.y > 0 && !isRecentlyHandled(path)) {
                 // Hands the path to messageHandler, so composing the image and updating the dialog
                 // happen off the observer thread.
                 android.os.Message msg = new android.os.Message();
