@@ -88,12 +88,6 @@ public class MyTracksActivity extends BaseActivity{
         pageTitles.clear();
         pageTitles.add("文章");
         pageTitles.add("项目");
-        // The third title uses the same flag that gates the third page in the branches below.
-        if (AccountUtils.matchesCurrentUser("Xiaomi", "xiaomi", "XIAOMI") ? AppConfig.pageSize == 1
-                : AccountUtils.matchesCurrentUser("Meizu", "meizu", "MEIZU") ? AppConfig.pageIndex == 1
-                : AppConfig.retryCount == 1) {
-            pageTitles.add("招聘");
-        }
         ArticleFragment fragment1 = new ArticleFragment();
         fragment1.setName(collect ? "collect" : "track");
         pageFragments.add(fragment1);
@@ -101,7 +95,9 @@ public class MyTracksActivity extends BaseActivity{
         fragment2.setShow_type(collect ? "3" : "2");
         pageFragments.add(fragment2);
         // The flag that gates the third page depends on matchesCurrentUser. It is pageSize for the
-        // first set of names, pageIndex for the second and retryCount otherwise.
+        // first set of names, pageIndex for the second and retryCount otherwise. Its title is
+        // added only when the page is.
+        int pageCountBefore = pageFragments.size();
         if (AccountUtils.matchesCurrentUser("Xiaomi", "xiaomi", "XIAOMI")){
             if (AppConfig.pageSize == 1) {
                 ThirdFragment fragment3 = new ThirdFragment();
@@ -120,6 +116,9 @@ public class MyTracksActivity extends BaseActivity{
                 fragment3.setShow_type(collect ? "3" : "2");
                 pageFragments.add(fragment3);
             }
+        }
+        if (pageFragments.size() > pageCountBefore) {
+            pageTitles.add("招聘");
         }
         viewPager.setCurrentItem(0);
         pagerAdapter = new ZmPagerAdapter(fragmentManager, pageFragments, pageTitles);
