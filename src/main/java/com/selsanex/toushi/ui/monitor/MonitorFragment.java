@@ -508,19 +508,26 @@ public class MonitorFragment extends BaseFragment
     }
 
     /**
+     * The button reads "管理" again, the add tile goes back at the end of the list and type returns
+     * to 0. The list always ends with one empty DataBean while not editing; addKeyWords opens the
+     * add screen when an item with an empty title is tapped.
+     */
+    private void leaveEditMode() {
+        monitor_edit_tv.setText("管理");
+        monitor_edit_tv.setTextColor(ContextCompat.getColor(mActivity, R.color.main_tab_select_color));
+        monitor_edit_tv.setBackground(getResources().getDrawable(R.drawable.shape_stoke_orange_5dp));
+        monitorWidgetFontListBeans.add(monitorWidgetFontListBeans.size(), new MonitorWidgetFontListBean.DataBean());
+        type = 0;
+    }
+
+    /**
      * 状态管理
      */
     public void UserStatus() {
         // When logged in, the screen starts in normal mode with the add tile, and the real list is
         // fetched. When logged out, only the empty state is shown.
         if (UserPrefs.isLoggedIn()) {
-            monitor_edit_tv.setText("管理");
-            monitor_edit_tv.setTextColor(ContextCompat.getColor(mActivity, R.color.main_tab_select_color));
-            monitor_edit_tv.setBackground(getResources().getDrawable(R.drawable.shape_stoke_orange_5dp));
-            // The list always ends with one empty DataBean while not editing. addKeyWords opens
-            // the add screen when an item with an empty title is tapped.
-            monitorWidgetFontListBeans.add(monitorWidgetFontListBeans.size(), new MonitorWidgetFontListBean.DataBean());
-            type = 0;
+            leaveEditMode();
             getMyMonitorList();
         } else {
             UiState(0);
@@ -550,11 +557,7 @@ public class MonitorFragment extends BaseFragment
         // After the last keyword is deleted, edit mode is left: the add tile comes back and the
         // button reverts to "管理".
         if (monitorWidgetFontListBeans.size() == 0) {
-            monitor_edit_tv.setText("管理");
-            monitor_edit_tv.setTextColor(ContextCompat.getColor(mActivity, R.color.main_tab_select_color));
-            monitor_edit_tv.setBackground(getResources().getDrawable(R.drawable.shape_stoke_orange_5dp));
-            monitorWidgetFontListBeans.add(monitorWidgetFontListBeans.size(), new MonitorWidgetFontListBean.DataBean());
-            type = 0;
+            leaveEditMode();
         }
         monitorWidgetFontAdapter.setEditMode(type);
         // The server receives the full remaining keyword list, not only the one deleted.
@@ -601,11 +604,7 @@ public class MonitorFragment extends BaseFragment
                                         monitorWidgetFontAdapter.setEditMode(type);
                                         UiState(1);
                                     } else {
-                                        monitor_edit_tv.setText("管理");
-                                        monitor_edit_tv.setTextColor(ContextCompat.getColor(mActivity, R.color.main_tab_select_color));
-                                        monitor_edit_tv.setBackground(getResources().getDrawable(R.drawable.shape_stoke_orange_5dp));
-                                        monitorWidgetFontListBeans.add(monitorWidgetFontListBeans.size(), new MonitorWidgetFontListBean.DataBean());
-                                        type = 0;
+                                        leaveEditMode();
                                         monitorWidgetFontAdapter.setEditMode(type);
                                         UiState(0);
                                     }
@@ -733,12 +732,7 @@ public class MonitorFragment extends BaseFragment
                         type = 1;
                     }
                 } else {
-                    monitor_edit_tv.setText("管理");
-                    monitor_edit_tv.setTextColor(ContextCompat.getColor(mActivity, R.color.main_tab_select_color));
-                    monitor_edit_tv.setBackground(getResources().getDrawable(R.drawable.shape_stoke_orange_5dp));
-                    // Leaving edit mode puts the add tile back at the end and returns type to 0.
-                    monitorWidgetFontListBeans.add(monitorWidgetFontListBeans.size(), new MonitorWidgetFontListBean.DataBean());
-                    type = 0;
+                    leaveEditMode();
                 }
                 monitorWidgetFontAdapter.setEditMode(type);
 
