@@ -175,10 +175,7 @@ public class PushSettingsActivity extends BaseActivity implements View.OnClickLi
         channel_switch.setChecked(this.sectionPush == 1);
         night_switch.setChecked(this.disturbPush == 1);
         //重新添加监听
-        switch_open_or_off.setOnCheckedChangeListener(this);
-        vip_switch.setOnCheckedChangeListener(this);
-        channel_switch.setOnCheckedChangeListener(this);
-        night_switch.setOnCheckedChangeListener(this);
+        attachSwitchListeners();
 
         if (switch_open_or_off.isChecked()) {
             push_remark_tv_turn_off.setVisibility(View.GONE);
@@ -195,10 +192,7 @@ public class PushSettingsActivity extends BaseActivity implements View.OnClickLi
         push_vip.getPaint().setFakeBoldText(true);
         push_channel.getPaint().setFakeBoldText(true);
         push_night.getPaint().setFakeBoldText(true);
-        switch_open_or_off.setOnCheckedChangeListener(this);
-        vip_switch.setOnCheckedChangeListener(this);
-        channel_switch.setOnCheckedChangeListener(this);
-        night_switch.setOnCheckedChangeListener(this);
+        attachSwitchListeners();
         permissionDialog = new HintDialog(this.activity);
         // The first onResume will load the settings, and only if notifications are enabled.
         needLoadSettings = true;
@@ -293,10 +287,7 @@ public class PushSettingsActivity extends BaseActivity implements View.OnClickLi
         vip_switch.setChecked(false);
         channel_switch.setChecked(false);
         night_switch.setChecked(false);
-        switch_open_or_off.setOnCheckedChangeListener(this);
-        vip_switch.setOnCheckedChangeListener(this);
-        channel_switch.setOnCheckedChangeListener(this);
-        night_switch.setOnCheckedChangeListener(this);
+        attachSwitchListeners();
         permissionDialog.showFullTwoButtons("取消", "确认", "", "检测到您没有打开通知权限，是否去打开", new ResultCallback() {
             @Override
             public void onSuccess() {
