@@ -268,14 +268,13 @@ public class SpecialColumnFragment extends BaseFragment implements OnLoadMoreLis
                                     articleListBean.ads.get(i).act_type, articleListBean.ads.get(i).title, 1));
                         }
                     }
-                    adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyDataSetChanged();
                     if (page == 1) {
                         if (no_data_rl != null)
                             no_data_rl.setVisibility(View.VISIBLE);
                     }
                 }
+                adapter.notifyDataSetChanged();
 
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.setEnableLoadMore(articleList.size() == 0 ? false : true);
