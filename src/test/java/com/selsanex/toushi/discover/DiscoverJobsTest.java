@@ -290,10 +290,7 @@ public class DiscoverJobsTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         View refresh = root.findViewById(R.id.mSmartRefreshLayout1);
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 900, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 500, 100, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, 100, 0));
+        com.selsanex.toushi.widget.ListsAndWidgetsTest.drag(refresh, 900, 100);
         Loop.until(() -> server.log().stream().filter(l -> l.contains("recruit/index")).count() == 2);
         app.event.bus.EventBus.getInstance().post(new com.selsanex.toushi.modle.RecruitListRefreshModel());
         Loop.until(() -> server.log().stream().filter(l -> l.contains("recruit/index")).count() == 3);

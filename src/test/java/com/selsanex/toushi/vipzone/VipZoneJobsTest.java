@@ -249,10 +249,7 @@ public class VipZoneJobsTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         View refresh = root.findViewById(R.id.mSmartRefreshLayout1);
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 100, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 500, 900, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, 900, 0));
+        com.selsanex.toushi.widget.ListsAndWidgetsTest.drag(refresh, 100, 900);
         Loop.until(() -> server.log().stream().anyMatch(l -> l.contains("feature_recommend_more")));
         waitFor(controller.get(), "武汉某物流有限公司");
         assertEquals(View.GONE, root.findViewById(R.id.no_data_rl).getVisibility());

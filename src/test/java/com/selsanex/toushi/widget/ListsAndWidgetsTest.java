@@ -45,7 +45,8 @@ public class ListsAndWidgetsTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    private static void drag(View view, float fromY, float toY) {
+    /** A one-finger vertical drag at x 500, from fromY to toY. */
+    public static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, toY, 0));
