@@ -442,8 +442,11 @@ public class ADWebViewActivity extends BaseImageActivity implements View.OnClick
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
             Logger.log("--====--", url);
-            // 给h5页面加入 token
-            webview.loadUrl("javascript:gApp.giveToken('" + UserPrefs.getUserToken() + "')");
+            // 给h5页面加入 token, only on the scheme, host and port of the page this screen opened
+            Uri page = Uri.parse(url), opened = Uri.parse(NetworkManager.resolveUrl(ADWebViewActivity.this.url));
+            if (page.getHost() != null && (page.getScheme() + "://" + page.getAuthority()).equalsIgnoreCase(opened.getScheme() + "://" + opened.getAuthority())) {
+                webview.loadUrl("javascript:gApp.giveToken('" + UserPrefs.getUserToken() + "')");
+            }
         }
 
         private String referer = "https://m.mobilesite.example";

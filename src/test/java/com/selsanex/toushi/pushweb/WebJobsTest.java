@@ -107,6 +107,9 @@ public class WebJobsTest {
         String page = web.getLastLoadedUrl();
         web.getWebChromeClient().onReceivedTitle(engine(screen), pageTitle(page));
         assertEquals("会员限时特惠", text(screen, R.id.head_title));
+        // A page of another site reached from the ad gets no token; the ad's own page does.
+        web.getWebViewClient().onPageFinished(engine(screen), "https://tracker.example/landing.html");
+        assertEquals(page, web.getLastLoadedUrl());
         web.getWebViewClient().onPageFinished(engine(screen), page);
         assertEquals("javascript:gApp.giveToken('" + UserPrefs.getUserToken() + "')", web.getLastLoadedUrl());
         // The page's phone link opens the dialler on its number.
