@@ -90,6 +90,19 @@ public class FrameworkNetTest {
         assertTrue(handled[0]);
     }
 
+    @Test
+    public void okGoCallbackShowsItsSuccessToastOnSuccessOnly() {
+        cn.melvirio.aframework.request.StringCallback callback = new cn.melvirio.aframework.request.StringCallback(new Screen(), null, 0, "已保存") {
+            @Override
+            public void onResponse(String response) {
+            }
+        };
+        callback.onError(new com.lzy.okgo.model.Response<>(null, new java.io.IOException("timeout")));
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        callback.onSuccess(new com.lzy.okgo.model.Response<>("{\"code\":200,\"msg\":\"ok\",\"data\":{}}", null));
+        assertEquals("已保存", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     public static class Named {
         public String name;
     }

@@ -88,10 +88,6 @@ public abstract class StringCallback extends com.lzy.okgo.callback.StringCallbac
 				}
 			}
 		}
-		// Only successToast is shown here; the toastMode rules apply only in onSuccess.
-		if (!TextUtils.isEmpty(successToast)) {
-			ToastUtils.showToast(AppHolder.context, successToast, false);
-		}
 		onFinish();
 	}
 
@@ -128,6 +124,9 @@ public abstract class StringCallback extends com.lzy.okgo.callback.StringCallbac
 			// Modes 1 and 2 toast only on the matching outcome; any other value shows nothing.
 			if(toastMode == 1) {
 				JsonResponse.showMessageIfSuccess(AppHolder.context, successResponse);
+			}
+			if (!TextUtils.isEmpty(successToast)) {
+				ToastUtils.showToast(AppHolder.context, successToast, false);
 			}
 			onResponse(successResponse);
 		} else {
