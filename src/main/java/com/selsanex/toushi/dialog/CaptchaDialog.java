@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,18 +201,22 @@ public class CaptchaDialog extends BaseDialog implements View.OnClickListener {
     public class CaptchaJsBridge{
         @JavascriptInterface
         public void checktencode(String ticket, String randstr, int errorCode) {
-            if (errorCode == 0) {
-                ToastUtils.log("图形验证码",ticket+"****"+randstr);
-                AppConfig.captchaTicket=ticket;
-                callbackListener.dispatch(1,"",randstr);
-            }
-            CaptchaDialog.this.dismissDialog();
-            // The WebView is kept: the screen shows this dialog again for its next code.
-            if(captchaWebView!=null) {
-                captchaWebView.reload();
-                captchaWebView.clearCache(true);
-                captchaWebView.clearFormData();
-            }
+            // The page calls in on the web view's bridge thread; the dialog and the WebView are
+            // used on the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (errorCode == 0) {
+                    ToastUtils.log("图形验证码",ticket+"****"+randstr);
+                    AppConfig.captchaTicket=ticket;
+                    callbackListener.dispatch(1,"",randstr);
+                }
+                CaptchaDialog.this.dismissDialog();
+                // The WebView is kept: the screen shows this dialog again for its next code.
+                if(captchaWebView!=null) {
+                    captchaWebView.reload();
+                    captchaWebView.clearCache(true);
+                    captchaWebView.clearFormData();
+                }
+            });
         }
     }
 }

@@ -52,6 +52,18 @@ public class StartJobsTest {
     }
 
     /** The last SMS code the server wrote to its log for the phone. */
+    /** The captcha page answers on the web view's bridge thread, as the engine calls it. */
+    private static void answerCaptcha(com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge app, String ticket, String rand, int code) {
+        Thread bridge = new Thread(() -> app.checktencode(ticket, rand, code));
+        bridge.start();
+        try {
+            bridge.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private String smsCode(String phone) {
         String prefix = "[stand-in server] SMS code for " + phone + ": ";
         Loop.until(() -> server.log().stream().anyMatch(l -> l.startsWith(prefix)));
@@ -109,12 +121,12 @@ public class StartJobsTest {
         android.webkit.WebView page = captcha.findViewById(R.id.captcha_webview);
         com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge app =
                 (com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge) shadowOf(page).getJavascriptInterface("App");
-        app.checktencode("", "", 2);
+        answerCaptcha(app, "", "", 2);
         assertFalse(captcha.isShowing());
         click(login, R.id.register_tv_manke_check);
         Loop.until(captcha::isShowing);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("tenimgcode.html"));
-        app.checktencode("ticket-1", "rand-1", 0);
+        answerCaptcha(app, "ticket-1", "rand-1", 0);
         type(login, R.id.login_et_check_code, smsCode("13800000002"));
         assertTrue(server.log().contains("[stand-in server] POST /api/captcha_sms -> 200"));
         click(login, R.id.login_tv);
@@ -133,8 +145,8 @@ public class StartJobsTest {
         click(login, R.id.register_tv_manke_check);
         Loop.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.captcha_webview);
-        ((com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge) shadowOf(page).getJavascriptInterface("App"))
-                .checktencode("ticket-1", "rand-1", 0);
+        answerCaptcha((com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge) shadowOf(page).getJavascriptInterface("App"),
+                "ticket-1", "rand-1", 0);
         Loop.until(() -> "该手机号未注册，请先注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.log().stream().anyMatch(l -> l.contains("SMS code for 13900009999")));
     }
