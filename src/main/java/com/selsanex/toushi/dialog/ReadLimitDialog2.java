@@ -63,8 +63,7 @@ public class ReadLimitDialog2 extends BaseDialog {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.push_read_limit_confrim_tv://确定
-                // Sends the stored type. This is 0 until updateContent receives 3, then 3 from
-                // then on.
+                // Sends the type given to the last updateContent call, 0 before any.
                 callbackListener.dispatch(type);
                 break;
             case R.id.push_read_limit_cancle_tv://取消
@@ -96,9 +95,9 @@ public class ReadLimitDialog2 extends BaseDialog {
     }
 
     public void updateContent(String countText,String confirmText, int type) {
-        // Only type 3 is written to the field. Type 3 shows the tips line in place of the image.
+        // Type 3 shows the tips line in place of the image.
+        this.type = type;
         if (type == 3) {
-            this.type = type;
             vipImageView.setVisibility(View.GONE);
             tipsView.setVisibility(View.VISIBLE);
         } else {

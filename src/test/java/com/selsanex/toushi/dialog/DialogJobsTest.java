@@ -143,7 +143,7 @@ public class DialogJobsTest {
         assertEquals("请开通VIP后使用", ShadowToast.getTextOfLatestToast());
         assertTrue(shown().isShowing());
         click(R.id.push_read_limit_confrim_tv);
-        assertEquals(Arrays.asList(0), heard);
+        assertEquals(Arrays.asList(1), heard);
     }
 
     @Test
