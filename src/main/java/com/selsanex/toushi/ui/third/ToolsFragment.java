@@ -273,8 +273,7 @@ public class ToolsFragment extends BaseFragment {
             public void onSuccess(String result) {
                 com.smarttop.library.utils.Logger.log("ssss===", result);
                 if (JsonResponse.isSuccess(result)) {
-                    List<ToolsSlideListBean> listBeans = ResponseParser.parseDataList(result, ToolsSlideListBean.class);
-                    ToolsSlideListBean listBean = listBeans.get(0);
+                    ToolsSlideListBean listBean = ResponseParser.parseData(result, ToolsSlideListBean.class);
                     if (listBean != null && listBean.list != null && listBean.list.size() > 0) {
                         // A single hint is shown as static text. Two or more hints go to the
                         // vertically scrolling view, and its text color follows the current theme.
@@ -351,7 +350,7 @@ public class ToolsFragment extends BaseFragment {
                 loading_ll_details.setVisibility(View.GONE);
                 ll_content.setVisibility(View.VISIBLE);
                 if (JsonResponse.isSuccess(result)) {
-                    ToolsListBean toolsListBean = ResponseParser.parseDataList(result, ToolsListBean.class).get(0);
+                    ToolsListBean toolsListBean = ResponseParser.parseData(result, ToolsListBean.class);
                     if (toolsListBean != null && toolsListBean.list != null && toolsListBean.list.size() > 0) {
                         for (int i = 0; i < toolsListBean.list.size(); i++) {
                             SortBean sortBean = new SortBean();
@@ -525,12 +524,12 @@ public class ToolsFragment extends BaseFragment {
                         //深色
                         tv_title.setTextColor(mActivity.getResources().getColor(R.color.colorWhite));
                         tv_small.setTextColor(mActivity.getResources().getColor(R.color.colorWhite));
-                        rl_small.setBackground(mActivity.getResources().getDrawable(R.drawable.shape_solid_f9f9f9_5dp));
+                        rl_small.setBackground(mActivity.getResources().getDrawable(R.drawable.shape_solid_black_5dp));
                     } else {
                         //白色
                         tv_title.setTextColor(mActivity.getResources().getColor(R.color.colorText));
                         tv_small.setTextColor(mActivity.getResources().getColor(R.color.colorText));
-                        rl_small.setBackground(mActivity.getResources().getDrawable(R.drawable.shape_solid_black_5dp));
+                        rl_small.setBackground(mActivity.getResources().getDrawable(R.drawable.shape_solid_f9f9f9_5dp));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
