@@ -449,6 +449,20 @@ public class HomeJobsTest {
         assertFalse(shows(mine, "产业园"));
     }
 
+    /** At the monitoring limit, monitoring from a keyword's page offers VIP and its button opens the purchase. */
+    @Test
+    public void keywordPageOverTheLimitOffersVip() {
+        server.settings().getJSONObject("monitor_keyword_quota").put("vip", 2);
+        logIn("13800000001", "vip123456");
+        MySubscribeSearchKeyActivity keyword = open(MySubscribeSearchKeyActivity.class,
+                new Intent().putExtra("type", 1).putExtra("key", "氢能"));
+        until(() -> shows(keyword, "添加监控"));
+        click(keyword, R.id.tv_cancle_subscribe);
+        until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通VIP，解锁更多监控") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.push_read_limit_confrim_tv).performClick();
+        started(keyword, "com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity");
+    }
+
     /** The course list from the server, nothing bought for a reader without orders, a row opening the course. */
     @Test
     public void courseListShowsTheCoursesAndOpensOne() {

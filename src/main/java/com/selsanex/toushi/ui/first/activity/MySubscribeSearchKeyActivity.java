@@ -41,6 +41,7 @@ import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.first.fragment.ArticleFragment;
+import com.selsanex.toushi.ui.fouth.activity.VipRechargeActivity;
 import cn.melvirio.aframework.activity2.ActivityStack;
 import com.selsanex.toushi.widget.stylechange.ColorUiUtil;
 
@@ -349,6 +350,9 @@ public class MySubscribeSearchKeyActivity extends BaseActivity implements View.O
         // toobar_text acts as a spacer as tall as the status bar, because the layout extends under
         // the status bar.
         toobar_text.getLayoutParams().height = ToastUtils.getStatusBarHeight(activity);
+        vipDialog = new ReadLimitDialog2(activity, (code, args) -> {
+            if (!UserPrefs.isLoggedIn()) toLoginActivity(); else startActivity(new Intent(activity, VipRechargeActivity.class));
+        });
     }
 
     @Override
