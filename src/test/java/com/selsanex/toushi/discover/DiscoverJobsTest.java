@@ -271,6 +271,16 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void aRemovedProjectOrJobShowsTheServerMessageAndKeepsTheUserLoggedIn() throws Exception {
+        logIn("13800000002", "pass123456");
+        Robolectric.buildActivity(ProjectInfoActivity.class, new Intent().putExtra("id", "999")).setup();
+        Loop.until(() -> "项目不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
+        Robolectric.buildActivity(RecruitInfoActivity.class, new Intent().putExtra("id", "999")).setup();
+        Loop.until(() -> "职位不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(com.selsanex.toushi.net.UserPrefs.isLoggedIn());
+    }
+
+    @Test
     public void recruitScreenListsJobsAndKeepsAFavourite() throws Exception {
         logIn("13800000002", "pass123456");
         RecruitListActivity screen = Robolectric.buildActivity(RecruitListActivity.class).setup().get();

@@ -216,9 +216,9 @@ public class ProjectInfoActivity extends BaseActivity implements View.OnClickLis
                             }
                             else {
                                 setLoadingState(1);
-                                // Any non-success response also logs the user out before the
-                                // server message is shown.
-                                AppConfig.logout(activity);
+                                // A token the server no longer takes also logs the user out before
+                                // the server message is shown.
+                                if (JsonResponse.isUnauthorized(response) || JsonResponse.isStatusCode1002(response)) AppConfig.logout(activity);
                                 String msg = jsonObject.getString("msg");
                                 ToastUtils.showToast(activity,msg,true);
                             }

@@ -360,7 +360,7 @@ public class RecruitInfoActivity extends BaseActivity implements OnClickListener
                         showRecruitDetail();
                     } else {
                         setNetworkErrorState(SERVER_ERROR);
-                        AppConfig.logout(activity);
+                        if (JsonResponse.isUnauthorized(response) || JsonResponse.isStatusCode1002(response)) AppConfig.logout(activity);
                         // A failure body without "msg" throws, so the catch block shows the
                         // generic network toast instead.
                         String msg = jsonObject.getString("msg");
