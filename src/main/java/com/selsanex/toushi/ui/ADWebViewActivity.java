@@ -47,6 +47,7 @@ import com.selsanex.toushi.net.ApiResponseHandler;
 import com.selsanex.toushi.net.AppConfig;
 import com.selsanex.toushi.net.UserPrefs;
 import com.selsanex.toushi.ui.fouth.activity.BillActivity;
+import com.selsanex.toushi.ui.fouth.fragment.MiniVipRechargeFragment;
 import com.selsanex.toushi.utils.DeviceUtils;
 import com.selsanex.toushi.widget.TBSWebView;
 
@@ -443,8 +444,7 @@ public class ADWebViewActivity extends BaseImageActivity implements View.OnClick
             super.onPageFinished(webView, url);
             Logger.log("--====--", url);
             // 给h5页面加入 token, only on the scheme, host and port of the page this screen opened
-            Uri page = Uri.parse(url), opened = Uri.parse(NetworkManager.resolveUrl(ADWebViewActivity.this.url));
-            if (page.getHost() != null && (page.getScheme() + "://" + page.getAuthority()).equalsIgnoreCase(opened.getScheme() + "://" + opened.getAuthority())) {
+            if (MiniVipRechargeFragment.sameOrigin(Uri.parse(url), Uri.parse(NetworkManager.resolveUrl(ADWebViewActivity.this.url)))) {
                 webview.loadUrl("javascript:gApp.giveToken('" + UserPrefs.getUserToken() + "')");
             }
         }

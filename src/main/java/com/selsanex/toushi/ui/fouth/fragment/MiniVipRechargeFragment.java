@@ -79,7 +79,7 @@ public class MiniVipRechargeFragment extends BaseFragment implements View.OnClic
                 || (startUrl != null && sameOrigin(target, Uri.parse(startUrl)));
     }
 
-    private static boolean sameOrigin(Uri a, Uri b) {
+    public static boolean sameOrigin(Uri a, Uri b) {
         return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
                 && a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
                 && a.getPort() == b.getPort();
