@@ -51,7 +51,6 @@ public class StartJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The last SMS code the server wrote to its log for the phone. */
     /** The captcha page answers on the web view's bridge thread, as the engine calls it. */
     private static void answerCaptcha(com.selsanex.toushi.dialog.CaptchaDialog.CaptchaJsBridge app, String ticket, String rand, int code) {
         Thread bridge = new Thread(() -> app.checktencode(ticket, rand, code));
@@ -64,6 +63,7 @@ public class StartJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The last SMS code the server wrote to its log for the phone. */
     private String smsCode(String phone) {
         String prefix = "[stand-in server] SMS code for " + phone + ": ";
         Loop.until(() -> server.log().stream().anyMatch(l -> l.startsWith(prefix)));
